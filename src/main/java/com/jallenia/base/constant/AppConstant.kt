@@ -1,0 +1,10 @@
+package com.jallenia.base.constant
+
+object AppConstant {
+
+    /**
+     * Client identifier kept as a fixed string constant.
+     */
+    const val APP_CLIENT: String = "100001"
+
+}

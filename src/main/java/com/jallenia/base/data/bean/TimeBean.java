@@ -1,0 +1,7 @@
+package com.jallenia.base.data.bean;
+
+/**
+ * Has no fields; it appears to be used only as a type to tell instances apart.
+ */
+public class TimeBean {
+}

@@ -1,0 +1,7 @@
+package com.jallenia.power.event;
+
+/**
+ * 登录event
+ */
+public class LoginEvent {
+}

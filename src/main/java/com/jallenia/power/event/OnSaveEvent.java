@@ -1,0 +1,7 @@
+package com.jallenia.power.event;
+
+/**
+ * 点击保存
+ */
+public class OnSaveEvent {
+}

@@ -1,0 +1,165 @@
+package com.jallenia.power.ui.fragment
+
+import android.app.Activity
+import android.app.usage.UsageStatsManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+
+import com.jallenia.ad.SQAdBridge
+import com.jallenia.base.base.BaseLazyFragment
+import com.jallenia.base.base.BaseViewModel
+import com.jallenia.power.R
+import com.jallenia.power.databinding.LayoutAppUninstallBinding
+import com.jallenia.power.model.AppInformationModel
+import com.jallenia.power.ui.adapter.AppInformationAdapter
+import com.jallenia.power.util.ApkFileRepository
+import com.didichuxing.doraemonkit.util.ToastUtils
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import unnamed.EmptyViewFactory
+import unnamed.FileCategory
+import unnamed.FileCleaner
+import unnamed.PermissionDialogs
+
+/**
+ * This lists packages that have APK files on storage but no foreground or visible time since boot,
+ * and offers to uninstall each one.
+ */
+class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninstallBinding>() {
+
+    private val adBridge: SQAdBridge by lazy { SQAdBridge(requireActivity()) }
+
+    companion object {
+        fun newInstance(): RarelyAppListFragment {
+            return RarelyAppListFragment().apply {
+                arguments = Bundle()
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.layout_app_uninstall
+
+    override fun initView() {
+        adBridge.startFeed(requireActivity(),mBinding.adContainer)
+    }
+
+    private lateinit var mAdapter: AppInformationAdapter
+    private val installedApps: MutableList<AppInformationModel> = mutableListOf()
+    override fun onLazyLoad() {
+        // The adapter wraps installedApps directly, so additions and removals on that list must be
+        // followed by the matching notify call.
+        mAdapter = AppInformationAdapter(installedApps)
+        mBinding.recyclerView.adapter = mAdapter
+        mAdapter.addChildClickViewIds(R.id.btnUninstall)
+        mAdapter.setOnItemChildClickListener { _, _, position ->
+            PermissionDialogs.showTitledDialog(requireContext(), installedApps[position].appName) {
+                FileCleaner.hasStoragePermission()
+                // The row index is saved here because the uninstall result arrives later in
+                // onActivityResult, which has no other way to know the row.
+                selectedPosition = position
+
+                val action = Intent.ACTION_UNINSTALL_PACKAGE
+
+                val intent = Intent(action).apply {
+                        data = Uri.parse("package:${installedApps[position].appPackageName}")
+                        // EXTRA_RETURN_RESULT makes the uninstaller report RESULT_OK or a failure
+                        // code instead of finishing silently.
+                        putExtra(Intent.EXTRA_RETURN_RESULT, true)
+                    }
+
+                startActivityForResult(intent, 1)
+            }
+        }
+
+
+        // This check runs before the background load, so the adapter is still empty here and the
+        // empty view is always built.
+        if (mAdapter.data.size == 0) {
+            EmptyViewFactory.buildEmptyView(requireContext(), mAdapter)
+        }
+        launch(Dispatchers.IO) {
+            val apkFiles = ApkFileRepository.getInstance().getFiles(FileCategory.instance.apk())
+            val usageStatsManager = requireActivity().getSystemService(UsageStatsManager::class.java) as UsageStatsManager
+            // The window runs from the boot moment to now. For example, if now is 10,000,000 ms
+            // and the device has been up for 3,000,000 ms, the query starts at 7,000,000.
+            val usageStatsMap = usageStatsManager.queryAndAggregateUsageStats(
+                System.currentTimeMillis() - SystemClock.elapsedRealtime(), System.currentTimeMillis()
+            )
+
+            // 筛选开机以来未在前台使用过的应用
+            usageStatsMap.forEach { (key, value) ->
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    // On Q and later, totalTimeVisible is used; earlier versions only offer
+                    // totalTimeInForeground.
+                    if (value.totalTimeVisible <= 0) {
+                        // Each APK file whose package matches adds its own entry, so a package
+                        // with several APK files appears several times.
+                        apkFiles.forEach {
+                            if (it.apkPackageName == value.packageName) {
+                                val appInfo = AppInformationModel(
+                                    it.appIcoPath, it.apkName, it.fileSize, it.apkPackageName
+                                )
+                                // The list is filled on the IO thread. The adapter is told only
+                                // afterwards on Main, so the UI must not redraw from the list in
+                                // between.
+                                installedApps.add(appInfo)
+                            }
+                        }
+                    }
+                } else {
+                    if (value.totalTimeInForeground <= 0) {
+                        apkFiles.forEach {
+                            if (it.apkPackageName == value.packageName) {
+                                val appInfo = AppInformationModel(
+                                    it.appIcoPath, it.apkName, it.fileSize, it.apkPackageName
+                                )
+                                installedApps.add(appInfo)
+                            }
+                        }
+                    }
+                }
+            }
+            withContext(Dispatchers.Main)
+            {
+                mAdapter.notifyDataSetChanged()
+            }
+
+        }
+
+
+    }
+
+    override fun initListener() {
+    }
+
+
+    /**
+     * -1 means no uninstall is pending.
+     */
+    private var selectedPosition = -1
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            // Request code 1 is the one passed to startActivityForResult for uninstalls.
+            1 -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    ToastUtils.djviL8agG("卸载成功")
+                    // The list entry is removed only after the uninstaller confirms success, so a
+                    // cancelled uninstall leaves the row in place.
+                    installedApps.removeAt(selectedPosition)
+                    mAdapter.notifyItemRemoved(selectedPosition)
+                    adBridge.startInterstitial(requireActivity())
+                } else {
+                    ToastUtils.djviL8agG("卸载失败")
+                }
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Unchecked base exception with no message or cause, open for subclassing.
+ */
+open class BaseRuntimeException : RuntimeException()

@@ -1,0 +1,28 @@
+package unnamed
+
+import com.jallenia.tools.model.MemeClassModel
+import com.jallenia.tools.net.BaseResponse
+import java.util.HashMap
+
+/**
+ * Both endpoints send the header Encrypt: notNeed and accept null parameter values in the params
+ * map.
+ */
+interface ClassListApi {
+    /**
+     * 获取壁纸分类列表
+     */
+    @Endpoint("v2/wallpaper/getClassList")
+    @Headers("Encrypt: notNeed")
+    @Api
+    suspend fun getWallpaperClassList(@ParamMap params: HashMap<String, String?>): BaseResponse<WallpaperClassModel>
+
+    /**
+     * 获取表情分类列表
+     */
+    @Endpoint("v2/emots/getClassList")
+    @Headers("Encrypt: notNeed")
+    @Api
+    suspend fun getEmoticonClassList(@ParamMap params: HashMap<String, String?>): BaseResponse<MemeClassModel>
+
+}

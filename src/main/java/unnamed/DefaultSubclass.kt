@@ -1,0 +1,4 @@
+package unnamed
+
+internal open class DefaultSubclass : BaseType() {
+}

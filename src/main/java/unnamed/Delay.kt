@@ -1,0 +1,9 @@
+package unnamed
+
+internal interface Delay {
+  /**
+   * timeMillis is in milliseconds. Completion is signalled through the continuation, not by a
+   * return value.
+   */
+  fun delay(timeMillis: Long, continuation: CancellableContinuation<Unit>)
+}

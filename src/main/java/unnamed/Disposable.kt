@@ -1,0 +1,8 @@
+package unnamed
+
+interface Disposable {
+  /**
+   * Releases whatever this handle holds.
+   */
+  fun dispose()
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Disposed
+ *
+ *
+ */
+internal interface Disposer : Disposable

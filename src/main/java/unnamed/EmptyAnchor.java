@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final with no members. It can only serve as a type.
+ */
+public final class EmptyAnchor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final class with nothing declared. It cannot be subclassed.
+ */
+public final class EmptyBox {
+}

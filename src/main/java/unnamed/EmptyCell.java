@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members and permits no subclasses at all.
+ */
+public final class EmptyCell {
+}

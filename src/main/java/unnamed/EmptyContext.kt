@@ -1,0 +1,21 @@
+package unnamed
+
+import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+
+object EmptyContext : CoroutineContext, Serializable {
+    private const val serialVersionUID: Long = 0
+    /**
+     * Deserialization returns the singleton, so identity comparisons keep working.
+     */
+    private fun readResolve(): Any = EmptyContext
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = null
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R = initial
+    /**
+     * Adding anything to the empty context yields that context unchanged.
+     */
+    override fun plus(context: CoroutineContext): CoroutineContext = context
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext = this
+    override fun hashCode(): Int = 0
+    override fun toString(): String = "EmptyCoroutineContext"
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Memberless final class. Instances carry no state.
+ */
+public final class EmptyFlag {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final with no members. It cannot be extended or hold state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members and cannot be subclassed. Only its type exists.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final and memberless. It cannot be extended or store data.
+ */
+public final class EmptyNode {
+}

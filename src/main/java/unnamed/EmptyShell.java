@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final class without members. Only Object's behavior is available.
+ */
+public final class EmptyShell {
+}

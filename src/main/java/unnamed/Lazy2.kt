@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Exposes a value and can also be used as a select clause yielding T.
+ */
+interface Lazy2<out T> : SelectClause<T> {
+    val value: T
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import android.Manifest.permission.ACCESS_NETWORK_STATE
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.annotation.RequiresPermission
+
+/**
+ * 获取网络连接情况
+ */
+object NetworkStatus {
+    /**
+     * The ConnectivityManager is fetched from the app on first use, not when the object
+     * initialises.
+     */
+    private val connectivityManagerLazy = lazy(ConnectivityManagerProvider)
+
+    private val connectivityManager: ConnectivityManager by connectivityManagerLazy
+
+    @get:RequiresPermission(ACCESS_NETWORK_STATE)
+    private val activeNetworkInfo
+        get() = connectivityManager.activeNetworkInfo
+
+
+    @RequiresPermission(ACCESS_NETWORK_STATE)
+    fun isConnected() = activeNetworkInfo.let {
+        // No active network counts as disconnected instead of throwing.
+        it != null && it.isConnected
+    }
+
+    @RequiresPermission(ACCESS_NETWORK_STATE)
+    fun isWifiConnected() = activeNetworkInfo.let {
+        // Wi-Fi needs an active network that is both available and of Wi-Fi type; null gives
+        // false.
+        it != null && it.isAvailable && it.type == ConnectivityManager.TYPE_WIFI
+    }
+
+    private object ConnectivityManagerProvider : () -> ConnectivityManager {
+        override fun invoke(): ConnectivityManager {
+            return AppGlobals.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        }
+
+    }
+}

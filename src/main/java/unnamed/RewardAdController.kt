@@ -1,0 +1,45 @@
+package unnamed
+
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import com.jallenia.ad.SQAdBridge
+
+/**
+ * bind must run before any other member, or the lateinit fields throw.
+ */
+class RewardAdController : AdLoader {
+
+    private lateinit var activity: FragmentActivity
+    private lateinit var adBridge: SQAdBridge
+
+    fun bind(activity: FragmentActivity) {
+        this.activity = activity
+        this.adBridge = SQAdBridge(activity)
+    }
+
+    override fun preload(onShow: () -> Unit, onClose: () -> Unit, onLoaded: () -> Unit) {
+        // Every ad call ends in Stubs.notImplemented.
+        Stubs.notImplemented()
+    }
+
+    override fun showAd(
+        isPreload: Boolean,
+        onShow: () -> Unit,
+        onReward: () -> Unit,
+        inValid: () -> Unit,
+        always: () -> Unit,
+        rewardVerifyAgain: Boolean,
+    ) {
+        Stubs.notImplemented()
+    }
+
+    override fun showBanner(
+        container: ViewGroup?,
+        sceneCode: BannerConfig?,
+        from: String,
+        loadAndCheckAd: Boolean,
+        showShimmer: Boolean,
+    ) {
+        Stubs.notImplemented()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Combines a coroutine scope with a send channel of the same element type.
+ */
+public interface SendingScope<E> : CoroutineScope, SendChannel<E>

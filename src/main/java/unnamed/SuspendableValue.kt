@@ -1,0 +1,9 @@
+package unnamed
+
+interface SuspendableValue<T> : Job {
+    val value: T
+    /**
+     * A Job carrying a result: value reads it directly, while await suspends for it.
+     */
+    suspend fun await(): T
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * This has the same routing as UsageStatsCallback; isActivityCall true requires an
+ * AppCompatActivity context.
+ */
+class UsageStatsFallbackCallback(
+    private val grantedCallback: (() -> Unit)?,
+    private val isActivityCall: Boolean,
+    private val context: Context,
+    private val deniedCallback: (() -> Unit)?
+) : PermissionCallbacks {
+    override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
+        // Only a permanent refusal runs a callback; an ordinary refusal does nothing.
+        if (neverAskAgain) grantedCallback?.invoke()
+    }
+    override fun onGranted(permissions: List<String>, all: Boolean) {
+        // When isActivityCall is true, the activity is finished and no callback runs.
+        if (isActivityCall) {
+            (context as AppCompatActivity).finish()
+        } else {
+            deniedCallback?.invoke()
+        }
+    }
+}
