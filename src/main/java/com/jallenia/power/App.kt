@@ -24,7 +24,7 @@ import unnamed.BatteryCapacity
 import unnamed.BuildFlavor
 import unnamed.CertManager
 import unnamed.ChargingRecordStore
-import unnamed.DateTimeSource
+import unnamed.DateFormatter as DateTimeSource
 import unnamed.DebugLog
 import unnamed.GsonUtils
 import unnamed.JsonTypeToken

@@ -23,7 +23,7 @@ class AppInitializer :Initializer<Unit> {
         private fun onBatteryChanged(batteryInfo: BatteryUtils.TntlHV) {
             //记录手机电量
             BatteryRecorder.getInstance().record(batteryInfo)
-            BatteryBroadCastReceiver.getBatteryInfo().setStatusBattery(batteryInfo)
+            BatteryBroadCastReceiver.getBatteryInfo().statusBattery = batteryInfo
             //电池充满 或电池将用完
             if (batteryInfo.TntlHV() == 100 || batteryInfo.TntlHV() == 20){
                 App.getMessageList().let {

@@ -91,7 +91,7 @@ class BatteryBroadCastReceiver:BroadcastReceiver() {
         * One shared model for the whole process; every receiver instance writes into it and
         * callers read the same object.
         */
-       private var batteryInfo = BatteryInfoModel()
+       @JvmField var batteryInfo = BatteryInfoModel()
 
         fun getBatteryInfo(): BatteryInfoModel {
             return batteryInfo

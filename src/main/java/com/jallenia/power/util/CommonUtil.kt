@@ -22,7 +22,7 @@ import com.jallenia.power.databinding.DialogMoneyBinding
 import com.jallenia.power.model.PhoneFunctionModel
 import com.jallenia.power.receiver.BatteryBroadCastReceiver
 import com.jallenia.power.ui.main.AdBaseActivity
-import com.jallenia.power.widget.conversion.CurrencyAdapter
+import com.jallenia.tools.adapter.CurrencyAdapter
 import java.math.BigDecimal
 import java.util.Date
 import java.util.Random

@@ -1,0 +1,16 @@
+package unnamed
+
+import android.util.Log
+
+/** Debug log of the app, under one tag. */
+object DebugLog {
+    private const val TAG = "power"
+
+    fun log(message: String) {
+        Log.d(TAG, message)
+    }
+
+    fun e(message: String) {
+        Log.e(TAG, message)
+    }
+}

@@ -1,0 +1,123 @@
+/*
+ * Stand-in for AMap location (com.amap.api.location): not served by any registry, and the location
+ * service is not rebuilt. Holds the settings the app makes; AMapLocationClient reads whether to
+ * report once and the repeat interval. Only the members the app calls (getters alongside the
+ * setters, as Kotlin property assignment needs both).
+ */
+package com.amap.api.location;
+
+public final class AMapLocationClientOption {
+    private static AMapLocationProtocol locationProtocol = AMapLocationProtocol.HTTP;
+
+    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
+    private boolean gpsFirst;
+    private long httpTimeOut = 30000L;
+    private long interval = 2000L;
+    private boolean needAddress = true;
+    private boolean onceLocation;
+    private boolean onceLocationLatest;
+    private boolean sensorEnable;
+    private boolean wifiScan = true;
+    private boolean locationCacheEnable = true;
+    private GeoLanguage geoLanguage = GeoLanguage.DEFAULT;
+
+    public enum AMapLocationMode {
+        Hight_Accuracy
+    }
+
+    public enum AMapLocationProtocol {
+        HTTP
+    }
+
+    public enum GeoLanguage {
+        DEFAULT
+    }
+
+    public static void setLocationProtocol(AMapLocationProtocol protocol) {
+        locationProtocol = protocol;
+    }
+
+    public AMapLocationMode getLocationMode() {
+        return locationMode;
+    }
+
+    public void setLocationMode(AMapLocationMode locationMode) {
+        this.locationMode = locationMode;
+    }
+
+    public boolean isGpsFirst() {
+        return gpsFirst;
+    }
+
+    public void setGpsFirst(boolean gpsFirst) {
+        this.gpsFirst = gpsFirst;
+    }
+
+    public long getHttpTimeOut() {
+        return httpTimeOut;
+    }
+
+    public void setHttpTimeOut(long httpTimeOut) {
+        this.httpTimeOut = httpTimeOut;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public void setInterval(long interval) {
+        this.interval = interval;
+    }
+
+    public boolean isNeedAddress() {
+        return needAddress;
+    }
+
+    public void setNeedAddress(boolean needAddress) {
+        this.needAddress = needAddress;
+    }
+
+    public boolean isOnceLocation() {
+        return onceLocation;
+    }
+
+    public void setOnceLocation(boolean onceLocation) {
+        this.onceLocation = onceLocation;
+    }
+
+    public boolean isOnceLocationLatest() {
+        return onceLocationLatest;
+    }
+
+    public void setOnceLocationLatest(boolean onceLocationLatest) {
+        this.onceLocationLatest = onceLocationLatest;
+    }
+
+    public boolean isSensorEnable() {
+        return sensorEnable;
+    }
+
+    public void setSensorEnable(boolean sensorEnable) {
+        this.sensorEnable = sensorEnable;
+    }
+
+    public boolean isWifiScan() {
+        return wifiScan;
+    }
+
+    public void setWifiScan(boolean wifiScan) {
+        this.wifiScan = wifiScan;
+    }
+
+    public boolean isLocationCacheEnable() {
+        return locationCacheEnable;
+    }
+
+    public void setLocationCacheEnable(boolean locationCacheEnable) {
+        this.locationCacheEnable = locationCacheEnable;
+    }
+
+    public void setGeoLanguage(GeoLanguage geoLanguage) {
+        this.geoLanguage = geoLanguage;
+    }
+}

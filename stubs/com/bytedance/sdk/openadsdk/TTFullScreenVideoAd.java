@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk): the ad service is not rebuilt.
+ * A loaded full-screen video ad; the app only names the type (AdInsertEntity), and the stand-in
+ * never produces one.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTFullScreenVideoAd {
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for a DoKit file util (com.didichuxing.doraemonkit.util) that the app calls by scrambled names no published
+ * jar has. PackageCacheEngine uses it exactly as unnamed/AppCacheDirectory uses FTU9BBVW, so each member does the same
+ * work as its FTU9BBVW counterpart: h(path) free bytes of the storage, p(dir) media rescan of the folder, i(file) bytes
+ * of a file or folder tree (-1 when missing), j(path) bytes of the folder tree (0 when missing), delete(file).
+ */
+package com.didichuxing.doraemonkit.util;
+
+import java.io.File;
+
+public final class w {
+    private w() {
+    }
+
+    public static long h(String path) {
+        return FTU9BBVW.e8vkuyzO(path);
+    }
+
+    public static boolean p(File dir) {
+        return FTU9BBVW.zEyA(dir);
+    }
+
+    public static long i(File file) {
+        return FTU9BBVW.NZy4Lj(file);
+    }
+
+    public static long j(String path) {
+        return FTU9BBVW.JVRy2(path);
+    }
+
+    public static boolean delete(File file) {
+        return FTU9BBVW.delete(file);
+    }
+}
