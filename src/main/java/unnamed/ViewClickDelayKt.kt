@@ -10,15 +10,15 @@ private fun handleClick(
 ) {
     // The state is shared by all views. A click on a different view always runs and restarts the
     // timer.
-    if (clickedView.hashCode() != TimestampPriorityState.getPriority()) {
-        TimestampPriorityState.setPriority(clickedView.hashCode())
-        TimestampPriorityState.setTimestamp(System.currentTimeMillis())
+    if (clickedView.hashCode() != TimestampPriorityState.priority) {
+        TimestampPriorityState.priority = clickedView.hashCode()
+        TimestampPriorityState.timestamp = System.currentTimeMillis()
         clickAction(view)
     } else {
         // Repeat clicks on the same view run only after more than delayMillis. With 2000, a click
         // 1500 ms later is dropped.
-        if (System.currentTimeMillis() - TimestampPriorityState.getTimestamp() > delayMillis) {
-            TimestampPriorityState.setTimestamp(System.currentTimeMillis())
+        if (System.currentTimeMillis() - TimestampPriorityState.timestamp > delayMillis) {
+            TimestampPriorityState.timestamp = System.currentTimeMillis()
             clickAction(view)
         }
     }
