@@ -60,7 +60,10 @@ def rewrite(path, folder):
 def merge(jar):
     with zipfile.ZipFile(jar) as z:
         for name in z.namelist():
-            if name.endswith('/') or name.startswith('META-INF/') or name == 'module-info.class':
+            # META-INF/*.kotlin_module stays: without it Kotlin cannot see a library's top-level functions
+            # (viewModelScope, lifecycleScope, ...).
+            if name.endswith('/') or name == 'module-info.class' or (
+                    name.startswith('META-INF/') and not name.endswith('.kotlin_module')):
                 continue
             target = os.path.join(classes, name)
             os.makedirs(os.path.dirname(target), exist_ok=True)

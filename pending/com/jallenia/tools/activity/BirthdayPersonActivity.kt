@@ -48,7 +48,7 @@ class BirthdayPersonActivity : BaseLibActivity<BaseViewModel<*>>() {
         ImmersionBar.with(this)
             .nfP8(R.id.birthday_title_bar)
             .dTyoHSVH(R.id.birthday_title_bar)
-            .U7bMZJ0(getDarkID())
+            .U7bMZJ0(isDarkFont())
             .XHdSNWd5()
 
         findViewById<View>(R.id.must_back_any).onDebouncedClick {
@@ -69,7 +69,7 @@ class BirthdayPersonActivity : BaseLibActivity<BaseViewModel<*>>() {
                 return@onDebouncedClick
             }
 
-            BirthdayPersonResultActivity.startActivity(this, null, selectedMonth,  selectedDay, getDarkID())
+            BirthdayPersonResultActivity.startActivity(this, null, selectedMonth,  selectedDay, isDarkFont())
         }
     }
 

@@ -58,7 +58,7 @@ class BirthdayPersonResultActivity : BaseLibActivity<BaseViewModel<*>>() {
         ImmersionBar.with(this)
             .nfP8(R.id.result_title_bar)
             .dTyoHSVH(R.id.result_title_bar)
-            .U7bMZJ0(getDarkID())
+            .U7bMZJ0(isDarkFont())
             .XHdSNWd5()
 
         findViewById<View>(R.id.must_title_back_any).onDebouncedClick {

@@ -54,7 +54,7 @@ class BloodMatchActivity : BaseLibActivity<BaseViewModel<*>>() {
         SmqEbz.t5hN(this, false).apply {
             kuVAtQMWl()
             e8vkuyzO(false)
-            U7bMZJ0(isStatusBarDark())
+            U7bMZJ0(isDarkFont())
             XHdSNWd5()
         }
     }

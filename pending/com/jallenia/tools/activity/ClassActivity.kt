@@ -28,7 +28,7 @@ class ClassActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .U7bMZJ0(isDarkStatusBar())
+            .U7bMZJ0(isDarkFont())
             .XHdSNWd5()
 
         // The title is set in code, so every layout passed in must contain tv_title.

@@ -183,7 +183,7 @@ class DeviceDetailsActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .U7bMZJ0(isDarkTheme())
+            .U7bMZJ0(isDarkFont())
             .XHdSNWd5()
         // A missing "title" extra gives null, which shows as empty text.
         val titleText = intent.getStringExtra("title")

@@ -44,7 +44,7 @@ class FoundCitySpActivity : BaseLibActivity<FoundCitySpViewModel>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .U7bMZJ0(statusBarView)
+            .U7bMZJ0(isDarkFont())
             .dTyoHSVH(R.id.title_bar)
             .XHdSNWd5()
 

@@ -41,7 +41,7 @@ class FoundRouterActivity : BaseLibActivity<FoundRouterViewModel>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .U7bMZJ0(statusBarView)
+            .U7bMZJ0(isDarkFont())
             .dTyoHSVH(R.id.title_bar)
             .XHdSNWd5()
 

@@ -47,7 +47,7 @@ class InternetSpeedKnowledgeActivity : BaseLibActivity<BaseViewModel<*>>() {
     override fun initView() {
         ImmersionBar.with(this)
             .Fmnrsl(true)
-            .U7bMZJ0(titleBarView())
+            .U7bMZJ0(isDarkFont())
             .XHdSNWd5()
 
         findViewById<TextView>(R.id.top_title).text = "网速知识"

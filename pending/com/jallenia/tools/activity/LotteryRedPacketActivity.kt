@@ -201,7 +201,7 @@ class LotteryRedPacketActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).U7bMZJ0(isStatusBarDarkFont()).XHdSNWd5()
+        ImmersionBar.with(this).U7bMZJ0(isDarkFont()).XHdSNWd5()
 
         showLoadingDialog(findViewById<ViewGroup>(R.id.must_container))
 

@@ -162,7 +162,7 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
 
     override fun initView() {
         val titleBarId = R.id.title_bar_must
-        ImmersionBar.with(this).nfP8(titleBarId).dTyoHSVH(titleBarId).U7bMZJ0(statusBarColor()).XHdSNWd5()
+        ImmersionBar.with(this).nfP8(titleBarId).dTyoHSVH(titleBarId).U7bMZJ0(isDarkFont()).XHdSNWd5()
         bindClickListeners()
         viewModel.observeRefresh {
             if (it) {
@@ -261,7 +261,7 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
         }
     }
 
-    override fun viewModelClass(): Class<LunchTimeViewModel> {
+    override fun getViewModelClass(): Class<LunchTimeViewModel> {
         return LunchTimeViewModel::class.java
     }
 }

@@ -264,7 +264,7 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
         }
     }
 
-    override fun setViewModelClass(): Class<SleepTimeViewModel> {
+    override fun getViewModelClass(): Class<SleepTimeViewModel> {
         return SleepTimeViewModel::class.java
     }
 

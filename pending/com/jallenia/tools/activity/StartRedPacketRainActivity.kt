@@ -124,7 +124,7 @@ class StartRedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .statusBarDarkFont(isDarkStatusBar())
+            .statusBarDarkFont(isDarkFont())
             .init()
 
         show(findViewById<ViewGroup>(R.id.must_container_any))
@@ -201,5 +201,5 @@ class StartRedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
         }
     }
 
-    override fun getViewModel(): Class<BaseViewModel<*>> = BaseViewModel::class.java
+    override fun getViewModelClass(): Class<BaseViewModel<*>> = BaseViewModel::class.java
 }

@@ -46,7 +46,7 @@ class WorldTimeActivity : BaseLibActivity<BaseViewModel<*>>() {
             findViewById<View>(R.id.title_bar)?.let {
                 titleBar(it)
             }
-            statusBarDarkFont(darkStatusBarFont())
+            statusBarDarkFont(isDarkFont())
             init()
         }
         val btFinish = findViewById<View>(R.id.iv_back)

@@ -69,7 +69,7 @@ class ZodiacMatchActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
 
-        ImmersionBar.with(this).U7bMZJ0(isDark).XHdSNWd5()
+        ImmersionBar.with(this).U7bMZJ0(isDarkFont()).XHdSNWd5()
 
         backView = findViewById(R.id.must_title_back_any)
         femaleZodiacRv = findViewById(R.id.must_female_zodiac_rv)
@@ -96,7 +96,7 @@ class ZodiacMatchActivity : BaseLibActivity<BaseViewModel<*>>() {
             ZodiacMatchResultActivity.startActivity(
                 context = this,
                 layoutId = intent.getIntExtra("resultLayoutResID",0).takeIf { it != 0 },
-                isDark = isDark,
+                isDark = isDarkFont(),
                 men = maleAdapter.getSelectedItem(),
                 women = femaleAdapter.getSelectedItem()
             )
@@ -127,5 +127,5 @@ class ZodiacMatchActivity : BaseLibActivity<BaseViewModel<*>>() {
         }
     }
 
-    override fun getViewModel(): Class<BaseViewModel<*>> = BaseViewModel::class.java
+    override fun getViewModelClass(): Class<BaseViewModel<*>> = BaseViewModel::class.java
 }

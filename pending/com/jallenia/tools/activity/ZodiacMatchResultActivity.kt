@@ -51,7 +51,7 @@ class ZodiacMatchResultActivity : BaseLibActivity<BaseViewModel<*>>() {
     override fun getLayoutId(): Int = R.layout.activity_zodiac_match_result
 
     override fun initView() {
-        ImmersionBar.with(this).U7bMZJ0(isDark).XHdSNWd5()
+        ImmersionBar.with(this).U7bMZJ0(isDarkFont()).XHdSNWd5()
         backView = findViewById(R.id.must_title_back_any)
         femaleTextView = findViewById(R.id.must_zodiac_female_tv)
         maleTextView = findViewById(R.id.must_zodiac_male_tv)
@@ -90,5 +90,5 @@ class ZodiacMatchResultActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     }
 
-    override fun getViewModel(): Class<BaseViewModel<*>> = BaseViewModel::class.java
+    override fun getViewModelClass(): Class<BaseViewModel<*>> = BaseViewModel::class.java
 }

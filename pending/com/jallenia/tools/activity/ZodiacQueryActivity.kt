@@ -27,11 +27,11 @@ class ZodiacQueryActivity : BaseLibActivity<BaseViewModel<*>>() {
     private lateinit var zodiacQuery: View
     private lateinit var zodiacReset: View
     private var gotoHandled = false
-    protected override val layoutId: Int
-        get() = R.layout.activity_zodiac_query
+    protected override fun getLayoutId(): Int
+        = R.layout.activity_zodiac_query
 
     protected override fun initView() {
-        SmqEbz.Cdm1w(this).dTyoHSVH(R.id.must_title_bar).U7bMZJ0(isStatusBarDark())
+        SmqEbz.Cdm1w(this).dTyoHSVH(R.id.must_title_bar).U7bMZJ0(isDarkFont())
             .XHdSNWd5()
         ivBack = findViewById(R.id.must_back_any)
         rvZodiac = findViewById(R.id.must_zodiac_rv)
@@ -102,8 +102,8 @@ class ZodiacQueryActivity : BaseLibActivity<BaseViewModel<*>>() {
         }
     }
 
-    protected override val viewModelClass: Class<BaseViewModel<*>>
-        get() = BaseViewModel::class.java
+    protected override fun getViewModelClass(): Class<BaseViewModel<*>>
+        = BaseViewModel::class.java
 
     protected override fun initDataObserver() {
     }

@@ -22,7 +22,7 @@ class ZodiacQueryResultActivity: BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).nfP8(R.id.titleBar).dTyoHSVH(R.id.titleBar).U7bMZJ0(isDarkStatusBar()).XHdSNWd5()
+        ImmersionBar.with(this).nfP8(R.id.titleBar).dTyoHSVH(R.id.titleBar).U7bMZJ0(isDarkFont()).XHdSNWd5()
         backIcon = findViewById(R.id.ivBack)
         zodiacNameView = findViewById(R.id.tvZodiacName)
         fwView = findViewById(R.id.tvZodiacFw)

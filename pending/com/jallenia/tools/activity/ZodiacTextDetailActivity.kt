@@ -96,7 +96,7 @@ class ZodiacTextDetailActivity : BaseLibActivity<BaseViewModel<*>>() {
         if (content.contains("|")) tvContent.text = content.replace("|","") else tvContent.text = content
     }
 
-    override fun getViewModel(): Class<BaseViewModel<*>> = BaseViewModel::class.java
+    override fun getViewModelClass(): Class<BaseViewModel<*>> = BaseViewModel::class.java
 
     override fun isStatusBarTransparent(): Boolean = true
 

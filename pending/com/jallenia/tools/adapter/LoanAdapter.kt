@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.tools.R
-import com.jallenia.tools.model.LoanModel
+import com.jallenia.tools.adapter.LoanModel
 
 class LoanAdapter(data: MutableList<LoanModel>) :
     BaseQuickAdapter<LoanModel, BaseViewHolder>(R.layout.item_home_cal_loan, data) {

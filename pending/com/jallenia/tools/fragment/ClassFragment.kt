@@ -22,7 +22,7 @@ import unnamed.setOnSingleClickListener
  */
 class ClassFragment: BaseFragment<BaseViewModel<*>>() {
     override fun initView() {
-        ImmersionBar.with(this).U7bMZJ0(isDarkMode())
+        ImmersionBar.with(this).U7bMZJ0(isDarkMode)
             .XHdSNWd5()
         requireView().findViewById<TextView>(R.id.title_tv).text = "网速课堂"
         setupClicks()

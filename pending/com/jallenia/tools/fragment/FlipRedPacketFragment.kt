@@ -42,7 +42,7 @@ class FlipRedPacketFragment : BaseFragment<BaseViewModel<*>>() {
 
     override fun initView() {
 
-        ImmersionBar.with(this).U7bMZJ0(isDarkMode()).XHdSNWd5()
+        ImmersionBar.with(this).U7bMZJ0(isDarkMode).XHdSNWd5()
 
         adStartFeed(view?.findViewById<FrameLayout>(R.id.LJIL))
 

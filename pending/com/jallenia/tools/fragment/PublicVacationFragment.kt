@@ -36,7 +36,7 @@ class PublicVacationFragment : BaseFragment<FestivalAndSolarTermViewModel>() {
         viewModel.doGetPublicVacationData()
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.layoutId2131493131
     }
 

@@ -58,7 +58,7 @@ class SolarTermFragment : BaseFragment<FestivalAndSolarTermViewModel>() {
         viewModel.doGetSolarTermData()
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.layoutId2131493140
     }
 

@@ -23,7 +23,7 @@ class TodayHistoryFragment : BaseFragment<BaseViewModel<*>>() {
 
     override fun initData() {}
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.layoutId2131493143
     }
 

@@ -47,7 +47,7 @@ public final class DateCountActivity extends BaseLibActivity<BaseViewModel<?>> {
     protected void initView() {
         ImmersionBar.with(this)
                 .HypdhcPwdC(findViewById(R.id.title_bar))
-                .MQLyPM(isDarkMode())
+                .MQLyPM(isDarkFont())
                 .qV5iTHhLaC();
 
         View backView = findViewById(R.id.back);

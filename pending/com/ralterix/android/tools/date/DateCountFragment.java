@@ -20,7 +20,7 @@ public final class DateCountFragment extends BaseFragment<BaseViewModel<?>> {
     private String timePattern = "公元 yyyy-MM-dd E";
 
     @Override
-    protected void onInitData() {
+    protected void initData() {
 
     }
 
@@ -30,7 +30,7 @@ public final class DateCountFragment extends BaseFragment<BaseViewModel<?>> {
     }
 
     @Override
-    protected void loadArguments() {
+    protected void initView() {
         BaseBundle arguments = getArguments();
         if (arguments != null) {
             String dateFormat = arguments.getString("timePattern");

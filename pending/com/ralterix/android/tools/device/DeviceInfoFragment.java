@@ -16,7 +16,7 @@ public final class DeviceInfoFragment extends BaseFragment<BaseViewModel<?>> {
      * destroyed. A null view or a missing id skips that field, so the fragment does not crash.
      */
     @Override
-    protected void bindViews() {
+    protected void initView() {
         // One variable is reused for all four fields. Each block assigns it again before use, so a
         // value from an earlier field never carries over.
         TextView tv = null;
@@ -57,7 +57,7 @@ public final class DeviceInfoFragment extends BaseFragment<BaseViewModel<?>> {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
 
     }
 

@@ -102,7 +102,7 @@ class RemoveObstaclesActivity : BaseLibActivity<RemoveObstaclesViewModel>() {
     private var rssi = 0
 
     // ------------------------------------------------------------------ 页面启动逻辑
-    override fun initViews() {
+    override fun initView() {
         val titleBar = findViewById<View>(R.id.slimc5OK)
         val immersionBar = ImmersionBar.with(this)
         if (titleBar != null) {
@@ -146,7 +146,7 @@ class RemoveObstaclesActivity : BaseLibActivity<RemoveObstaclesViewModel>() {
         observeQuestions()
     }
 
-    override fun onPrepare() {}
+    override fun initData() {}
 
     private fun onCloseClick(view: View) {
         finish()

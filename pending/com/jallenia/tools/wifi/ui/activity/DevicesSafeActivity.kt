@@ -22,7 +22,7 @@ class DevicesSafeActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .statusBarDarkFont(isDarkMode())
+            .statusBarDarkFont(isDarkFont())
             .titleBar(R.id.devices_safe_title_bar)
             .init()
         findViewById<View>(R.id.iv_back).clickWithDebounce {

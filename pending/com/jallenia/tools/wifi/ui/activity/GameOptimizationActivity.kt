@@ -43,7 +43,7 @@ class GameOptimizationActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     private fun setupStatusBar() {
         ImmersionBar.with(this)
-            .statusBarDarkFont(isDarkMode())
+            .statusBarDarkFont(isDarkFont())
             .titleBar(R.id.game_title_bar)
             .init()
     }

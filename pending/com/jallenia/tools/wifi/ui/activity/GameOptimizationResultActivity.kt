@@ -47,7 +47,7 @@ class GameOptimizationResultActivity : BaseLibActivity<BaseViewModel<*>>() {
         // The title bar id is the same as on the optimisation page, so the layout has to define
         // game_title_bar.
         ImmersionBar.with(this)
-            .statusBarDarkFont(isDarkMode())
+            .statusBarDarkFont(isDarkFont())
             .titleBar(R.id.game_title_bar)
             .init()
     }

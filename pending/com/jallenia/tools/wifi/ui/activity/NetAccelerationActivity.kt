@@ -42,7 +42,7 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
 
 
     override fun initView() {
-        SmqEbz.Cdm1w(this).U7bMZJ0(isDarkMode()).dTyoHSVH(R.id.title_bar).XHdSNWd5()
+        SmqEbz.Cdm1w(this).U7bMZJ0(isDarkFont()).dTyoHSVH(R.id.title_bar).XHdSNWd5()
         findViewById<View>(R.id.iv_back).setOnSingleClickListener {
             finish()
         }

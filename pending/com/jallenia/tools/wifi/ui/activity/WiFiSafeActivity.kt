@@ -30,7 +30,7 @@ class WiFiSafeActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .U7bMZJ0(getStatusBarColor())
+            .U7bMZJ0(isDarkFont())
             .dTyoHSVH(R.id.title_bar)
             .init()
 

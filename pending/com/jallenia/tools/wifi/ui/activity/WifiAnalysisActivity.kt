@@ -96,7 +96,7 @@ class WifiAnalysisActivity : BaseLibActivity<BaseViewModel<*>>() {
         findViewById<View>(R.id.kqrid2R)?.let {
             immersionBar.UzXVUim(it)
         }
-        immersionBar.U7bMZJ0(titleBar())
+        immersionBar.U7bMZJ0(isDarkFont())
         immersionBar.XHdSNWd5()
         val close: View? = findViewById(R.id.XeJ)
         close?.setOnClickListener {

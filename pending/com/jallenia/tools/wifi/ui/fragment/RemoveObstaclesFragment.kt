@@ -481,7 +481,7 @@ class RemoveObstaclesFragment : BaseFragment<BaseViewModel<*>>(),
                     it
                 )
             }
-            U7bMZJ0(isDarkMode())
+            U7bMZJ0(isDarkMode)
             XHdSNWd5()
         }
     }

@@ -287,7 +287,7 @@ class TrafficCalendarFragment : BaseFragment<BaseViewModel<*>>() {
         super.onResume()
         // Configure the status bar
         ImmersionBar.with(this)
-            .U7bMZJ0(isDarkMode())
+            .U7bMZJ0(isDarkMode)
             .XHdSNWd5()
 
         // 检查并刷新使用情况

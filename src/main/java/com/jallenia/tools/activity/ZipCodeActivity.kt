@@ -18,6 +18,8 @@ import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AdLoader
+import unnamed.clickDelay
 
 class ZipCodeActivity : BaseLibActivity<BaseViewModel<*>>() {
 
@@ -59,7 +61,7 @@ class ZipCodeActivity : BaseLibActivity<BaseViewModel<*>>() {
             .init()
 
         findViewById<View>(R.id.iv_back)?.let {
-            it.clickDelay(action = { finish() })
+            it.clickDelay(clickAction = { finish() })
         }
 
         val etContent = findViewById<EditText>(R.id.et_content)
@@ -77,7 +79,7 @@ class ZipCodeActivity : BaseLibActivity<BaseViewModel<*>>() {
         val tvAddress = findViewById<TextView>(R.id.tv_address)
 
         searchView?.let {
-            it.clickDelay(delay = 500L, action = {
+            it.clickDelay(delayMillis = 500L, clickAction = {
                 // six digits, the first one not zero
                 val etRegex = Regex("^[1-9]\\d{5}\$")
                 if (etRegex.matches(etContent?.text.toString())) {
@@ -127,7 +129,7 @@ class ZipCodeActivity : BaseLibActivity<BaseViewModel<*>>() {
 
         // Copies the address text only, not the postal code.
         findViewById<ShapeTextView>(R.id.tv_copy)?.let {
-            it.clickDelay(delay = 500L, action = {
+            it.clickDelay(delayMillis = 500L, clickAction = {
                 val clipData = ClipData.newPlainText("Label", tvAddress?.text.toString())
                 val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboardManager.setPrimaryClip(clipData)

@@ -14,11 +14,11 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.AdCallback
 import unnamed.AdLoader
 import unnamed.RewardAdController
-import unnamed.ViewModelUtil
+import unnamed.GenericTypeUtils as ViewModelUtil
 
 abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), AdLoader, CoroutineScope {
     private var rootView: View? = null
-    protected lateinit var mViewModel: VM
+    protected lateinit var viewModel: VM
     private var isDark = false
 
     private val adHelper = RewardAdController()
@@ -101,10 +101,10 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), AdLoader, Corou
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val vmClazz = ViewModelUtil.getViewModelClass(this)
-        // Created here, so mViewModel must not be read before onViewCreated; initView and initData
+        val vmClazz = ViewModelUtil.getViewModelClass<VM>(this)
+        // Created here, so viewModel must not be read before onViewCreated; initView and initData
         // run later in the first onResume and can use it.
-        mViewModel = ViewModelProvider(this).get(vmClazz)
+        viewModel = ViewModelProvider(this).get(vmClazz)
     }
 
     protected abstract fun getLayoutId(): Int

@@ -18,8 +18,8 @@ class RewardAdController : AdLoader {
     }
 
     override fun preload(onShow: () -> Unit, onClose: () -> Unit, onLoaded: () -> Unit) {
-        // Every ad call ends in Stubs.notImplemented.
-        Stubs.notImplemented()
+        // No ad service answers here: nothing loads, so the ad closes at once.
+        onClose()
     }
 
     override fun showAd(
@@ -30,16 +30,18 @@ class RewardAdController : AdLoader {
         always: () -> Unit,
         rewardVerifyAgain: Boolean,
     ) {
-        Stubs.notImplemented()
+        // No ad service answers here: the ad counts as not shown.
+        inValid()
+        always()
     }
 
     override fun showBanner(
         container: ViewGroup?,
-        sceneCode: BannerConfig?,
+        sceneCode: AdCallback?,
         from: String,
         loadAndCheckAd: Boolean,
         showShimmer: Boolean,
     ) {
-        Stubs.notImplemented()
+        // No ad service answers here: no banner shows.
     }
 }

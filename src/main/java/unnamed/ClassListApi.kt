@@ -1,8 +1,13 @@
 package unnamed
 
 import com.jallenia.tools.model.MemeClassModel
+import com.jallenia.tools.model.WallpaperClassModel
 import com.jallenia.tools.net.BaseResponse
 import java.util.HashMap
+import kotlin.jvm.JvmSuppressWildcards as Api
+import retrofit2.http.Body as ParamMap
+import retrofit2.http.Headers
+import retrofit2.http.POST as Endpoint
 
 /**
  * Both endpoints send the header Encrypt: notNeed and accept null parameter values in the params

@@ -1,0 +1,4 @@
+package com.jallenia.tools.model
+
+/** Traffic restriction rules (the screen that shows them is not in the tree). */
+class RestrictionRulesModel

@@ -1,0 +1,4 @@
+package com.jallenia.tools.model
+
+/** How well two zodiac signs match. */
+data class ZodiacMatchModel(val data: String = "")

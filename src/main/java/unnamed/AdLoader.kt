@@ -1,0 +1,59 @@
+package unnamed
+
+import android.app.Activity
+import android.view.ViewGroup
+
+interface AdLoader {
+
+    /**
+     * Every callback defaults to a no-op, so callers pass only the events they handle.
+     */
+    fun startRewardVideoAD(
+        directPlay: Boolean = false,
+        onLPClick: () -> Unit = {},
+        onComplete: () -> Unit = {},
+        onReward: () -> Unit = {},
+        onAdError: () -> Unit = {},
+        isHomeTimer: Boolean = false,
+    ) {
+        // No ad service answers here: the video fails to load.
+        onAdError()
+    }
+
+    fun adStartInterstitial(
+        onShow: () -> Unit = {},
+        onClose: () -> Unit = {},
+        onAdError: () -> Unit = {},
+    ) {
+        onAdError()
+    }
+
+    fun adStartFeed(container: ViewGroup, tmallExtraData: TypeMarker? = null, typeName: String = "",
+                    onCloseListener: Boolean = true, isDarkTheme: Boolean = false) {
+    }
+
+    /** Loads a rewarded ad ahead of showing it. */
+    fun preload(onShow: () -> Unit, onClose: () -> Unit, onLoaded: () -> Unit)
+
+    /** Shows a rewarded ad: onReward when earned, inValid when none shows, always at the end. */
+    fun showAd(
+        showLoading: Boolean,
+        onShow: () -> Unit,
+        onReward: () -> Unit,
+        inValid: () -> Unit,
+        always: () -> Unit,
+        force: Boolean,
+    )
+
+    /** Shows a banner in group. */
+    fun showBanner(group: ViewGroup?, callback: AdCallback?, from: String, showClose: Boolean, autoRefresh: Boolean)
+
+    /** The ads a screen starts by itself (its "ad_type"); no ad service answers here, so none shows. */
+    companion object {
+        fun startInterstitialAD(activity: Activity) {
+        }
+
+        fun startRewardVideoAD(activity: Activity) {
+        }
+    }
+}

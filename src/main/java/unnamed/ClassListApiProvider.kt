@@ -1,0 +1,6 @@
+package unnamed
+
+/** Hands out the [ClassListApi] of [RetrofitClient]. */
+object ClassListApiProvider {
+    fun get(): ClassListApi = RetrofitClient.classListApi
+}
