@@ -46,7 +46,13 @@ interface AdLoader {
     )
 
     /** Shows a banner in group. */
-    fun showBanner(group: ViewGroup?, callback: AdCallback?, from: String, showClose: Boolean, autoRefresh: Boolean)
+    fun showBanner(
+        group: ViewGroup?,
+        callback: AdCallback? = null,
+        from: String = "",
+        showClose: Boolean = false,
+        autoRefresh: Boolean = false,
+    )
 
     /** The ads a screen starts by itself (its "ad_type"); no ad service answers here, so none shows. */
     companion object {

@@ -97,7 +97,7 @@ class CommonTabViewPageFragment :
     /**
      * autoRefresh triggers the refresh listener, which is how the first page gets requested.
      */
-    override fun loadData() {
+    override fun lazyLoad() {
         (view?.findViewById(R.id.refresh_layout) as SmartRefreshLayout?)?.autoRefresh()
     }
 
