@@ -19,6 +19,9 @@ open class KeyValueStore(name: String) {
     companion object {
         private val store: MMKV get() = MMKV.defaultMMKV()
 
+        /** The store itself, for callers that write `X.instance.get(..)`. */
+        val instance: Companion get() = this
+
         fun get(key: String, default: Any): Any = when (default) {
             is Int -> store.decodeInt(key, default)
             is Long -> store.decodeLong(key, default)

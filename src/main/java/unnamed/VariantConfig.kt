@@ -5,6 +5,8 @@ import com.jallenia.power.App
 
 /** The build's channel code: the manifest's meta-data "channel", "001" when none is given. */
 object VariantConfig {
+    val instance: VariantConfig get() = this
+
     fun getChannel(): String = try {
         val info = App.globalContext.packageManager
             .getApplicationInfo(App.globalContext.packageName, PackageManager.GET_META_DATA)

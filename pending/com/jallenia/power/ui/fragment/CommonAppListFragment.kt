@@ -41,12 +41,12 @@ class CommonAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
     }
 
     override fun initView() {
-        adBridge.startFeed(requireActivity(), binding.adContainer)
+        adBridge.startFeed(requireActivity(), mDataBinding.adContainer)
     }
 
     override fun onLazyLoad() {
         mAdapter= AppInformationAdapter(appList)
-        binding.recyclerView.adapter=mAdapter
+        mDataBinding.recyclerView.adapter=mAdapter
         mAdapter.addChildClickViewIds(R.id.iv_uninstall)
         // The uninstall request is sent only after the user accepts the titled dialog.
         mAdapter.setOnItemChildClickListener { adapter, view, position->

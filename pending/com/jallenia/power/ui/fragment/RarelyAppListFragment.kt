@@ -43,10 +43,10 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.layout_app_uninstall
+    override fun getLayoutId2(): Int = R.layout.layout_app_uninstall
 
     override fun initView() {
-        adBridge.startFeed(requireActivity(),mBinding.adContainer)
+        adBridge.startFeed(requireActivity(),mDataBinding.adContainer)
     }
 
     private lateinit var mAdapter: AppInformationAdapter
@@ -55,7 +55,7 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
         // The adapter wraps installedApps directly, so additions and removals on that list must be
         // followed by the matching notify call.
         mAdapter = AppInformationAdapter(installedApps)
-        mBinding.recyclerView.adapter = mAdapter
+        mDataBinding.recyclerView.adapter = mAdapter
         mAdapter.addChildClickViewIds(R.id.btnUninstall)
         mAdapter.setOnItemChildClickListener { _, _, position ->
             PermissionDialogs.showTitledDialog(requireContext(), installedApps[position].appName) {

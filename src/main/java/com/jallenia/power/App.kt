@@ -37,8 +37,6 @@ private const val MESSAGE_LIST = "MessageList"
 
 class App : Application(), ViewModelStoreOwner, AppInfoProvider {
 
-    private val appInfo = AppInfo()
-
     override val appName: String
         get() = appInfo.appName
     override val appKey: String
@@ -65,6 +63,7 @@ class App : Application(), ViewModelStoreOwner, AppInfoProvider {
     }
 
     companion object {
+        val appInfo = AppInfo()
         private var initialized = false
         @SuppressLint("StaticFieldLeak")
         lateinit var globalContext: Context

@@ -9,6 +9,7 @@ import com.didichuxing.doraemonkit.util.BatteryUtils
 import com.tencent.mmkv.MMKV
 import unnamed.BatteryRecorder
 import unnamed.DateFormatter
+import unnamed.EventDispatcher
 import unnamed.GsonUtils
 import unnamed.KeyValueStore
 
@@ -24,6 +25,8 @@ class AppInitializer :Initializer<Unit> {
             //记录手机电量
             BatteryRecorder.getInstance().record(batteryInfo)
             BatteryBroadCastReceiver.getBatteryInfo().statusBattery = batteryInfo
+            // The screens that show the battery (home tab, battery tab) subscribe to this status.
+            EventDispatcher.getDefault().post(batteryInfo)
             //电池充满 或电池将用完
             if (batteryInfo.TntlHV() == 100 || batteryInfo.TntlHV() == 20){
                 App.getMessageList().let {

@@ -72,7 +72,7 @@ class BatteryBroadCastReceiver:BroadcastReceiver() {
             val batteryExists = intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, false)
             // A missing scale gives 0 and a division by zero in Double, producing NaN or Infinity;
             // toInt turns NaN into 0. With level 45 and scale 50 the result is 90.
-            val percentageCharge = currentBatteryCapacity.toDouble() / totalBatteryCapacity * 100 //电池的剩余容量%
+            val percentageCharge = currentBatteryCapacity * 100.0 / totalBatteryCapacity //电池的剩余容量%
             batteryInfo.batteryPercentage = percentageCharge.toInt()
 
            val voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1)

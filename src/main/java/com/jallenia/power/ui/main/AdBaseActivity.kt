@@ -57,7 +57,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>(
     /**
      * 子 Activity 填充布局（与 [setContentView] 一致）
      */
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
 
     protected open fun initVar() {}
 
@@ -72,7 +72,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>(
         ImmersionBar.with(this).kuVAtQMWl().XHdSNWd5()
         // The binding must exist before init() runs, because subclasses read mDataBinding in
         // initView.
-        mDataBinding = DataBindingUtil.setContentView(this, layoutId)
+        mDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
         mDataBinding.lifecycleOwner = this
         mViewModel = ViewModelProvider(this).get(GenericTypeUtils.getViewModelClass(this))
 

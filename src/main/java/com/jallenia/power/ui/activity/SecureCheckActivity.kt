@@ -1,0 +1,10 @@
+package com.jallenia.power.ui.activity
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Placeholder for the first commit's SecureCheckActivity (pending/com/jallenia/power/ui/activity/SecureCheckActivity.kt), which does
+ * not compile yet: an empty screen, so the screens that open it can start it. Its own issue replaces this file with
+ * the pending one.
+ */
+class SecureCheckActivity : AppCompatActivity()

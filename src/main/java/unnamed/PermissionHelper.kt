@@ -1,0 +1,73 @@
+package unnamed
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import com.jallenia.power.util.CommonUtil
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Asks for permissions that are granted on a system settings page (usage access, modify system settings, notification
+ * access, ...): reports at once when they are held, else opens the page and reports when the user comes back.
+ */
+class PermissionHelper private constructor(private val context: Context) {
+    private val permissions = mutableListOf<String>()
+
+    fun permission(permission: String): PermissionHelper {
+        permissions.add(permission)
+        return this
+    }
+
+    fun request(callback: PermissionCallbacks) {
+        val missing = permissions.filterNot { isGranted(it) }
+        val activity = context as? FragmentActivity
+        if (missing.isEmpty() || activity == null || activity.isFinishing) {
+            report(callback)
+            return
+        }
+        val launcher = arrayOfNulls<ActivityResultLauncher<Intent>>(1)
+        launcher[0] = activity.activityResultRegistry.register(
+            "permission-helper-" + KEYS.incrementAndGet(), ActivityResultContracts.StartActivityForResult()
+        ) {
+            launcher[0]?.unregister()
+            report(callback)
+        }
+        launcher[0]?.launch(settingsIntent(missing[0]))
+    }
+
+    private fun report(callback: PermissionCallbacks) {
+        val granted = permissions.filter { isGranted(it) }
+        val denied = permissions - granted.toSet()
+        if (denied.isEmpty()) callback.onGranted(granted, true) else callback.onDenied(denied, false)
+    }
+
+    private fun isGranted(permission: String): Boolean = when (permission) {
+        Manifest.permission.PACKAGE_USAGE_STATS -> CommonUtil.checkUsagePermission()
+        Manifest.permission.WRITE_SETTINGS -> Settings.System.canWrite(context)
+        Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE -> CommonUtil.notificationListenerEnable(context)
+        else -> ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+    }
+
+    private fun settingsIntent(permission: String): Intent {
+        val packageUri = Uri.parse("package:" + context.packageName)
+        return when (permission) {
+            Manifest.permission.PACKAGE_USAGE_STATS -> Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
+            Manifest.permission.WRITE_SETTINGS -> Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, packageUri)
+            Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE -> Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
+            else -> Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri)
+        }
+    }
+
+    companion object {
+        private val KEYS = AtomicInteger()
+
+        fun from(context: Context): PermissionHelper = PermissionHelper(context)
+    }
+}
