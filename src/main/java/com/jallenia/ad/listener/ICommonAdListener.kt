@@ -1,6 +1,6 @@
 package com.jallenia.ad.listener
 
-/** Callbacks every ad kind shares: an ad taken from the pool, a request about to go out, the request limit reached. */
+/** Callbacks every ad kind shares: taken from the pool, about to request, request limit reached. All optional. */
 interface ICommonAdListener {
     fun onAdPeekFromPool() {}
 
