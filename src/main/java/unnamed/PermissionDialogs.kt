@@ -170,20 +170,20 @@ object PermissionDialogs {
                 btnSubmit.setOnClickListener { onNotificationClick(context, dialog, onGranted, onDenied, it) }
             }
             "使用情况" -> {
-                tvTitle.text = DialogModel.UsageDialogModel().title
-                tvContent.text = DialogModel.UsageDialogModel().content
+                tvTitle.setText(DialogModel.UsageDialogModel().title)
+                tvContent.setText(DialogModel.UsageDialogModel().content)
                 ivIcon.setImageResource(DialogModel.UsageDialogModel().icon)
                 btnSubmit.setOnClickListener { onUsageClick(context, dialog, onGranted, isActivityCall, onDenied, it) }
             }
             "应用使用情况" -> {
-                tvTitle.text = DialogModel.UsageDialogModels().title
-                tvContent.text = DialogModel.UsageDialogModels().content
+                tvTitle.setText(DialogModel.UsageDialogModels().title)
+                tvContent.setText(DialogModel.UsageDialogModels().content)
                 ivIcon.setImageResource(DialogModel.UsageDialogModels().icon)
                 btnSubmit.setOnClickListener { onUsageStatsClick(context, dialog, onGranted, isActivityCall, onDenied, it) }
             }
             "读写系统设置权限" -> {
-                tvTitle.text = DialogModel.WriteSettingsDialogModel().title
-                tvContent.text = DialogModel.WriteSettingsDialogModel().content
+                tvTitle.setText(DialogModel.WriteSettingsDialogModel().title)
+                tvContent.setText(DialogModel.WriteSettingsDialogModel().content)
                 ivIcon.setImageResource(DialogModel.WriteSettingsDialogModel().icon)
                 btnSubmit.setOnClickListener { onWriteSettingsClick(context, dialog, onGranted, onDenied, it) }
             }

@@ -36,9 +36,9 @@ class SecureFragment : BaseLazyFragment<BaseViewModel<*>, FragmentSecureBinding>
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_secure
+    override fun getLayoutId2(): Int = R.layout.fragment_secure
     override fun initView() {
-        binding.apply {
+        mDataBinding.apply {
             // Called before the click listener is set on the same view.
             ViewUtils.setup(tvInspect)
             tvInspect.setOnClickListener { onInspectClick(it) }
@@ -177,7 +177,7 @@ class SecureFragment : BaseLazyFragment<BaseViewModel<*>, FragmentSecureBinding>
      * ClassCastException.
      */
     override fun initListener() {
-        (requireActivity() as AdBaseActivity<*,*>).adBridge.startFeed(requireActivity(),binding.adContainer)
+        (requireActivity() as AdBaseActivity<*,*>).adBridge.startFeed(requireActivity(),mDataBinding.adContainer)
     }
 
 }

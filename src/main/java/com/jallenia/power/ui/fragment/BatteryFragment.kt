@@ -62,14 +62,12 @@ class BatteryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBatteryBindin
     private val adBridgeLazy = lazy { SQAdBridge(requireActivity()) }
     private val adBridge get() = adBridgeLazy.value
 
-    override val layoutId2: Int
-        get() = 2131493103
+    override fun getLayoutId2(): Int = 2131493103
 
     /**
      * 可以使用eventBus
      */
-    override val useEventBus: Boolean
-        get() = true
+    override fun useEventBus(): Boolean = true
 
     override fun initView() {
         firstChargingAnimation = mDataBinding.lottieCharging1
@@ -423,10 +421,10 @@ class BatteryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBatteryBindin
         }
 
         //电池温度
-        functionAdapter?.data?.get(5)?.setNumber(BatteryBroadCastReceiver.getBatteryInfo().batteryTemp)
-        functionAdapter?.data?.get(4)?.setNumber(CommonUtil.getRandomNumbers())
+        functionAdapter?.data?.getOrNull(5)?.number = BatteryBroadCastReceiver.getBatteryInfo().batteryTemp
+        functionAdapter?.data?.getOrNull(4)?.number = CommonUtil.getRandomNumbers()
         // The ".00" part is removed so whole values are shown without decimals.
-        functionAdapter?.data?.get(3)?.setNumber(RandomNumbers.next().replace(".00", ""))
+        functionAdapter?.data?.getOrNull(3)?.number = RandomNumbers.next().replace(".00", "")
         //更新列表
         functionAdapter?.notifyDataSetChanged()
     }

@@ -13,6 +13,8 @@ import com.jallenia.power.databinding.ActivityMessageCenterBinding
 import com.jallenia.power.model.MessageModel
 import com.jallenia.power.ui.main.AdBaseActivity
 import com.google.gson.reflect.TypeToken
+import unnamed.GsonUtils
+import unnamed.SpUtils
 
 class MessageCenterActivity : AdBaseActivity<BaseViewModel<*>, ActivityMessageCenterBinding>() {
     private lateinit var ivBack: ImageView
@@ -37,7 +39,7 @@ class MessageCenterActivity : AdBaseActivity<BaseViewModel<*>, ActivityMessageCe
         rcvMessage.adapter = adapter
         rcvMessage.addItemDecoration(CustomDecoration(left = 20))
         // Turns off the start check from AdBaseActivity for this screen.
-        setStartCheckEnabled(false)
+        startCheckEnabled = false
     }
 
     override fun initDataObserver() {
@@ -75,14 +77,14 @@ class MessageCenterActivity : AdBaseActivity<BaseViewModel<*>, ActivityMessageCe
     private fun onClearClick(view: View) {
         // Marks the shared App.messageList as read and stores that list, not the displayed one,
         // under "MessageList".
-        for (msg in App.messageList) {
-            msg.setRead(true)
+        for (msg in App.getMessageList()) {
+            msg.isRead = true
         }
-        SpUtils.put("MessageList", GsonUtils.toJson(App.messageList))
+        SpUtils.put("MessageList", GsonUtils.toJson(App.getMessageList()))
         // The displayed items are marked separately and each row is refreshed; indexOf returns the
         // first equal item, so duplicate entries refresh the same row.
         for (msg in messages) {
-            msg.setRead(true)
+            msg.isRead = true
             adapter.notifyItemChanged(messages.indexOf(msg))
         }
     }

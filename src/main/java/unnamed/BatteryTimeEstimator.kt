@@ -18,6 +18,8 @@ object BatteryTimeEstimator {
 
     private val TAG = "SQBatteryManagerImpl"
 
+    val instance: BatteryTimeEstimator get() = this
+
     /**
      * Loaded once on first use, so capacity and power figures are fixed for the process lifetime.
      */
