@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.jallenia.ad.SQAdBridge
 import com.jallenia.ad.listener.FeedAdListener
@@ -69,7 +70,7 @@ class SettingsFragment :
 
         val extraInfoLayout = mDataBinding.extraInfo
         ExtraInfoConfig(extraInfoLayout)
-            .setAdId(this,"53","100003"){ extra->
+            .setAdId(lifecycleScope,"53","100003"){ extra->
                 val link = extra.link
                 // Items without a link do nothing when tapped.
                 if (link != null) {
