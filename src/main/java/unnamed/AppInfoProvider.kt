@@ -14,4 +14,9 @@ interface AppInfoProvider {
     fun getChannel(): String
     fun getVersion(): String
     fun getAdConfig(context: Context): AdConfig
+
+    companion object {
+        /** The running app's user token. */
+        val token: String get() = AdSdk.provider.token
+    }
 }

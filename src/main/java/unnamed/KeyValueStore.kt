@@ -19,7 +19,7 @@ open class KeyValueStore(name: String) {
     companion object {
         private val store: MMKV get() = MMKV.defaultMMKV()
 
-        fun get(key: String, default: Any): Any = when (default) {
+        fun get(key: String, default: Any = ""): Any = when (default) {
             is Int -> store.decodeInt(key, default)
             is Long -> store.decodeLong(key, default)
             is Float -> store.decodeFloat(key, default)

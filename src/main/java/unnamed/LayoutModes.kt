@@ -18,4 +18,13 @@ object LayoutModes {
 
     /** A tablet. */
     fun isPad(): Boolean = !hasHinge && isLarge
+
+    /** The compact, flat, dark and alternate looks belong to other product variants; this build has the default look. */
+    fun isCompact(): Boolean = false
+
+    fun isFlat(): Boolean = false
+
+    fun isDark(): Boolean = false
+
+    fun isAlternate(): Boolean = false
 }

@@ -17,7 +17,9 @@ data class AdConfig(
     val rewardVideoAdConfig: RewardVideoAdConfig = RewardVideoAdConfig(),
     val interstitialAdConfig: InterstitialAdConfig = InterstitialAdConfig(),
     val feedAdConfig: FeedAdConfig = FeedAdConfig(),
-    val fullAdConfig: FullAdConfig = FullAdConfig()
+    val fullAdConfig: FullAdConfig = FullAdConfig(),
+    // 开屏展示到第几个时预加载插屏、激励、全屏
+    val preloadTime: Int = 1
 ) {
     val splash get() = splashAdConfig
     val reward get() = rewardVideoAdConfig

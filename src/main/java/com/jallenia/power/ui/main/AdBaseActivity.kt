@@ -35,12 +35,20 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>(
     val logTag = "tag"
     private val timeoutMs = 30000
     private val actionTimes = HashMap<String, Long>()
+    @get:JvmName("adBridgeValue")
     val adBridge: SQAdBridge by lazy { SQAdBridge(this) }
+    fun getAdBridge(): SQAdBridge = adBridge
+    @set:JvmName("startCheckEnabledValue")
     protected var startCheckEnabled = true
+    fun setStartCheckEnabled(enabled: Boolean) { startCheckEnabled = enabled }
+    protected val binding: DB get() = mDataBinding
+    val adPreloader: SQAdBridge get() = adBridge
 
     fun toast(text: String) {
         mainHandler.post { ToastUtils2.show(text) }
     }
+
+    fun showToast(text: String) = toast(text)
 
     override fun getResources(): Resources {
         val resources = super.getResources()
@@ -57,7 +65,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>(
     /**
      * 子 Activity 填充布局（与 [setContentView] 一致）
      */
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
 
     protected open fun initVar() {}
 
@@ -72,7 +80,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>(
         ImmersionBar.with(this).kuVAtQMWl().XHdSNWd5()
         // The binding must exist before init() runs, because subclasses read mDataBinding in
         // initView.
-        mDataBinding = DataBindingUtil.setContentView(this, layoutId)
+        mDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
         mDataBinding.lifecycleOwner = this
         mViewModel = ViewModelProvider(this).get(GenericTypeUtils.getViewModelClass(this))
 
@@ -170,4 +178,6 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>(
         })
     }
     open fun isInterstitialEnabled(): Boolean = false
+
+    fun loadAd(showAd: Boolean) = startInterstitial(showAd)
 }

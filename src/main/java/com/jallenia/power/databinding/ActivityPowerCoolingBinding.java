@@ -1,0 +1,14 @@
+package com.jallenia.power.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of layout activity_power_cooling. Its screen is not in the build yet, so the binding has no view fields.
+ */
+public abstract class ActivityPowerCoolingBinding extends ViewDataBinding {
+    protected ActivityPowerCoolingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,14 @@
+package com.jallenia.power.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of layout layout_app_uninstall. Its screen is not in the build yet, so the binding has no view fields.
+ */
+public abstract class LayoutAppUninstallBinding extends ViewDataBinding {
+    protected LayoutAppUninstallBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,6 @@
+package com.jallenia.power.ui.main
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** placeholder until the main screen lands */
+class MainActivity : AppCompatActivity()

@@ -1,0 +1,14 @@
+package com.jallenia.tools.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of layout activity_scanning_internet_fspt. Its screen is not in the build yet, so the binding has no view fields.
+ */
+public abstract class ActivityScanningInternetFsptBinding extends ViewDataBinding {
+    protected ActivityScanningInternetFsptBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

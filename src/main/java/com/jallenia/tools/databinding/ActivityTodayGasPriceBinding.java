@@ -1,0 +1,14 @@
+package com.jallenia.tools.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of layout activity_today_gas_price. Its screen is not in the build yet, so the binding has no view fields.
+ */
+public abstract class ActivityTodayGasPriceBinding extends ViewDataBinding {
+    protected ActivityTodayGasPriceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

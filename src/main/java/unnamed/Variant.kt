@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's look variants under the name the agreement dialog uses. */
+typealias Variant = LayoutModes
