@@ -8,6 +8,8 @@ import com.jallenia.ad.delegate.DelegateFull
 import com.jallenia.ad.delegate.DelegateInterstitialNew
 import com.jallenia.ad.delegate.DelegateRewardVideo
 import com.jallenia.ad.delegate.DelegateSplash
+import com.jallenia.ad.listener.FeedAdListener
+import com.jallenia.ad.localfeed.LocalFeedManager
 import com.jallenia.ad.util.ReSplashHelper
 import kotlinx.coroutines.launch
 
@@ -96,6 +98,11 @@ class SQAdBridge(private val activity: Activity) {
     /** Loads a full-screen ad into the pool ahead of [startFull]. */
     fun prepareFull(activity: FragmentActivity) {
         activity.lifecycleScope.launch { fullDelegate.request(activity, true) }
+    }
+
+    /** Feed ad from the own ad server into [container]; [listener] hears it shown or failed (and a dislike). */
+    fun startFeed(activity: FragmentActivity, container: ViewGroup, listener: FeedAdListener? = null) {
+        LocalFeedManager.loadLocalFeed(activity, container, listener)
     }
 
     /** The user leaves on purpose (a system settings page): coming back does not open the hot-start splash. */

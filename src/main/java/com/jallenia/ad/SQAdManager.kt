@@ -39,11 +39,11 @@ object SQAdManager {
     /** Starts the ad SDK with [config] (once per process; a later call only takes the new config). */
     fun init(app: Application, config: AdConfig, onStarted: (Boolean) -> Unit = {}) {
         adConfig = config
+        ReSplashHelper.register(app)
         if (isInit) {
             onStarted(true)
             return
         }
-        ReSplashHelper.register(app)
         val sdkConfig = TTAdConfig.Builder().appId(config.appId).appName(config.appName).build()
         TTAdSdk.init(app, sdkConfig, object : TTAdSdk.InitCallback {
             override fun success() {

@@ -14,13 +14,21 @@ import com.jallenia.ad.SQAdManager
  * runs.
  */
 object ReSplashHelper : Application.ActivityLifecycleCallbacks {
-    private var startedActivities = 0
+    private var app: Application? = null
+    private val startedActivities = HashSet<Activity>()
     private var backgroundSince = 0L
     private var excludeNextReturn = false
     private var reSplash = false
 
+    /** Watches [app]'s activities; a new application (a new process) starts with nothing seen yet. */
     fun register(app: Application) {
-        app.unregisterActivityLifecycleCallbacks(this)
+        if (this.app === app) return
+        this.app?.unregisterActivityLifecycleCallbacks(this)
+        this.app = app
+        startedActivities.clear()
+        backgroundSince = 0L
+        excludeNextReturn = false
+        reSplash = false
         app.registerActivityLifecycleCallbacks(this)
     }
 
@@ -35,11 +43,13 @@ object ReSplashHelper : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStarted(activity: Activity) {
-        val returning = startedActivities++ == 0 && backgroundSince > 0
+        val returning = startedActivities.isEmpty() && backgroundSince > 0
+        startedActivities.add(activity)
         if (!returning) return
         val config = SQAdManager.adConfig.splash
         val target = config.reSplashActivity
         val away = SystemClock.elapsedRealtime() - backgroundSince
+        backgroundSince = 0L
         if (excludeNextReturn) {
             excludeNextReturn = false
         } else if (target != null && away >= config.reSplashTimeLimit &&
@@ -51,7 +61,10 @@ object ReSplashHelper : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (--startedActivities == 0) backgroundSince = SystemClock.elapsedRealtime()
+        // An activity started before the watch began is not counted, so its stop says nothing about the app.
+        if (startedActivities.remove(activity) && startedActivities.isEmpty()) {
+            backgroundSince = SystemClock.elapsedRealtime()
+        }
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
