@@ -3,7 +3,11 @@ package com.jallenia.power
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
+import com.jallenia.base.view.activity.WebViewActivity
 import com.jallenia.ad.SQAdBridge
 import com.jallenia.power.dialog.AgreementDialog
 import com.jallenia.power.ui.activity.FrontActivity
@@ -53,6 +57,11 @@ class StartScreenTest {
         val splash = launch().get()
         val dialog = agreement(splash)!!
         assertTrue(dialog.isShow)
+        val remind = dialog.requireView().findViewById<TextView>(R.id.tv_remind)
+        (remind.text as Spanned).getSpans(0, remind.length(), ClickableSpan::class.java).first().onClick(remind)
+        val page = shadowOf(splash).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component?.className)
+        assertTrue(page.getStringExtra("url")!!.startsWith("http://agreement.example/"))
         assertNull(shadowOf(splash).peekNextStartedActivity())
 
         dialog.requireView().findViewById<View>(R.id.btn_go).performClick()
