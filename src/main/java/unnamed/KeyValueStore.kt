@@ -22,7 +22,7 @@ open class KeyValueStore(name: String) {
         /** The store itself, for callers that write `X.instance.get(..)`. */
         val instance: Companion get() = this
 
-        fun get(key: String, default: Any): Any = when (default) {
+        fun get(key: String, default: Any = ""): Any = when (default) {
             is Int -> store.decodeInt(key, default)
             is Long -> store.decodeLong(key, default)
             is Float -> store.decodeFloat(key, default)

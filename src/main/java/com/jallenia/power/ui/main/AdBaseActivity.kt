@@ -35,12 +35,20 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>(
     val logTag = "tag"
     private val timeoutMs = 30000
     private val actionTimes = HashMap<String, Long>()
+    @get:JvmName("adBridgeValue")
     val adBridge: SQAdBridge by lazy { SQAdBridge(this) }
+    fun getAdBridge(): SQAdBridge = adBridge
+    @set:JvmName("startCheckEnabledValue")
     protected var startCheckEnabled = true
+    fun setStartCheckEnabled(enabled: Boolean) { startCheckEnabled = enabled }
+    protected val binding: DB get() = mDataBinding
+    val adPreloader: SQAdBridge get() = adBridge
 
     fun toast(text: String) {
         mainHandler.post { ToastUtils2.show(text) }
     }
+
+    fun showToast(text: String) = toast(text)
 
     override fun getResources(): Resources {
         val resources = super.getResources()
@@ -170,4 +178,6 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>(
         })
     }
     open fun isInterstitialEnabled(): Boolean = false
+
+    fun loadAd(showAd: Boolean) = startInterstitial(showAd)
 }
