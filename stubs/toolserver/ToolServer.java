@@ -48,6 +48,7 @@ public final class ToolServer {
     private final HttpServer server;
     private final Map<String, Function<JsonObject, Object>> routes = new LinkedHashMap<>();
     private final List<String> requests = new ArrayList<>();
+    private final List<String[]> history = new ArrayList<>(java.util.Arrays.asList(ToolTables.HISTORY));
     private Day day;
 
     /** One day's coins and counts; a new day starts afresh. */
@@ -101,6 +102,15 @@ public final class ToolServer {
     /** The paths of the requests received so far. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** Sets the today-in-history events of one month and day: year, title, year, title, … (tests lay out the day they run on). */
+    public synchronized void setHistory(int month, int dayOfMonth, String... yearsAndTitles) {
+        String m = String.valueOf(month), d = String.valueOf(dayOfMonth);
+        history.removeIf(row -> row[0].equals(m) && row[1].equals(d));
+        for (int i = 0; i + 1 < yearsAndTitles.length; i += 2) {
+            history.add(new String[]{m, d, yearsAndTitles[i], yearsAndTitles[i + 1]});
+        }
     }
 
     public void stop() {
@@ -365,7 +375,7 @@ public final class ToolServer {
         String dayOfMonth = String.valueOf(intParam(p, "day"));
         List<Object> sameDay = new ArrayList<>();
         List<Object> sameMonth = new ArrayList<>();
-        for (String[] row : ToolTables.HISTORY) {
+        for (String[] row : history) {
             if (!row[0].equals(month)) continue;
             Map<String, Object> event = map("date", row[2], "title", row[3]);
             if (row[1].equals(dayOfMonth)) sameDay.add(event); else sameMonth.add(event);
