@@ -17,14 +17,14 @@ import com.ralterix.android.tools.base.BaseViewModel;
 import java.util.Calendar;
 import java.util.Date;
 
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.DateConverter;
-import unnamed.DateEntity;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
-import unnamed.ViewExt;
+import unnamed.ViewClickDelayKtKt;
 
 /**
  * 时间间隔计算
@@ -51,7 +51,7 @@ public final class DurationCalculationActivity extends BaseLibActivity<BaseViewM
          * darkID are always put.
          */
         public final void startActivity(Context context, @LayoutRes Integer num, boolean z, int i) {
-            Intrinsics.TTuCs(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, DurationCalculationActivity.class);
             if (num != null) {
                 intent.putExtra("layoutResID", num.intValue());
@@ -82,9 +82,9 @@ public final class DurationCalculationActivity extends BaseLibActivity<BaseViewM
         ImmersionBar.with(this).C4xVD(true).MQLyPM(isDarkFont()).Q9ZUzmU(findViewById(R.id.title_bar)).qV5iTHhLaC();
         findViewById(R.id.back_button).setOnClickListener(view -> onBackClicked(DurationCalculationActivity.this, view));
         View findViewById = findViewById(R.id.select_date);
-        Intrinsics.avephSA(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         // Debounced so repeated taps do not stack several picker dialogs.
-        ViewExt.setOnDebouncedClick(findViewById, 0L, new DatePickerClickListener(), 1, null);
+        ViewClickDelayKtKt.clickDelay(findViewById, 2000L, new DatePickerClickListener());
         dateView = (TextView) findViewById(R.id.selected_date_text);
         ageView = (TextView) findViewById(R.id.age_text);
         yearsBetweenView = (TextView) findViewById(R.id.converted_age_text);
@@ -95,7 +95,7 @@ public final class DurationCalculationActivity extends BaseLibActivity<BaseViewM
     }
 
     private static final void onBackClicked(DurationCalculationActivity this$0, View it) {
-        Intrinsics.TTuCs(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -179,8 +179,8 @@ public final class DurationCalculationActivity extends BaseLibActivity<BaseViewM
      * nothing and only the day-of-year difference is returned.
      */
     public final int daysBetween(Date beforeDate, Date afterDate) {
-        Intrinsics.TTuCs(beforeDate, "beforeDate");
-        Intrinsics.TTuCs(afterDate, "afterDate");
+        Intrinsics.checkNotNullParameter(beforeDate, "beforeDate");
+        Intrinsics.checkNotNullParameter(afterDate, "afterDate");
         Calendar calendarInstance = Calendar.getInstance();
         calendarInstance.setTime(beforeDate);
         Calendar calendarInstance2 = Calendar.getInstance();
@@ -208,7 +208,7 @@ public final class DurationCalculationActivity extends BaseLibActivity<BaseViewM
          * previous selection.
          */
         public final void showDatePicker(View view) {
-            Intrinsics.TTuCs(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             if (DurationCalculationActivity.this.datePicker == null) {
                 DurationCalculationActivity.this.datePicker = new DatePicker(DurationCalculationActivity.this);
             }
@@ -249,7 +249,7 @@ public final class DurationCalculationActivity extends BaseLibActivity<BaseViewM
          * before computeAge and daysBetween read it.
          */
         private static final void updateDisplay(DurationCalculationActivity this$0, int i, int i2, int i3) {
-            Intrinsics.TTuCs(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             TextView textView = this$0.dateView;
             if (textView != null) {
                 textView.setText(i + "年" + i2 + "月" + i3 + "日");

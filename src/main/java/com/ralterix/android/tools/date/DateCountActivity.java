@@ -20,9 +20,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import unnamed.DateEntity;
-import unnamed.Unit;
-import unnamed.ViewClicks;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
+import kotlin.Unit;
+import unnamed.ViewClickDelayKtKt;
 
 public final class DateCountActivity extends BaseLibActivity<BaseViewModel<?>> {
     public static final Launcher launcher = new Launcher();
@@ -58,12 +58,12 @@ public final class DateCountActivity extends BaseLibActivity<BaseViewModel<?>> {
         dateView.setText(dateFormat.format(baseTimeMillis));
         sumView.setText(dateFormat.format(baseTimeMillis));
         datePicker = new DatePicker(this);
-        // 0L with mask 1 keeps the default click interval
-        ViewClicks.setOnClick(backView, 0L, v -> {
+        // 2000L is the default click interval
+        ViewClickDelayKtKt.clickDelay(backView, 2000L, v -> {
             finish();
             return Unit.INSTANCE;
-        }, 1, null);
-        ViewClicks.setOnClick(dateView, 0L, v -> {
+        });
+        ViewClickDelayKtKt.clickDelay(dateView, 2000L, v -> {
             DateWheelLayout wheelLayout = datePicker.getWheelLayout();
             if (wheelLayout != null) {
                 // year-month-day mode
@@ -92,7 +92,7 @@ public final class DateCountActivity extends BaseLibActivity<BaseViewModel<?>> {
             });
             datePicker.show();
             return Unit.INSTANCE;
-        }, 1, null);
+        });
         offsetInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
