@@ -61,5 +61,9 @@ interface AdLoader {
 
         fun startRewardVideoAD(activity: Activity) {
         }
+
+        /** A full-screen video ad (WorldTimeActivity's ad_type 2). */
+        fun showFullScreenAd(activity: Activity) {
+        }
     }
 }

@@ -16,7 +16,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import unnamed.AdLoader
-import unnamed.setDebouncedClickListener
+import unnamed.clickDelay as setDebouncedClickListener
 
 /**
  * 世界时间
@@ -107,7 +107,7 @@ class WorldTimeActivity : BaseLibActivity<BaseViewModel<*>>() {
             // nothing.
             when(intent.getIntExtra("ad_type", 0)) {
                 1 -> {
-                    AdLoader.showInterstitialAd(this)
+                    AdLoader.startInterstitialAD(this)
                 }
                 2 -> {
                     AdLoader.showFullScreenAd(this)
