@@ -17,14 +17,14 @@ import com.ralterix.android.tools.base.BaseViewModel;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.DateConverter;
-import unnamed.DateEntity;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
-import unnamed.ViewExt;
+import kotlin.jvm.internal.Lambda;
+import unnamed.DateConverter;
+import unnamed.ViewClickDelayKtKt;
 
 /**
  * 时间间隔计算
@@ -84,7 +84,7 @@ public final class DurationCalculationActivity extends BaseLibActivity<BaseViewM
         View findViewById = findViewById(R.id.select_date);
         Intrinsics.avephSA(findViewById, "findViewById(...)");
         // Debounced so repeated taps do not stack several picker dialogs.
-        ViewExt.setOnDebouncedClick(findViewById, 0L, new DatePickerClickListener(), 1, null);
+        ViewClickDelayKtKt.clickDelay(findViewById, 2000L, new DatePickerClickListener());
         dateView = (TextView) findViewById(R.id.selected_date_text);
         ageView = (TextView) findViewById(R.id.age_text);
         yearsBetweenView = (TextView) findViewById(R.id.converted_age_text);
