@@ -290,7 +290,7 @@ public final class ToolServer {
         }
         int sky = hour < 12 ? today[3] : today[4];
         Map<String, Object> realtime = map("temperature", String.valueOf(now), "skycon", ToolTables.SKY[sky],
-                "skyconDescription", sky >= 9 ? "未来两小时有降雨，出门记得带伞" : "",
+                "skyconDescription", sky >= 9 ? "未来两小时有降雨，出门记得带伞" : "未来两小时不会下雨，放心出门吧",
                 "aqiEnum", today[5], "windSpeed", today[6], "windDirection", windName(ToolTables.PLACES[place][5]),
                 "humidity", today[7] + "%", "alertShortTitle", "");
         return map("realtimeData", realtime, "weatherDailyList", daily);
@@ -312,7 +312,8 @@ public final class ToolServer {
     private Object dailyDetail(JsonObject p) {
         int place = place(p);
         List<int[]> days = days(place);
-        int index = intParam(p, "daily");
+        // daily counts from 1: day 1 is the first of the days (yesterday).
+        int index = intParam(p, "daily") - 1;
         if (index < 0 || index >= days.size()) throw new Refused(400, "只有" + days.size() + "天的天气");
         int[] d = days.get(index);
         String[] placeRow = ToolTables.PLACES[place];

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 
 interface AdLoader {
 
@@ -60,6 +61,11 @@ interface AdLoader {
         }
 
         fun startRewardVideoAD(activity: Activity) {
+        }
+
+        /** A banner in container, from a screen that loads ads (an [AdLoader]). */
+        fun showAd(fragment: Fragment, container: ViewGroup) {
+            (fragment as? AdLoader)?.showBanner(container)
         }
     }
 }

@@ -13,4 +13,12 @@ object DebugLog {
     fun e(message: String) {
         Log.e(TAG, message)
     }
+
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
+
+    fun error(tag: String, message: String) {
+        Log.e(TAG, "$tag: $message")
+    }
 }

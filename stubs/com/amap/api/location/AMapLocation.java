@@ -1,7 +1,7 @@
 /*
  * Stand-in for AMap location (com.amap.api.location): not served by any registry, and the location
  * service is not rebuilt. One location result; the stand-in client only ever reports a failed one,
- * carrying an error code and text.
+ * carrying an error code and text (a failed fix has no city and zero coordinates).
  */
 package com.amap.api.location;
 
@@ -20,6 +20,18 @@ public final class AMapLocation {
 
     public String getErrorInfo() {
         return errorInfo;
+    }
+
+    public String getCity() {
+        return "";
+    }
+
+    public double getLongitude() {
+        return 0.0;
+    }
+
+    public double getLatitude() {
+        return 0.0;
     }
 
     @Override

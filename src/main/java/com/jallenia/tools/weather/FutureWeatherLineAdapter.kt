@@ -25,6 +25,7 @@ class FutureWeatherLineAdapter(
      */
     private var selectedPosition = 0
     private var lineStyle = 1
+    private var topOffset = 0
     override fun convert(holder: BaseViewHolder, item: WeatherDailyBeanV2.ItemFutureWeatherV2) {
         // The layout position also indexes the time label tables, so the list must not hold more
         // items than the chosen table has labels.
@@ -63,6 +64,11 @@ class FutureWeatherLineAdapter(
 
     fun setLineStyle(style: Int) {
         lineStyle = style
+    }
+
+    /** Sets the chart's lower bound (the day's lowest temperature less the margin). */
+    fun setTopOffset(offset: Int) {
+        topOffset = offset
     }
 
 }

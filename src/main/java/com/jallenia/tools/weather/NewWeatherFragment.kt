@@ -23,12 +23,11 @@ import java.io.FileOutputStream
 import unnamed.AdLoader
 import unnamed.AppContextHolder
 import unnamed.AudioHelper
-import unnamed.BASE64Decoder
 import unnamed.FileUtils
 import unnamed.Logger
 import unnamed.PermissionHelper
 import unnamed.PermissionRequester
-import unnamed.setDebouncedClickListener
+import unnamed.clickDelay as setDebouncedClickListener
 
 class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
     private var soundPool: SoundPool? = null
@@ -192,7 +191,7 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
             // The observed value is Base64 audio. It is decoded and written to audioPath before
             // playAudio reads that same path. If the file cannot be created, nothing is written
             // and playAudio finds whatever file is already there.
-            val byteArrs = BASE64Decoder().decodeBuffer(it)
+            val byteArrs = java.util.Base64.getMimeDecoder().decode(it)
             fos?.write(byteArrs)
             fos?.close()
 
@@ -208,7 +207,7 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
         if (PermissionHelper.hasLocationPermission(requireActivity())) {
             requestLocation()
         } else {
-            PermissionRequester.request(this, {}) {
+            PermissionRequester.requestPermission(this, {}) {
                 requestLocation()
             }
         }
@@ -281,14 +280,14 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
                 // If the text is unchanged since the last broadcast, the audio file already on
                 // disk is replayed. Otherwise new text is synthesized, and the result arrives
                 // through imageData, which writes the file and then calls playAudio.
-                if (viewModel.lastBroadcast() == textList) {
+                if (viewModel.inputText == textList) {
                     playAudio()
                 } else {
-                    viewModel.setLastBroadcast(textList)
+                    viewModel.inputText = textList
                     AudioHelper.playNotice(requireContext())
 
                     // 播放语音合成
-                    viewModel.saveBroadcast(textList)
+                    viewModel.text2audio(textList)
                 }
             }
         }

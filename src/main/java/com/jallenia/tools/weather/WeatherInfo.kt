@@ -227,6 +227,9 @@ object WeatherInfo {
         return skyStates.firstOrNull { code == it.code } ?: SkyState("", "未知天气", R.drawable.daytime, R.drawable.weatherbg_0, 9999)
     }
 
+    /** The sky state of a daily sky code (what [findSkyStateByCode] finds). */
+    fun getSkyState(code: Int): SkyState = findSkyStateByCode(code)
+
     /** 根据空气质量等级获取对应的背景资源 */
     fun getAirQualityBackgroundRes(airQuality: Int): Int {
         // Level 1 and any value outside 1 to 6 share the default background, and levels 2 to 6 all

@@ -11,7 +11,7 @@ import com.jallenia.tools.base.BaseFragment
 import com.jallenia.tools.model.WeatherDailyBeanV2
 import com.jallenia.tools.model.WeatherDailyBeanV2.ItemWeatherDailyBeanV2
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.DialogHelper
+import unnamed.AdLoader
 import unnamed.PermissionHelper
 import unnamed.PermissionRequester
 import unnamed.TimeLabels
@@ -98,7 +98,7 @@ class WeatherLineFragment: BaseFragment<NewWeatherViewModel>() {
 
     override fun initData() {
         viewModel.apply {
-            weatherTotalData.observe(this@WeatherLineFragment) {
+            weatherData().observe(this@WeatherLineFragment) {
                 val weatherDaily = WeatherDailyBeanV2()
                 val list = arrayListOf<ItemWeatherDailyBeanV2>()
                 // Each daily entry becomes a fresh item that carries only morningSkyconNum and the
@@ -113,7 +113,7 @@ class WeatherLineFragment: BaseFragment<NewWeatherViewModel>() {
                     list.add(bean)
                 }
                 weatherDaily.weatherDailyList = list
-                setWeatherDaily(weatherDaily)
+                viewModel.weatherDaily = weatherDaily
                 weatherAdapter.setNewInstance(list)
                 // Day 2 is requested here, which matches the click handler's position + 1 for the
                 // pre-selected entry at position 1. Keep the two offsets in step or the detail
@@ -122,7 +122,7 @@ class WeatherLineFragment: BaseFragment<NewWeatherViewModel>() {
 
 
             }
-            todayWeatherData.observe(this@WeatherLineFragment) {
+            getDailyDetail().observe(this@WeatherLineFragment) {
                 // Observers can fire after the view is destroyed. Writing to the lateinit views
                 // then would touch a dead layout, so the update is skipped.
                 if (view != null) {
@@ -131,7 +131,7 @@ class WeatherLineFragment: BaseFragment<NewWeatherViewModel>() {
                         WeatherInfo.getSkyDescriptionForCode(it.morningSkyconNum)
                     tvTemperature.text = "${it.minTemperature}~${it.maxTemperature}°"
                     val image =
-                        WeatherInfo.getSkyState(it.afternoonSkyconNum).iconName
+                        WeatherInfo.getSkyState(it.afternoonSkyconNum).status
                     WeatherInfo.setSkyIcon(ivWeatherIcon,image)
                     tvAir.text = "空气质量： ${it.airQualityNum}"
                     tvAirStatus.text = WeatherInfo.getAirQualityName(it.airQuality).toString()
@@ -152,9 +152,6 @@ class WeatherLineFragment: BaseFragment<NewWeatherViewModel>() {
                     tvPressure.text = "${it.pressure}hPa"
                     tvVisibility.text = "${it.visibility}km"
                     tvSun.text = "${it.sunRise}～${it.sunSet}"
-                    // The future-weather state is reset before a new adapter is built over
-                    // it.futureWeatherList.
-                    viewModel.resetFutureWeather()
                     val adapter = FutureWeatherLineAdapter(it.futureWeatherList,false)
                     recycleLineweather.layoutManager =
                         LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
@@ -181,14 +178,14 @@ class WeatherLineFragment: BaseFragment<NewWeatherViewModel>() {
         // Weather loads at once for the default coordinates (113, 28) and is loaded again when a
         // location fix arrives.
         viewModel.loadWeather(longitude, latitude)
-        if (PermissionHelper.hasPermission(requireActivity())) {
+        if (PermissionHelper.hasLocationPermission(requireActivity())) {
             requestLocation()
         } else {
 
-            // The location request runs from the onDenied callback. onGranted does nothing.
-            PermissionRequester.requestPermission(this, onGranted = {
+            // The location request runs once the permission is granted. A refusal does nothing.
+            PermissionRequester.requestPermission(this, onDenied = {
 
-            }, onDenied = {
+            }, onGranted = {
                 requestLocation()
             })
         }
@@ -197,13 +194,13 @@ class WeatherLineFragment: BaseFragment<NewWeatherViewModel>() {
         view?.let {
             val flAd = it.findViewById<FrameLayout>(R.id.fl_ad)
             flAd?.let {
-                DialogHelper.showAd(this, flAd)
+                AdLoader.showAd(this, flAd)
             }
         }
     }
 
     private fun requestLocation() {
-        PermissionHelper.requestPermission(
+        PermissionHelper.requestLocationPermission(
             requireActivity(),
             onSuccess = { _, city, lon, lat ->
                  tvPosition.text = city

@@ -88,13 +88,13 @@ class NewWeatherViewModel : BaseViewModel<PageState<*>>() {
         return dailyDetail
     }
 
-    fun getLoading(): MutableLiveData<Boolean> = loading
+    fun isLoading(): MutableLiveData<Boolean> = loading
 
-    fun getAudioUrl(): MutableLiveData<String> {
+    fun imageData(): MutableLiveData<String> {
         return audioUrl
     }
 
-    fun getHomeWeatherTotal(): MutableLiveData<HomeWeatherTotalData> {
+    fun weatherData(): MutableLiveData<HomeWeatherTotalData> {
         return homeWeatherTotal
     }
 
@@ -111,7 +111,7 @@ class NewWeatherViewModel : BaseViewModel<PageState<*>>() {
     /**
      * 获取首页天气
      */
-    fun getHomeWeatherInfo(lon: String, lat: String) {
+    fun loadWeather(lon: String, lat: String) {
         viewModelScope.launch {
             val params: HashMap<String, Any> = hashMapOf(
                 "lon" to lon,
@@ -154,7 +154,7 @@ class NewWeatherViewModel : BaseViewModel<PageState<*>>() {
     /**
      * 查询逐日天气详情
      */
-    fun getDailyWeatherDetail(lon: String, lat: String, daily: Int) {
+    fun loadForecast(lon: String, lat: String, daily: Int) {
         viewModelScope.launch {
             val params: HashMap<String, Any> = hashMapOf(
                 "lon" to lon,

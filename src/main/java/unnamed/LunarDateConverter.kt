@@ -4,6 +4,7 @@ import com.jallenia.tools.model.LunarDate
 import com.nlf.calendar.Lunar
 import com.nlf.calendar.Solar
 import java.util.Date
+import unnamed.DateParser as DateUtil
 
 object LunarDateConverter {
     /**
