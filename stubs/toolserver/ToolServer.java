@@ -48,6 +48,7 @@ public final class ToolServer {
     private final HttpServer server;
     private final Map<String, Function<JsonObject, Object>> routes = new LinkedHashMap<>();
     private final List<String> requests = new ArrayList<>();
+    private final List<String[]> holidays = new ArrayList<>(java.util.Arrays.asList(ToolTables.HOLIDAYS));
     private Day day;
 
     /** One day's coins and counts; a new day starts afresh. */
@@ -101,6 +102,15 @@ public final class ToolServer {
     /** The paths of the requests received so far. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** Sets one year's holidays: name, first day, last day (yyyy-MM-dd), working days in lieu, name, … (tests lay them out). */
+    public synchronized void setHolidays(int year, String... rows) {
+        String y = String.valueOf(year);
+        holidays.removeIf(row -> row[0].equals(y));
+        for (int i = 0; i + 3 < rows.length; i += 4) {
+            holidays.add(new String[]{y, rows[i], rows[i + 1], rows[i + 2], rows[i + 3]});
+        }
     }
 
     public void stop() {
@@ -347,7 +357,7 @@ public final class ToolServer {
     private Object yearHoliday(JsonObject p) {
         String year = param(p, "year");
         List<Object> list = new ArrayList<>();
-        for (String[] row : ToolTables.HOLIDAYS) {
+        for (String[] row : holidays) {
             if (!row[0].equals(year)) continue;
             LocalDate start = LocalDate.parse(row[2]);
             LocalDate end = LocalDate.parse(row[3]);

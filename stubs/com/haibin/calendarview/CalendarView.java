@@ -3,6 +3,7 @@
  * Why: the library is not served by Maven Central.
  * A plain month calendar: a week header and 6 rows of 7 TextViews (day number over lunar or scheme text).
  * Tapping a day selects it and reports it; previousMonth/nextMonth page the month and report the change.
+ * A layout may name a MonthView subclass in app:month_view (as with the library): the month is then drawn by it.
  */
 package com.haibin.calendarview;
 
@@ -26,6 +27,7 @@ import java.util.Map;
 
 public class CalendarView extends LinearLayout {
     private static final String[] WEEK_HEADER = {"日", "一", "二", "三", "四", "五", "六"};
+    private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
 
     public interface OnCalendarSelectListener {
         void onCalendarOutOfRange(Calendar calendar);
@@ -46,6 +48,7 @@ public class CalendarView extends LinearLayout {
     private Calendar selected;
     private OnCalendarSelectListener selectListener;
     private OnMonthChangeListener monthChangeListener;
+    private MonthView monthView;
 
     public CalendarView(Context context) {
         this(context, null);
@@ -62,6 +65,10 @@ public class CalendarView extends LinearLayout {
         shownYear = today.get(java.util.Calendar.YEAR);
         shownMonth = today.get(java.util.Calendar.MONTH) + 1;
         buildViews();
+        String monthViewClass = attrs == null ? null : attrs.getAttributeValue(APP_NS, "month_view");
+        if (monthViewClass != null) {
+            useMonthView(context, monthViewClass);
+        }
         for (Calendar cell : Calendar.monthCells(shownYear, shownMonth)) {
             if (cell.isCurrentDay()) selected = cell;
         }
@@ -93,6 +100,17 @@ public class CalendarView extends LinearLayout {
         addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
+    private void useMonthView(Context context, String className) {
+        try {
+            monthView = (MonthView) Class.forName(className).getConstructor(Context.class).newInstance(context);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("month_view " + className, e);
+        }
+        monthView.setOnCellClickListener(this::onCellClicked);
+        grid.setVisibility(GONE);
+        addView(monthView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
     private TextView newCell() {
         TextView view = new TextView(getContext());
         view.setGravity(Gravity.CENTER);
@@ -107,11 +125,13 @@ public class CalendarView extends LinearLayout {
 
     private void refresh() {
         cells = Calendar.monthCells(shownYear, shownMonth);
+        int selectedIndex = -1;
         for (int i = 0; i < 42; i++) {
             Calendar cell = cells.get(i);
             Calendar scheme = schemes.get(cell.toString());
             if (scheme != null) cell.setScheme(scheme.getScheme());
             boolean isSelected = selected != null && selected.toString().equals(cell.toString());
+            if (isSelected) selectedIndex = i;
             String day = String.valueOf(cell.getDay());
             String second = cell.getScheme() != null ? cell.getScheme() : cell.getLunar();
             SpannableString text = new SpannableString(day + "\n" + second);
@@ -133,6 +153,7 @@ public class CalendarView extends LinearLayout {
                 view.setTextColor(cell.isCurrentDay() ? 0xFF1B74FF : cell.isCurrentMonth() ? 0xFF333333 : 0xFFBBBBBB);
             }
         }
+        if (monthView != null) monthView.show(cells, selectedIndex);
     }
 
     private void onCellClicked(int index) {

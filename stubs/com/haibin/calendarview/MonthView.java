@@ -3,6 +3,7 @@
  * Why: the library is not served by Maven Central, and subclasses use some fields by scrambled names.
  * A plain View that lays out the current month as a 7 x 6 grid and draws each day through the subclass's
  * onDrawSelected / onDrawScheme / onDrawText with the shared paints below; tapping a day selects it.
+ * Inside a CalendarView (app:month_view) it shows the month, marks and selection the CalendarView hands it.
  */
 package com.haibin.calendarview;
 
@@ -36,7 +37,12 @@ public abstract class MonthView extends View {
     protected float mTextBaseLine;
     protected float v9;
 
-    private final List<Calendar> cells;
+    interface OnCellClickListener {
+        void onCellClick(int index);
+    }
+
+    private List<Calendar> cells;
+    private OnCellClickListener cellClickListener;
     private int selectedIndex = -1;
 
     public MonthView(Context context) {
@@ -116,6 +122,7 @@ public abstract class MonthView extends View {
             int row = Math.min(5, (int) (event.getY() / mItemHeight));
             selectedIndex = row * 7 + col;
             invalidate();
+            if (cellClickListener != null) cellClickListener.onCellClick(selectedIndex);
             performClick();
         }
         return true;
@@ -124,6 +131,17 @@ public abstract class MonthView extends View {
     @Override
     public boolean performClick() {
         return super.performClick();
+    }
+
+    void setOnCellClickListener(OnCellClickListener listener) {
+        cellClickListener = listener;
+    }
+
+    /** The days to draw (with their marks) and which one is selected (-1 for none). */
+    void show(List<Calendar> cells, int selectedIndex) {
+        this.cells = cells;
+        this.selectedIndex = selectedIndex;
+        invalidate();
     }
 
     /** Draws the selected day's background; returning true lets its scheme be drawn too. */

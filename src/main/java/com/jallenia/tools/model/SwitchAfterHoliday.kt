@@ -7,7 +7,7 @@ class SwitchAfterHoliday {
     var endTime: Long = 0
     var holiday: String = ""
     var tip: String = ""
-    var dayCount: Int = 0
+    var dayCount: String = "0"
     var startDayWeek: String = ""
     var startDay: String = ""
 }

@@ -9,7 +9,7 @@ data class YearHolidayData(val list: List<Holiday> = emptyList()) {
         val endDay: String = "",
         val holiday: String = "",
         val tip: String = "",
-        val dayCount: Int = 0,
+        val dayCount: String = "0",
         val startDayWeek: String = "",
     )
 }

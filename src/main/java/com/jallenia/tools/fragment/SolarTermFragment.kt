@@ -40,16 +40,16 @@ class SolarTermFragment : BaseFragment<FestivalAndSolarTermViewModel>() {
         // Spacing applies between items and along the outer edges of the grid.
         recycleView.addItemDecoration(
             GridDividerItemDecoration(
-                spacing = itemSpacing,
-                edgeSpacing = edgeSpacing,
-                color = ContextCompat.getColor(requireContext(), R.color.colorResource10)
+                itemSpacing,
+                edgeSpacing,
+                ContextCompat.getColor(requireContext(), R.color.colorResource10)
             )
         )
         recycleView.adapter = adapter
     }
 
     override fun initData() {
-        viewModel.solarTerms.observe(this) {
+        viewModel.getSolarTerms().observe(this) {
             adapter.setList(it)
         }
     }

@@ -59,10 +59,10 @@ class CalendarV2Fragment: BaseFragment<CalendarFragmentViewModel>() {
      */
     override fun onLazyLoad() {
         super.onLazyLoad()
-        viewModel.loadData()
+        viewModel.getYearHoliday()
 
         // 把每段假期的每一天都标记为"假"
-        viewModel.getHolidayLiveData().observe(this) { response ->
+        viewModel.holidayList.observe(this) { response ->
                 val map = HashMap<String,Calendar?>()
                 if (response != null) {
                     for (item in response){

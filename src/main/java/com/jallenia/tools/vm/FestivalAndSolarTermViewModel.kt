@@ -29,11 +29,11 @@ import unnamed.KvStore
 import unnamed.Logger
 import unnamed.PageState
 import unnamed.appendText
-import unnamed.appendTextBuilder
+import unnamed.textBuilder as appendTextBuilder
 import unnamed.parseColorString
-import unnamed.span
+import unnamed.spanScope as span
 
-class FestivalAndSolarTermViewModel : BaseViewModel<PageState>() {
+class FestivalAndSolarTermViewModel : BaseViewModel<PageState<*>>() {
 
     private val publicVacationSource = MutableLiveData<List<PublicVacationModel>>()
 
@@ -125,7 +125,9 @@ class FestivalAndSolarTermViewModel : BaseViewModel<PageState>() {
                     "DONG_ZHI",
                     "XIAO_HAN",
                     "DA_HAN",
-                    "LI_CHUN"
+                    "LI_CHUN",
+                    "YU_SHUI",
+                    "JING_ZHE"
                 )
                 val lunar = Lunar()
                 lunar.jieQiTable.toList().forEach {
@@ -231,7 +233,7 @@ class FestivalAndSolarTermViewModel : BaseViewModel<PageState>() {
                     val lunarVacation = Lunar(calendar.time)
                     val solarVacation = lunarVacation.solar
                     val dayCount =
-                        (calendar.timeInMillis - lunar.solar.calendar.timeInMillis) / 86400 / 1000
+                        (calendar.timeInMillis - Calendar.getInstance().timeInMillis) / 86400 / 1000
                     // Festivals already past give a negative count and are left out. One less than
                     // a day past truncates to 0 and is kept.
                     if (dayCount >= 0) {

@@ -27,7 +27,7 @@ class PublicVacationFragment : BaseFragment<FestivalAndSolarTermViewModel>() {
 
     override fun initData() {
         // The observer feeds the adapter whenever onLazyLoad's request publishes a new list.
-        viewModel.publicVacations.observe(this) {
+        viewModel.getPublicVacations().observe(this) {
             adapter.setList(it)
         }
     }

@@ -44,7 +44,7 @@ class HolidaysFragment : BaseFragment<FestivalAndSolarTermViewModel>() {
 
     override fun onLazyLoad() {
         // Loading is deferred to lazy load; the list fills when the holidays data changes.
-        viewModel.loadData()
+        viewModel.doGetHolidaysData()
     }
 
 }
