@@ -49,6 +49,7 @@ public final class ToolServer {
     private final Map<String, Function<JsonObject, Object>> routes = new LinkedHashMap<>();
     private final List<String> requests = new ArrayList<>();
     private final List<String[]> history = new ArrayList<>(java.util.Arrays.asList(ToolTables.HISTORY));
+    private final List<String[]> holidays = new ArrayList<>(java.util.Arrays.asList(ToolTables.HOLIDAYS));
     private Day day;
 
     /** One day's coins and counts; a new day starts afresh. */
@@ -110,6 +111,15 @@ public final class ToolServer {
         history.removeIf(row -> row[0].equals(m) && row[1].equals(d));
         for (int i = 0; i + 1 < yearsAndTitles.length; i += 2) {
             history.add(new String[]{m, d, yearsAndTitles[i], yearsAndTitles[i + 1]});
+        }
+    }
+
+    /** Sets one year's holidays: name, first day, last day (yyyy-MM-dd), working days in lieu, name, … (tests lay them out). */
+    public synchronized void setHolidays(int year, String... rows) {
+        String y = String.valueOf(year);
+        holidays.removeIf(row -> row[0].equals(y));
+        for (int i = 0; i + 3 < rows.length; i += 4) {
+            holidays.add(new String[]{y, rows[i], rows[i + 1], rows[i + 2], rows[i + 3]});
         }
     }
 
@@ -300,7 +310,7 @@ public final class ToolServer {
         }
         int sky = hour < 12 ? today[3] : today[4];
         Map<String, Object> realtime = map("temperature", String.valueOf(now), "skycon", ToolTables.SKY[sky],
-                "skyconDescription", sky >= 9 ? "未来两小时有降雨，出门记得带伞" : "",
+                "skyconDescription", sky >= 9 ? "未来两小时有降雨，出门记得带伞" : "未来两小时不会下雨，放心出门吧",
                 "aqiEnum", today[5], "windSpeed", today[6], "windDirection", windName(ToolTables.PLACES[place][5]),
                 "humidity", today[7] + "%", "alertShortTitle", "");
         return map("realtimeData", realtime, "weatherDailyList", daily);
@@ -322,7 +332,8 @@ public final class ToolServer {
     private Object dailyDetail(JsonObject p) {
         int place = place(p);
         List<int[]> days = days(place);
-        int index = intParam(p, "daily");
+        // daily counts from 1: day 1 is the first of the days (yesterday).
+        int index = intParam(p, "daily") - 1;
         if (index < 0 || index >= days.size()) throw new Refused(400, "只有" + days.size() + "天的天气");
         int[] d = days.get(index);
         String[] placeRow = ToolTables.PLACES[place];
@@ -356,7 +367,7 @@ public final class ToolServer {
     private Object yearHoliday(JsonObject p) {
         String year = param(p, "year");
         List<Object> list = new ArrayList<>();
-        for (String[] row : ToolTables.HOLIDAYS) {
+        for (String[] row : holidays) {
             if (!row[0].equals(year)) continue;
             LocalDate start = LocalDate.parse(row[2]);
             LocalDate end = LocalDate.parse(row[3]);

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.permissionx.guolindev.b as PermissionX
 
@@ -11,6 +12,13 @@ object PermissionRequester {
         ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
 
     fun request(activity: FragmentActivity): Request = Request(activity)
+
+    /** Asks for the location permission from a screen: onGranted when either location permission is held afterwards. */
+    fun requestPermission(fragment: Fragment, onDenied: () -> Unit = {}, onGranted: () -> Unit) {
+        PermissionX.b(fragment.requireActivity()).b(*PermissionHelper.LOCATION_PERMISSIONS).f { _, granted, _ ->
+            if (granted.isNotEmpty()) onGranted() else onDenied()
+        }
+    }
 
     class Request(private val activity: FragmentActivity) {
         private val permissions = mutableListOf<String>()
