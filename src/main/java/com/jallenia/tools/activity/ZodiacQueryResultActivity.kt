@@ -12,6 +12,7 @@ import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.clickDelay as clickNoRepeat
 
 class ZodiacQueryResultActivity: BaseLibActivity<BaseViewModel<*>>() {
 

@@ -13,7 +13,7 @@ import com.jallenia.tools.base.BaseViewModel
 import com.jallenia.tools.view.NewGridDividerItemDecoration
 import com.gyf.immersionbar.SmqEbz
 import unnamed.AdLoader
-import unnamed.onSafeClick
+import unnamed.clickDelay as onSafeClick
 
 /**
  * 生肖查询
@@ -69,7 +69,7 @@ class ZodiacQueryActivity : BaseLibActivity<BaseViewModel<*>>() {
         val adapter = adapter
         rvZodiac.adapter = adapter
         zodiacQuery.onSafeClick {
-            val zodiacName = adapter.selectedName
+            val zodiacName = adapter.getSelectedName()
             // A null or empty name means nothing is selected, so the query stops here instead of
             // opening the result screen.
             if (zodiacName.isNullOrEmpty()) {
@@ -96,8 +96,8 @@ class ZodiacQueryActivity : BaseLibActivity<BaseViewModel<*>>() {
             gotoHandled = true
             // A missing extra reads as 0, which matches neither branch and shows nothing.
             when (intent.getIntExtra("GOTO_TYPE", 0)) {
-                1 -> AdLoader.showAdAt(this)
-                2 -> AdLoader.showAd(this)
+                1 -> AdLoader.startInterstitialAD(this)
+                2 -> AdLoader.startRewardVideoAD(this)
             }
         }
     }

@@ -28,15 +28,15 @@ class ZodiacAdapter(private val isDark:Boolean, data: ArrayList<ZodiacEntry>) :
             // than the entry if the list changes.
             if (selectedPosition == holder.layoutPosition) {
                 bg.setBackgroundResource(R.mipmap.mipmapRes2131624076)
-                iv.setImageResource(item.iconRes())
+                // A null selected icon falls back to 0, which clears the image.
+                iv.setImageResource(item.selectedRes ?: 0)
             } else {
                 bg.setBackgroundResource(R.mipmap.mipmapRes2131624071)
-                // A null unselected icon falls back to 0, which clears the image.
-                iv.setImageResource(item.unselectedIconRes() ?: 0)
+                iv.setImageResource(item.iconRes)
             }
 
         } else {
-            iv.setImageResource(item.iconRes())
+            iv.setImageResource(item.iconRes)
             if (selectedPosition == holder.layoutPosition) {
                 bg.alpha = 1f
             } else {
@@ -56,7 +56,7 @@ class ZodiacAdapter(private val isDark:Boolean, data: ArrayList<ZodiacEntry>) :
     fun getSelectedName(): String? {
         // Guards -1 and stale positions after the list shrinks.
         return if (selectedPosition in data.indices) {
-            data[selectedPosition].name()
+            data[selectedPosition].name
         } else {
             null  // 如果没有选中，返回 null
         }

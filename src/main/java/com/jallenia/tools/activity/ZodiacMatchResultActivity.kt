@@ -13,6 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.clickDelay as singleClick
 
 class ZodiacMatchResultActivity : BaseLibActivity<BaseViewModel<*>>() {
     companion object {

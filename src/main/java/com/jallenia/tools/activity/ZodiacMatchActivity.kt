@@ -11,6 +11,8 @@ import com.jallenia.tools.adapter.ZodiacMatchAdapter
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
 import com.gyf.immersionbar.ImmersionBar
+import unnamed.AdLoader
+import unnamed.clickDelay as singleClick
 
 class ZodiacMatchActivity : BaseLibActivity<BaseViewModel<*>>() {
     companion object {
@@ -85,10 +87,10 @@ class ZodiacMatchActivity : BaseLibActivity<BaseViewModel<*>>() {
         }
         // Each grid keeps its own selection, and a tap changes only that grid's choice.
         femaleAdapter.setOnItemClickListener { adapter, view, position ->
-            femaleAdapter.select(position)
+            femaleAdapter.setSelectedPosition(position)
         }
         maleAdapter.setOnItemClickListener { adapter, view, position ->
-            maleAdapter.select(position)
+            maleAdapter.setSelectedPosition(position)
         }
         queryView.singleClick {
             // A missing or zero "resultLayoutResID" is passed as null, so the result screen gets
@@ -118,7 +120,7 @@ class ZodiacMatchActivity : BaseLibActivity<BaseViewModel<*>>() {
             val gotoType = intent.getIntExtra("GOTO_TYPE", 0)
             when(gotoType){
                 1 -> {
-                    AdLoader.adStartInterstitial(this)
+                    AdLoader.startInterstitialAD(this)
                 }
                 2 -> {
                     AdLoader.startRewardVideoAD(this)
