@@ -56,6 +56,10 @@ interface AdLoader {
 
     /** The ads a screen starts by itself (its "ad_type"); no ad service answers here, so none shows. */
     companion object {
+        /** A native ad on the screen (BloodMatchActivity's GOTO_TYPE 1). */
+        fun showNativeAd(activity: Activity) {
+        }
+
         fun startInterstitialAD(activity: Activity) {
         }
 

@@ -10,7 +10,7 @@ import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
 import com.gyf.immersionbar.SmqEbz
 import unnamed.AdLoader
-import unnamed.onSingleClick
+import unnamed.clickDelay as onSingleClick
 
 class BloodMatchActivity : BaseLibActivity<BaseViewModel<*>>() {
 
@@ -74,7 +74,7 @@ class BloodMatchActivity : BaseLibActivity<BaseViewModel<*>>() {
                 AdLoader.showNativeAd(this)
             }
             2 ->{
-                AdLoader.showInterstitialAd(this)
+                AdLoader.startInterstitialAD(this)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.clickWithDebounce
+import unnamed.clickDelay as clickWithDebounce
 import java.util.HashMap
 
 /**
