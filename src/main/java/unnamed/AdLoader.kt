@@ -60,6 +60,10 @@ interface AdLoader {
         fun showNativeAd(activity: Activity) {
         }
 
+        /** The ad a screen loads on its first resume (BirthdayPersonActivity and its result). */
+        fun loadAd(activity: Activity) {
+        }
+
         fun startInterstitialAD(activity: Activity) {
         }
 

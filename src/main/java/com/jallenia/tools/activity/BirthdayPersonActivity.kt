@@ -12,7 +12,7 @@ import com.jallenia.tools.dialog.MonthDayPickerDialog
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.AdLoader
 import unnamed.ToastUtils2
-import unnamed.onDebouncedClick
+import unnamed.clickDelay as onDebouncedClick
 
 /**
  * Screen where the user picks a birthday month and day, then opens the result screen for that
@@ -89,7 +89,7 @@ class BirthdayPersonActivity : BaseLibActivity<BaseViewModel<*>>() {
     // 懒加载，只创建一次
     private val pickerDialog by lazy {
         MonthDayPickerDialog(this).apply {
-            setOnPickedListener(DatePickedListener(this@BirthdayPersonActivity))
+            listener = DatePickedListener(this@BirthdayPersonActivity)
         }
     }
 
@@ -98,13 +98,13 @@ class BirthdayPersonActivity : BaseLibActivity<BaseViewModel<*>>() {
      */
     class DatePickedListener(
         private val activity: BirthdayPersonActivity
-    ) : MonthDayPickerDialog.OnPickedListener {
+    ) : MonthDayPickerDialog.OnDateSelectedListener {
 
         /**
          * Stores the picked month and day on the activity and shows them as "month-day", for
          * example 3-7.
          */
-        override fun onPicked(month: Int, day: Int) {
+        override fun onDateSelected(month: Int, day: Int) {
             activity.selectedMonth = month
             activity.selectedDay = day
             activity.findViewById<TextView>(R.id.must_birth_date_tv)

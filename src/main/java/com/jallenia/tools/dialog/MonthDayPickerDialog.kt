@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jallenia.tools.R
 import com.jallenia.tools.adapter.PickerAdapter
-import unnamed.click
+import unnamed.clickDelay as click
 
 /**
  * Month and day picker in a bottom dialog; both wheels show five rows and report 1-based values

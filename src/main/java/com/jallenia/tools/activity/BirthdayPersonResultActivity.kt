@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AdLoader
-import unnamed.onDebouncedClick
+import unnamed.clickDelay as onDebouncedClick
 
 /**
  * Shows the birthday text for the month and day passed in by the launching screen.
@@ -84,7 +84,7 @@ class BirthdayPersonResultActivity : BaseLibActivity<BaseViewModel<*>>() {
                     val data = response.data
                     // Title is the date plus the returned title, for example month 3 and day 7
                     // give "3月7日  " followed by it.
-                    findViewById<TextView>(R.id.result_title_tv).text = "$monthLazy月${dayLazy}日  ${data.title}"
+                    findViewById<TextView>(R.id.result_title_tv).text = "${monthLazy}月${dayLazy}日  ${data.title}"
                     findViewById<TextView>(R.id.result_content_tv).text = data.content
                 }
             }

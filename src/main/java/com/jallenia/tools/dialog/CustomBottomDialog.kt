@@ -28,7 +28,7 @@ class CustomBottomDialog(
         setDialogWidth(ScreenUtils.getScreenWidth())
     }
 
-    private fun getContainer(): ViewGroup? = contentContainer
+    fun getContainer(): ViewGroup? = contentContainer
 
     private fun addToContainer(view: View) {
         getContainer()?.addView(view)

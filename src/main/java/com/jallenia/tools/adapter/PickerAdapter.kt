@@ -7,7 +7,7 @@ import com.jallenia.tools.R
 /**
  *    Function : 月日选择控件适配器
  */
-class PickerAdapter(val dataList: ArrayList<Int>, private val monthMode: Boolean) :
+class PickerAdapter(val dataList: MutableList<Int>, private val monthMode: Boolean) :
     BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_picker, dataList) {
 
     override fun convert(holder: BaseViewHolder, item: Int) {

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The screen's size in px: [ScreenSize] under the name the dialogs and wallpaper grids use. */
+typealias ScreenUtils = ScreenSize
