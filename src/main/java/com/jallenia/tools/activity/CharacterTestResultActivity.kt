@@ -10,10 +10,10 @@ import com.jallenia.tools.adapter.CharacterTestResultAdapter
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
 import com.jallenia.tools.net.getApiLib
-import unnamed.Dispatchers
-import unnamed.launch
-import unnamed.setOnSingleClickListener
-import unnamed.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.clickDelay as setOnSingleClickListener
+import kotlinx.coroutines.withContext
 
 /**
  * @FileName CharacterTestResultActivity

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DialogHelper
 import unnamed.ToastUtils2
-import unnamed.clickWithDebounce
+import unnamed.clickDelay as clickWithDebounce
 import java.util.HashMap
 
 /**
@@ -32,7 +32,7 @@ class CharacterTestActivity : BaseLibActivity<BaseViewModel<*>>() {
     override fun getLayoutId(): Int = R.layout.activity_character_test
 
     private val adapter by lazy {
-        CharacterTestAdapter(mData = mutableListOf<CharacterQuestion>())
+        CharacterTestAdapter(questions = arrayListOf<CharacterQuestion>())
     }
 
     /**
@@ -72,19 +72,19 @@ class CharacterTestActivity : BaseLibActivity<BaseViewModel<*>>() {
         if (currentIndex + 1 == adapter.data.size) {
             // Passing requires the adapter's selection to be on the current question, so an answer
             // picked on an earlier page does not count.
-            if (currentIndex != adapter.selectedPosition) {
+            if (currentIndex != adapter.getSelectedPosition()) {
                 ToastUtils2.showToast("请选择答案")
                 return
             }
             adapter.appendSelectedOption()
-            CharacterTestResultActivity.startActivity(
+            CharacterTestResultActivity.start(
                 this@CharacterTestActivity,
-                adapter.getSelectedOptions(),
+                adapter.getOptionsText(),
                 isDarkFont()
             )
             finish()
         } else {
-            if (currentIndex != adapter.selectedPosition) {
+            if (currentIndex != adapter.getSelectedPosition()) {
                 ToastUtils2.showToast("请选择答案")
                 return
             }

@@ -32,6 +32,9 @@ class CharacterTestAdapter(private val questions: ArrayList<CharacterQuestion>):
         holder.setText(R.id.rb_select_b,item.b)
         // The listener records the latest choice only; the stored value is item.ia or item.ib, not
         // the button text.
+        // A recycled row still shows the check of the question it held before: clear it, with the old listener off,
+        // so this question starts unanswered and a tap on either option counts.
+        holder.itemView.findViewById<RadioGroup>(R.id.rg_select).apply { setOnCheckedChangeListener(null); clearCheck() }
         holder.itemView.findViewById<RadioGroup>(R.id.rg_select).setOnCheckedChangeListener { _, checkedId ->
             selectedPosition = position
             selectedOption = if (checkedId == R.id.rb_select_a) item.ia else item.ib
