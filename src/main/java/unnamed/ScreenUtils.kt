@@ -1,4 +1,8 @@
 package unnamed
 
-/** The screen's size in px: [ScreenSize] under the name the dialogs and wallpaper grids use. */
-typealias ScreenUtils = ScreenSize
+import com.jallenia.power.App
+
+/** The screen's size in pixels. */
+object ScreenUtils {
+    fun getScreenWidth(): Int = App.globalContext.resources.displayMetrics.widthPixels
+}

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.graphics.Point
 import android.view.WindowManager
-import com.jallenia.power.App
 
 /**
  * 获取屏幕高宽
@@ -12,15 +11,15 @@ object ScreenSize {
     /**
      * Each read queries the display again; nothing is cached between calls.
      */
-    fun getScreenHeight(): Int {
-        val wm = App.globalContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    inline val screenHeight: Int get() {
+        val wm = AppContext.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val point = Point()
         // getRealSize includes system decoration areas, unlike getSize.
         wm.defaultDisplay.getRealSize(point)
         return point.y
     }
-    fun getScreenWidth(): Int {
-        val wm = App.globalContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    inline val screenWidth: Int get() {
+        val wm = AppContext.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val point = Point()
         wm.defaultDisplay.getRealSize(point)
         return point.x
