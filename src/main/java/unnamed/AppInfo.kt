@@ -31,4 +31,11 @@ class AppInfo {
         version = getVersion(),
         isAgree = KeyValueStore.get("isAgreePolicy", false) as Boolean
     )
+
+    /** The project id and client code the tools pages' H5 addresses carry: [ProjectConfig]'s. */
+    companion object {
+        fun projectId(): String = ProjectConfig.projectId
+
+        fun appClient(): String = ProjectConfig.appClient
+    }
 }

@@ -70,6 +70,9 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), AdLoader, Corou
         adHelper.showBanner(group, callback, from, showClose, autoRefresh)
     }
 
+    /** Loads a banner ad into container. */
+    fun loadAd(container: ViewGroup?) = showBanner(container)
+
     /**
      * 页面创建预加载初始化
      */

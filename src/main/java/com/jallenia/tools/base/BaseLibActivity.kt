@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -62,6 +63,9 @@ abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity(), Cor
         initDataObserver()
         loadData()
     }
+
+    /** Loads a banner ad into container; no ad service answers here, so it stays empty. */
+    fun loadAd(container: ViewGroup?) {}
 
     /** A handler on the main thread whose messages go to [handleMessage]. */
     fun getMessageHandler(): Handler = handler

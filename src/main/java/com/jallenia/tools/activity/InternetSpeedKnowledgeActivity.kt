@@ -11,7 +11,7 @@ import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.AdLoader
-import unnamed.ViewClickExt
+import unnamed.clickDelay
 
 class InternetSpeedKnowledgeActivity : BaseLibActivity<BaseViewModel<*>>() {
 
@@ -51,7 +51,7 @@ class InternetSpeedKnowledgeActivity : BaseLibActivity<BaseViewModel<*>>() {
             .XHdSNWd5()
 
         findViewById<TextView>(R.id.top_title).text = "网速知识"
-        ViewClickExt.clickWithTrigger(findViewById<View>(R.id.iv_back)) {
+        findViewById<View>(R.id.iv_back).clickDelay {
             finish()
         }
     }
@@ -65,7 +65,7 @@ class InternetSpeedKnowledgeActivity : BaseLibActivity<BaseViewModel<*>>() {
             // GOTO_TYPE 1 shows an interstitial and 2 shows a reward video. Any other value,
             // including the default 0, shows no ad.
             if (intent.getIntExtra("GOTO_TYPE", 0) == 1) {//插屏
-                AdLoader.adStartInterstitial(this)
+                AdLoader.startInterstitialAD(this)
             } else if (intent.getIntExtra("GOTO_TYPE", 0) == 2) {//激励
                 AdLoader.startRewardVideoAD(this)
             }

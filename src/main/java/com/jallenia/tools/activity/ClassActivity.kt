@@ -13,7 +13,8 @@ import com.jallenia.tools.model.CheckEnum
 import com.jallenia.tools.model.TestSpeedEnum
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.AppInfo
-import unnamed.clickWithTrigger
+import com.ralterix.android.tools.webutil.WebViewLibActivity
+import unnamed.clickDelay as clickWithTrigger
 
 /**
  * Hosts the classroom entry screen. The screen has no data of its own, so the base view model and

@@ -8,14 +8,14 @@ import com.jallenia.tools.activity.InternetSpeedKnowledgeActivity
 import com.jallenia.tools.activity.IpActivity
 import com.jallenia.tools.activity.PingRoundnessLibActivity
 import com.jallenia.tools.activity.TestSpeedLibActivity
-import com.jallenia.tools.activity.WebViewLibActivity
 import com.jallenia.tools.base.BaseFragment
 import com.jallenia.tools.base.BaseViewModel
 import com.jallenia.tools.model.CheckEnum
 import com.jallenia.tools.model.TestSpeedEnum
 import com.gyf.immersionbar.ImmersionBar
+import com.ralterix.android.tools.webutil.WebViewLibActivity
 import unnamed.ProjectConfig
-import unnamed.setOnSingleClickListener
+import unnamed.clickDelay as setOnSingleClickListener
 
 /**
  * Tab page listing network speed tools and help articles.
@@ -56,32 +56,32 @@ class ClassFragment: BaseFragment<BaseViewModel<*>>() {
 
         // Ping 测试
         requireView().findViewById<View>(R.id.ping_item).setOnClickListener {
-            PingRoundnessLibActivity.start(requireContext(), null)
+            PingRoundnessLibActivity.startActivity(requireContext(), null)
         }
 
         // 手机号查询
         requireView().findViewById<View>(R.id.phone_item).setOnClickListener {
-            IpActivity.start(requireContext(), CheckEnum.PHONE, null)
+            IpActivity.startActivity(requireContext(), CheckEnum.PHONE, null)
         }
 
         // 车票测速
         requireView().findViewById<View>(R.id.ticket_item).setOnClickListener {
-            TestSpeedLibActivity.start(requireContext(), TestSpeedEnum.TICKET, null, type = 1)
+            TestSpeedLibActivity.startActivity(requireContext(), TestSpeedEnum.TICKET, null, mode = 1)
         }
 
         // 搜索测速
         requireView().findViewById<View>(R.id.search_item).setOnClickListener {
-            TestSpeedLibActivity.start(requireContext(), TestSpeedEnum.SEARCH, null, type = 1)
+            TestSpeedLibActivity.startActivity(requireContext(), TestSpeedEnum.SEARCH, null, mode = 1)
         }
 
         // 新闻测速
         requireView().findViewById<View>(R.id.news_item).setOnClickListener {
-            TestSpeedLibActivity.start(requireContext(), TestSpeedEnum.SECOND_NEWS, null, type = 1)
+            TestSpeedLibActivity.startActivity(requireContext(), TestSpeedEnum.SECOND_NEWS, null, mode = 1)
         }
 
         // 课堂（上课）测速
         requireView().findViewById<View>(R.id.class_item).setOnClickListener {
-            TestSpeedLibActivity.start(requireContext(), TestSpeedEnum.CLASS, null, type = 1)
+            TestSpeedLibActivity.startActivity(requireContext(), TestSpeedEnum.CLASS, null, mode = 1)
         }
 
         // 网络问题链接
@@ -100,7 +100,7 @@ class ClassFragment: BaseFragment<BaseViewModel<*>>() {
     private fun openNetworkNewsPage(type: String) {
         WebViewLibActivity.startActivity(
             requireContext(),
-            "https://pages.example/networkNews?projectId=${ProjectConfig.getProjectId()}&appClient=${ProjectConfig.getAppClient()}&type=$type",
+            "https://pages.example/networkNews?projectId=${ProjectConfig.projectId}&appClient=${ProjectConfig.appClient}&type=$type",
             true
         )
     }
