@@ -56,6 +56,10 @@ interface AdLoader {
 
     /** The ads a screen starts by itself (its "ad_type"); no ad service answers here, so none shows. */
     companion object {
+        /** The ad a screen loads as it opens. */
+        fun load(activity: Activity) {
+        }
+
         fun startInterstitialAD(activity: Activity) {
         }
 

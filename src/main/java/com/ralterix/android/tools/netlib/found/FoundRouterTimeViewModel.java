@@ -2,7 +2,8 @@ package com.ralterix.android.tools.netlib.found;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.ralterix.android.tools.base.BaseViewModel;
+import com.jallenia.tools.adapter.FoundRouterTimeSpModel;
+import com.jallenia.tools.base.BaseViewModel;
 
 import java.util.ArrayList;
 
@@ -28,9 +29,9 @@ public final class FoundRouterTimeViewModel extends BaseViewModel<Repository> {
         routerList.setValue(arrayList);
     }
 
-    private MutableLiveData routerList = new MutableLiveData<>();
+    private MutableLiveData<ArrayList<FoundRouterTimeSpModel>> routerList = new MutableLiveData<>();
 
-    public final MutableLiveData getRouterList() {
+    public final MutableLiveData<ArrayList<FoundRouterTimeSpModel>> getRouterList() {
         return routerList;
     }
 

@@ -8,16 +8,15 @@ import com.jallenia.tools.activity.FoundRouterActivity
 import com.jallenia.tools.activity.FoundRouterTimeActivity
 import com.jallenia.tools.activity.FoundUserSpActivity
 import com.jallenia.tools.activity.TestSpeedLibActivity
-import com.jallenia.tools.activity.WebViewLibActivity
 import com.jallenia.tools.base.BaseFragment
 import com.jallenia.tools.base.BaseViewModel
 import com.jallenia.tools.model.TestSpeedEnum
 import com.gyf.immersionbar.ImmersionBar
+import com.ralterix.android.tools.webutil.WebViewLibActivity
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import unnamed.ImageBannerAdapter
-import unnamed.ListUtils
-import unnamed.clickDebounce
+import unnamed.clickDelay as clickDebounce
 
 /**
  * Discovery page: an image banner, an ad slot and shortcut entries to tools, web pages and speed
@@ -36,7 +35,7 @@ class FoundFragment : BaseFragment<BaseViewModel<*>>() {
             .XHdSNWd5()
 
         adapter = ImageBannerAdapter(
-            ListUtils.asList(
+            listOf(
                 R.drawable.found_banner_image_1,
                 R.drawable.found_banner_image_2,
                 R.drawable.found_banner_image_3,
@@ -68,7 +67,7 @@ class FoundFragment : BaseFragment<BaseViewModel<*>>() {
     override fun onLazyLoad() {
         view?.findViewById<FrameLayout>(R.id.found_ad_container)
             ?.apply {
-                this@FoundFragment.show(this)
+                this@FoundFragment.showBanner(this)
             }
         // The base lazy-load step runs after the ad container is handed to show.
         super.onLazyLoad()
@@ -142,7 +141,7 @@ class FoundFragment : BaseFragment<BaseViewModel<*>>() {
         view?.findViewById<View>(R.id.test_speed_shopping)?.clickDebounce {
             // All four speed tests use mode 1 and differ only in the TestSpeedEnum value and the
             // title shown.
-            TestSpeedLibActivity.start(
+            TestSpeedLibActivity.startActivity(
                 requireContext(),
                 TestSpeedEnum.SHOPPING,
                 mode = 1,
@@ -152,7 +151,7 @@ class FoundFragment : BaseFragment<BaseViewModel<*>>() {
 
         // 直播测速
         view?.findViewById<View>(R.id.test_speed_stream)?.clickDebounce {
-            TestSpeedLibActivity.start(
+            TestSpeedLibActivity.startActivity(
                 requireContext(),
                 TestSpeedEnum.STREAM,
                 mode = 1,
@@ -162,12 +161,12 @@ class FoundFragment : BaseFragment<BaseViewModel<*>>() {
 
         // 视频测速
         view?.findViewById<View>(R.id.test_speed_video)?.clickDebounce {
-            TestSpeedLibActivity.start(requireContext(), TestSpeedEnum.VIDEO, mode = 1, title = "视频测速")
+            TestSpeedLibActivity.startActivity(requireContext(), TestSpeedEnum.VIDEO, mode = 1, title = "视频测速")
         }
 
         // 游戏测速
         view?.findViewById<View>(R.id.test_speed_game)?.clickDebounce {
-            TestSpeedLibActivity.start(requireContext(), TestSpeedEnum.GAME, mode = 1, title = "游戏测速")
+            TestSpeedLibActivity.startActivity(requireContext(), TestSpeedEnum.GAME, mode = 1, title = "游戏测速")
         }
     }
 

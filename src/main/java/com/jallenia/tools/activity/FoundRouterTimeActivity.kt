@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jallenia.tools.R
 import com.jallenia.tools.adapter.FoundRouterTimeAdapter
 import com.jallenia.tools.base.BaseLibActivity
-import com.jallenia.tools.vm.FoundRouterTimeViewModel
 import com.gyf.immersionbar.SmqEbz
+import com.ralterix.android.tools.netlib.found.FoundRouterTimeViewModel
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import unnamed.AdLoader
 import unnamed.DimenUtil
-import unnamed.click
+import unnamed.clickDelay as click
 
 /**
  * Screen listing router time data, filled from the view model's dataRouterTimeModel into a
@@ -46,7 +46,7 @@ class FoundRouterTimeActivity : BaseLibActivity<FoundRouterTimeViewModel>() {
     }
 
     override fun initDataObserver() {
-        getViewModel().dataRouterTimeModel.observe(this) {
+        viewModel.routerList.observe(this) {
             // adapter is null until initView runs; a value emitted before that is dropped by the
             // safe call.
             adapter?.setList(it) }
@@ -72,7 +72,7 @@ class FoundRouterTimeActivity : BaseLibActivity<FoundRouterTimeViewModel>() {
         // land in.
         adapter = FoundRouterTimeAdapter()
         layoutWifi.adapter = adapter
-        getViewModel().loadRouterTimeData()
+        viewModel.loadRouters()
 
     }
 

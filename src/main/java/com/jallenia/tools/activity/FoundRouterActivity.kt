@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jallenia.tools.R
 import com.jallenia.tools.adapter.FoundRouterAdapter
 import com.jallenia.tools.base.BaseLibActivity
-import com.jallenia.tools.vm.FoundRouterViewModel
 import com.gyf.immersionbar.ImmersionBar
+import com.ralterix.android.tools.netlib.found.FoundRouterViewModel
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import unnamed.DialogHelper
 import unnamed.DimenUtil
-import unnamed.clickWithDelay
+import unnamed.clickDelay as clickWithDelay
 
 class FoundRouterActivity : BaseLibActivity<FoundRouterViewModel>() {
 

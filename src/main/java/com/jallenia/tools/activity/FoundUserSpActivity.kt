@@ -18,7 +18,7 @@ import com.gyf.immersionbar.SmqEbz
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import unnamed.AdLoader
 import unnamed.DimenUtil
-import unnamed.click
+import unnamed.clickDelay as click
 
 /**
  * Screen ranking user speed data, filtered by network type and by download or upload ranking.
@@ -78,13 +78,13 @@ class FoundUserSpActivity : BaseLibActivity<FoundUserSpViewModel>() {
             // loadUserSpData reads it.
             onSelected(tvTop.text.toString())
             popupWindow.dismiss()
-            getViewModel().loadUserSpData()
+            viewModel.loadUserSpData()
         }
 
         tvBtm.click{
             onSelected(tvBtm.text.toString())
             popupWindow.dismiss()
-            getViewModel().loadUserSpData()
+            viewModel.loadUserSpData()
         }
 
         val xOffset = DimenUtil.dp2px(10)
@@ -99,7 +99,7 @@ class FoundUserSpActivity : BaseLibActivity<FoundUserSpViewModel>() {
                 cell.text = selectedType
                 // The label is updated too, since showPopup reads it to decide which option to
                 // highlight next time.
-                getViewModel().setNetworkType(selectedType)
+                viewModel.setNetworkType(selectedType)
             }
         }
 
@@ -107,7 +107,7 @@ class FoundUserSpActivity : BaseLibActivity<FoundUserSpViewModel>() {
         down.click{
             showPopup(false, it) { selectedType ->
                 down.text = selectedType
-                getViewModel().setRankType(selectedType)
+                viewModel.setRankType(selectedType)
             }
         }
     }
@@ -121,7 +121,7 @@ class FoundUserSpActivity : BaseLibActivity<FoundUserSpViewModel>() {
     }
 
     override fun initDataObserver() {
-        getViewModel().dataUserSpModel.observe(this) {
+        viewModel.dataUserSpModel.observe(this) {
             adapter?.setList(it)
         }
     }
@@ -144,7 +144,7 @@ class FoundUserSpActivity : BaseLibActivity<FoundUserSpViewModel>() {
 
         // The initial load uses whatever network and rank types the view model starts with;
         // listeners are bound after it.
-        getViewModel().loadUserSpData()
+        viewModel.loadUserSpData()
         initListener()
 
     }

@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import unnamed.DialogHelper
 import unnamed.DimenUtil
-import unnamed.clickWithDelay
+import unnamed.clickDelay as clickWithDelay
 
 class FoundCitySpActivity : BaseLibActivity<FoundCitySpViewModel>() {
 
@@ -36,7 +36,7 @@ class FoundCitySpActivity : BaseLibActivity<FoundCitySpViewModel>() {
     override fun initDataObserver() {
 
         // Adapter is created in initView; the safe call only skips updates arriving before that.
-        viewModel.cityList.observe(this) { list ->
+        viewModel.getCityList().observe(this) { list ->
 
             adapter?.setList(list)
         }

@@ -2,7 +2,8 @@ package com.ralterix.android.tools.netlib.found;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.ralterix.android.tools.base.BaseViewModel;
+import com.jallenia.tools.adapter.FoundRouterSpModel;
+import com.jallenia.tools.base.BaseViewModel;
 import com.ralterix.android.tools.netlib.R;
 
 import java.util.ArrayList;
@@ -32,9 +33,9 @@ public final class FoundRouterViewModel extends BaseViewModel<Repository> {
         routerList.setValue(arrayList);
     }
 
-    private MutableLiveData routerList = new MutableLiveData<>();
+    private MutableLiveData<ArrayList<FoundRouterSpModel>> routerList = new MutableLiveData<>();
 
-    public final MutableLiveData getRouterList() {
+    public final MutableLiveData<ArrayList<FoundRouterSpModel>> getRouterList() {
         return routerList;
     }
 }
