@@ -13,4 +13,12 @@ object DebugLog {
     fun e(message: String) {
         Log.e(TAG, message)
     }
+
+    fun log(tag: String, message: String) {
+        Log.d(TAG, "$tag: $message")
+    }
+
+    fun logI(message: String) {
+        Log.i(TAG, message)
+    }
 }

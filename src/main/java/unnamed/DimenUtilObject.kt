@@ -11,4 +11,9 @@ object DimenUtil {
     fun dp2px(dp: Int): Int = dp2px(dp.toFloat())
 
     fun dp(dp: Int): Int = dp2px(dp.toFloat())
+
+    fun dpToPx(dp: Int): Int = dp2px(dp.toFloat())
+
+    fun spToPx(sp: Int): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), Resources.getSystem().displayMetrics).toInt()
 }

@@ -73,6 +73,12 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), AdLoader, Corou
     /** Loads a banner ad into container. */
     fun loadAd(container: ViewGroup?) = showBanner(container)
 
+    fun showBannerAd(container: ViewGroup?) = showBanner(container)
+
+    /** A reward ad in front of an action: onSuccess runs once it is earned, or when no ad shows. */
+    fun requestAd(onSuccess: () -> Unit) =
+        showAd(true, {}, onSuccess, onSuccess, {}, false)
+
     /**
      * 页面创建预加载初始化
      */

@@ -142,18 +142,18 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
         // Both storage permissions must already be held to skip the request; otherwise both are
         // asked for, and the test starts only if all are granted.
         if (PermissionRequester.hasPermission(
-                requireContext(),
+                requireActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) &&
             PermissionRequester.hasPermission(
-                requireContext(),
+                requireActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         ) {
             startNetworkTest()
         } else {
-            PermissionRequester.from(requireActivity()).permissions(permissions)
-                .request { allGranted, _, _ ->
+            PermissionRequester.request(requireActivity()).permissions(permissions)
+                .onResult { allGranted, _, _ ->
                     if (allGranted) {
                         startNetworkTest()
                     } else {
@@ -168,9 +168,9 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
         testing = true
         // The listener is replaced on each start, so only the latest fragment's callbacks update
         // the UI.
-        SpeedTestManager.getInstance().setListener { bean, status ->
+        SpeedTestManager.getInstance().startTest { bean, status ->
             if (requireActivity().isDestroyed) {
-                return@setListener
+                return@startTest
             }
             when (status) {
 
@@ -314,13 +314,13 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
             if (!PermissionRequester.hasPermission(
-                    requireContext(),
+                    requireActivity(),
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
             ) {
                 val dialog = DialogFactory.createLocationDialog(requireActivity())
-                PermissionRequester.from(requireActivity()).permissions(permissions)
-                    .request { isAllGranted, grantedList, deniedList ->
+                PermissionRequester.request(requireActivity()).permissions(permissions)
+                    .onResult { isAllGranted, grantedList, deniedList ->
                         dialog.dismiss()
                         if (isAllGranted) {
                             openActivityForType("NETWORK")
@@ -354,13 +354,13 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
             if (!PermissionRequester.hasPermission(
-                    requireContext(),
+                    requireActivity(),
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
             ) {
                 val dialog = DialogFactory.createLocationDialog(requireActivity())
-                PermissionRequester.from(requireActivity()).permissions(permissions)
-                    .request { isAllGranted, grantedList, deniedList ->
+                PermissionRequester.request(requireActivity()).permissions(permissions)
+                    .onResult { isAllGranted, grantedList, deniedList ->
                         dialog.dismiss()
                         if (isAllGranted) {
                             openActivityForType("SCANNING")

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AdLoader
 import unnamed.ProgressHolder
-import unnamed.clickDebounce
+import unnamed.clickDelay as clickDebounce
 
 class NetworkAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
 
@@ -70,8 +70,8 @@ class NetworkAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
             val adType = intent.getIntExtra("ad_type", 0)
             // An ad_type of 0, or any value other than 1 or 2, shows no ad.
             when (adType) {
-                1 -> AdLoader.showRewardAd(this)
-                2 -> AdLoader.showInterstitialAd(this)
+                1 -> AdLoader.startRewardVideoAD(this)
+                2 -> AdLoader.startInterstitialAD(this)
             }
         }
     }

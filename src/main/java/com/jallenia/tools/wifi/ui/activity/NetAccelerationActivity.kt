@@ -15,10 +15,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AdLoader
 import unnamed.KvStore
 import unnamed.Logger
-import unnamed.setOnSingleClickListener
+import unnamed.clickDelay as setOnSingleClickListener
 import kotlin.random.Random
 
 class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
@@ -94,7 +93,7 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
             tvAppNum.text = "${Random.nextInt(2, 16)}项"
 
             // 保存时间
-            KvStore.store.put(ACCELERATION_TIME_KEY, System.currentTimeMillis())
+            KvStore.put(ACCELERATION_TIME_KEY, System.currentTimeMillis())
         }
 
     }
@@ -119,7 +118,7 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
         try {
             // If the stored value cannot be read as a Long, the error is logged and 0 is returned,
             // which makes acceleration due again.
-            lastTime = KvStore.store.get(ACCELERATION_TIME_KEY, 0L) as Long
+            lastTime = KvStore.get(ACCELERATION_TIME_KEY, 0L) as Long
         } catch (e: Exception) {
             Logger.log("zl","开始加速：${e.message}")
         }
@@ -139,7 +138,7 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun loadData() {
         findViewById<FrameLayout>(R.id.ad_container)?.let {adContainer->
-            AdLoader.loadAd(this,adContainer)
+            loadAd(adContainer)
         }
         super.loadData()
     }

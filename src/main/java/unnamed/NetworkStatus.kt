@@ -3,7 +3,9 @@ package unnamed
 import android.Manifest.permission.ACCESS_NETWORK_STATE
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
 import androidx.annotation.RequiresPermission
+import com.jallenia.power.App
 
 /**
  * 获取网络连接情况
@@ -35,9 +37,15 @@ object NetworkStatus {
         it != null && it.isAvailable && it.type == ConnectivityManager.TYPE_WIFI
     }
 
+    /** Whether a network is connected. */
+    fun isNetworkAvailable() = isConnected()
+
+    /** Whether the Wi-Fi radio is on. */
+    fun isWifiOn() = (App.globalContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).isWifiEnabled
+
     private object ConnectivityManagerProvider : () -> ConnectivityManager {
         override fun invoke(): ConnectivityManager {
-            return AppGlobals.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            return App.globalContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         }
 
     }

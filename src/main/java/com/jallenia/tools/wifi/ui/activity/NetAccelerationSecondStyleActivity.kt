@@ -18,7 +18,7 @@ import unnamed.KvStore
 import unnamed.Logger
 import unnamed.RandomUtils
 import unnamed.SpanScope
-import unnamed.setOnSingleClickListener
+import unnamed.clickDelay as setOnSingleClickListener
 import unnamed.span
 
 /**

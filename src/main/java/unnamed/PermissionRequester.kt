@@ -1,0 +1,58 @@
+package unnamed
+
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import com.permissionx.guolindev.b as PermissionX
+
+/** Runtime permissions: whether one is held, and a request that may explain itself once before asking again. */
+object PermissionRequester {
+    fun hasPermission(activity: FragmentActivity, permission: String): Boolean =
+        ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
+
+    fun request(activity: FragmentActivity): Request = Request(activity)
+
+    class Request(private val activity: FragmentActivity) {
+        private val permissions = mutableListOf<String>()
+        private var rationale: ((Scope, List<String>) -> Unit)? = null
+
+        fun permissions(permissions: List<String>): Request {
+            this.permissions.addAll(permissions)
+            return this
+        }
+
+        /** Called with the refused permissions that may be asked for again, before the result. */
+        fun rationale(rationale: (Scope, List<String>) -> Unit): Request {
+            this.rationale = rationale
+            return this
+        }
+
+        fun onResult(result: (Boolean, List<String>, List<String>) -> Unit) {
+            ask(permissions, result, rationale)
+        }
+
+        private fun ask(
+            asked: List<String>,
+            result: (Boolean, List<String>, List<String>) -> Unit,
+            rationale: ((Scope, List<String>) -> Unit)?
+        ) {
+            PermissionX.b(activity).b(*asked.toTypedArray()).f { _, _, _ ->
+                val granted = permissions.filter { hasPermission(activity, it) }
+                val denied = permissions - granted.toSet()
+                val askAgain = denied.filter { activity.shouldShowRequestPermissionRationale(it) }
+                if (rationale != null && askAgain.isNotEmpty()) {
+                    rationale(Scope { request ->
+                        request.show({ ask(askAgain, result, null) }, { result(false, granted, denied) })
+                    }, askAgain)
+                } else {
+                    result(denied.isEmpty(), granted, denied)
+                }
+            }
+        }
+    }
+
+    /** What a rationale callback may do: show its explanation, which then asks again or ends the request. */
+    fun interface Scope {
+        fun showRationale(request: RationaleRequest)
+    }
+}

@@ -1,0 +1,114 @@
+package com.jallenia.tools.wifi.ui.fragment
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.jallenia.power.AppTestRunner
+import com.jallenia.tools.R
+import com.jallenia.tools.wifi.ui.activity.NetAccelerationActivity
+import com.jallenia.tools.wifi.ui.adapter.SpeedTestFragmentHistoryAdapter
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import unnamed.KvStore
+import unnamed.SpeedTestManager
+import java.net.InetSocketAddress
+
+@RunWith(AppTestRunner::class)
+class SpeedTestFragmentTest {
+    /** What the local test server sends for a download: 1 MiB in four parts, 100 ms apart. */
+    private val size = 1024 * 1024
+    private lateinit var server: HttpServer
+
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/speed") { exchange ->
+            if (exchange.requestMethod == "POST") {
+                exchange.requestBody.readBytes()
+                exchange.sendResponseHeaders(200, -1)
+            } else {
+                exchange.sendResponseHeaders(200, size.toLong())
+                exchange.responseBody.use { out ->
+                    repeat(4) {
+                        if (it > 0) Thread.sleep(100)
+                        out.write(ByteArray(size / 4))
+                        out.flush()
+                    }
+                }
+            }
+            exchange.close()
+        }
+        server.start()
+        SpeedTestManager.testUrl = "http://127.0.0.1:${server.address.port}/speed"
+    }
+
+    @After
+    fun stopServer() {
+        SpeedTestManager.getInstance().stop()
+        SpeedTestManager.testUrl = null
+        server.stop(0)
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** "1.23MB" back to bytes per second. */
+    private fun bytesPerSecond(text: String): Double {
+        val units = listOf("GB", "MB", "KB", "B")
+        val unit = units.first { text.endsWith(it) }
+        return text.removeSuffix(unit).toDouble() * Math.pow(1024.0, (3 - units.indexOf(unit)).toDouble())
+    }
+
+    @Test
+    fun aTestMeasuresTheLocalDownloadAndAccelerationInsideTheHourIsRefused() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(host.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SpeedTestFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val start = host.findViewById<TextView>(R.id.tv_start_test)
+
+        val began = System.currentTimeMillis()
+        host.findViewById<View>(R.id.btn_start_test).performClick()
+        waitUntil { start.text.toString() == "网络加速" }
+        val took = System.currentTimeMillis() - began
+        assertEquals("网络加速", start.text.toString())
+
+        // The last sample is the whole download over its time: 1 MiB over at least the 300 ms of pauses, and over
+        // no more than the whole run.
+        val download = host.findViewById<TextView>(R.id.tv_download_speed).text.toString()
+        val speed = bytesPerSecond(download)
+        assertTrue("$download for 1 MiB in at least 300 ms", speed <= size / 0.3 * 1.01)
+        assertTrue("$download for 1 MiB in $took ms", speed >= size / (took / 1000.0) * 0.99)
+        val history = host.findViewById<RecyclerView>(R.id.rv_history).adapter as SpeedTestFragmentHistoryAdapter
+        assertEquals(1, history.data.size)
+        assertEquals(download, history.data[0].downloadSpeed)
+
+        // Accelerated ten minutes ago: the run ends in "no need" and the time stays as it was.
+        val tenMinutesAgo = System.currentTimeMillis() - 10 * 60 * 1000L
+        KvStore.put("ACCELERATION_TIME_KEY", tenMinutesAgo)
+        host.findViewById<View>(R.id.btn_start_test).performClick()
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(NetAccelerationActivity::class.java.name, next.component!!.className)
+        val acceleration = Robolectric.buildActivity(NetAccelerationActivity::class.java, next).setup().get()
+        val result = acceleration.findViewById<View>(R.id.layout_result)
+        waitUntil { result.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, acceleration.findViewById<View>(R.id.layout_no_need).visibility)
+        assertEquals(View.GONE, acceleration.findViewById<View>(R.id.layout_accelerated).visibility)
+        assertEquals(tenMinutesAgo, KvStore.get("ACCELERATION_TIME_KEY", 0L))
+    }
+}
