@@ -65,6 +65,10 @@ interface AdLoader {
         fun loadAd(activity: Activity) {
         }
 
+        /** The ad a screen loads as it opens. */
+        fun load(activity: Activity) {
+        }
+
         fun startInterstitialAD(activity: Activity) {
         }
 

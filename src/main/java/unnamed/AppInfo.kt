@@ -49,4 +49,11 @@ class AppInfo {
         feedAdConfig = FeedAdConfig("YOUR_FEED_AD_ID", Int.MAX_VALUE, 0),
         fullAdConfig = FullAdConfig("YOUR_FULL_AD_ID", 1, 0)
     )
+
+    /** The project id and client code the tools pages' H5 addresses carry: [ProjectConfig]'s. */
+    companion object {
+        fun projectId(): String = ProjectConfig.projectId
+
+        fun appClient(): String = ProjectConfig.appClient
+    }
 }

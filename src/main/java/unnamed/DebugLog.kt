@@ -21,4 +21,12 @@ object DebugLog {
     fun error(tag: String, message: String) {
         Log.e(TAG, "$tag: $message")
     }
+
+    fun log(tag: String, message: String) {
+        Log.d(TAG, "$tag: $message")
+    }
+
+    fun logI(message: String) {
+        Log.i(TAG, message)
+    }
 }

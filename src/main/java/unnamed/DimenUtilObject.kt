@@ -15,4 +15,9 @@ object DimenUtil {
     /** dp in pixels, unrounded (text sizes, paddings drawn on a canvas). */
     fun dp(dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
+
+    fun dpToPx(dp: Int): Int = dp2px(dp.toFloat())
+
+    fun spToPx(sp: Int): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), Resources.getSystem().displayMetrics).toInt()
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import androidx.annotation.ColorInt
 
@@ -45,6 +46,14 @@ class SpanScope(private val parent: SpanScope? = null) {
 
     private fun flags(): Int = config?.flags ?: parent?.flags() ?: Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 
+    fun setTextColor(@ColorInt color: Int) = foregroundColor(color)
+
+    /** The piece's text size in pixels. */
+    fun setTextSize(px: Int) = apply { spans.add(AbsoluteSizeSpan(px)) }
+
+    /** Appends a piece with text, styled by style (see [textBuilder]). */
+    fun span(text: CharSequence, style: (SpanScope) -> Unit) = textBuilder(text, style)
+
     companion object {
         fun defaultConfig() = Config(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
@@ -56,3 +65,6 @@ fun SpanScope.appendText(text: CharSequence) = append(text)
 /** A colour written as "#RRGGBB" or "#AARRGGBB". */
 @ColorInt
 fun parseColorString(color: String): Int = Color.parseColor(color)
+
+/** Styled text built by builder (see [spanScope]). */
+fun span(builder: (SpanScope) -> Unit): CharSequence = spanScope(builder).build()

@@ -70,6 +70,15 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), AdLoader, Corou
         adHelper.showBanner(group, callback, from, showClose, autoRefresh)
     }
 
+    /** Loads a banner ad into container. */
+    fun loadAd(container: ViewGroup?) = showBanner(container)
+
+    fun showBannerAd(container: ViewGroup?) = showBanner(container)
+
+    /** A reward ad in front of an action: onSuccess runs once it is earned, or when no ad shows. */
+    fun requestAd(onSuccess: () -> Unit) =
+        showAd(true, {}, onSuccess, onSuccess, {}, false)
+
     /**
      * 页面创建预加载初始化
      */
