@@ -10,7 +10,7 @@ import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.RandomUtil
-import unnamed.clickWithDelay
+import unnamed.clickDelay as clickWithDelay
 
 /**
  * Hub screen that shows one random tip and opens a detail screen for each tip category.

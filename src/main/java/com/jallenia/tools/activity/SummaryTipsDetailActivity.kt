@@ -16,6 +16,7 @@ import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
 import com.jallenia.tools.view.FixedWebView
 import com.gyf.immersionbar.ImmersionBar
+import unnamed.clickDelay as clickNoRepeat
 
 /**
  * Shows one tips page: the title and subtitle come from intent extras, and the body is loaded from
@@ -70,7 +71,7 @@ class SummaryTipsDetailActivity : BaseLibActivity<BaseViewModel<*>>() {
         webView?.requestFocusFromTouch()
         val webSettings = webView?.settings
 
-        webSettings?.supportZoom = true // 支持缩放，默认为true
+        webSettings?.setSupportZoom(true) // 支持缩放，默认为true
         // A value of 100 fixes text at 100% and ignores the system font-size setting.
         webSettings?.textZoom = 100
         webSettings?.builtInZoomControls = true // 设置内置的缩放控件。若为false，则该WebView不可缩放
@@ -84,7 +85,7 @@ class SummaryTipsDetailActivity : BaseLibActivity<BaseViewModel<*>>() {
         // With multiple windows off, links that would open a new window load in this same WebView.
         webSettings?.setSupportMultipleWindows(false) // 多窗口
         webSettings?.allowFileAccess = false // 不允许访问本地文件
-        webSettings?.needInitialFocus = true //当webview调用requestFocus时为webview设置节点
+        webSettings?.setNeedInitialFocus(true) //当webview调用requestFocus时为webview设置节点
         webSettings?.loadsImagesAutomatically = true //支持自动加载图片
         webSettings?.databaseEnabled = true
         webSettings?.domStorageEnabled = true
