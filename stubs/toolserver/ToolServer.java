@@ -217,8 +217,9 @@ public final class ToolServer {
         routes.put("v2/zodiac/queryBirthPersonal", this::birthPersonal);
         routes.put("v2/character/getCharacter", this::characterQuestions);
         routes.put("v2/character/characterAnalysis", this::characterAnalysis);
-        routes.put("v2/star/getStarList", p -> starList());
+        routes.put("v2/star/getStarList", this::starList);
         routes.put("v2/star/getStarTips", this::starTips);
+        routes.put("v2/star/getArticleList", this::articleList);
         routes.put("v2/coin/getLotteryPacketStatus", p -> map("statusList", today().packets));
         routes.put("v2/coin/getLotteryPacketCoin", this::lotteryCoin);
         routes.put("v2/coin/getRedPacketRainTimes", p -> rainTimes());
@@ -505,10 +506,59 @@ public final class ToolServer {
                 "desc", desc, "characteristic", traits);
     }
 
-    private Object starList() {
+    private static final List<String> STAR_RANGES = List.of("today", "week", "month", "year");
+
+    /** Every constellation (or only "consName") with its fortune for the "type" range (today, week, month, year). */
+    private Object starList(JsonObject p) {
+        String range = p.has("type") ? param(p, "type") : "today";
+        String only = p.has("consName") ? param(p, "consName") : null;
+        int rangeIndex = STAR_RANGES.indexOf(range);
+        if (rangeIndex < 0) throw new Refused(400, "未知的运势周期：" + range);
+        LocalDate date = LocalDate.now();
+        long period = rangeIndex == 0 ? date.toEpochDay() : rangeIndex == 1 ? date.toEpochDay() / 7
+                : rangeIndex == 2 ? date.getYear() * 12L + date.getMonthValue() : date.getYear();
+        String rangeName = "今日本周本月今年".substring(rangeIndex * 2, rangeIndex * 2 + 2);
+        String host = p.has("_host") ? p.get("_host").getAsString() : "127.0.0.1:" + port();
         List<Object> list = new ArrayList<>();
-        for (String[] row : ToolTables.STARS) list.add(map("name", row[0], "date", row[1]));
+        for (int i = 0; i < ToolTables.STARS.length; i++) {
+            String[] row = ToolTables.STARS[i];
+            if (only != null && !row[0].equals(only)) continue;
+            // The ratings follow from the sign, the range and the day (week, month, year) it falls in.
+            int seed = (int) Math.floorMod((i + 1) * 7919L + period * 104729L + rangeIndex * 31L, 1_000_003L);
+            int all = 1 + seed % 5;
+            int work = 1 + seed / 25 % 5;
+            int money = 1 + seed / 125 % 5;
+            String[] levels = ToolTables.STAR_LEVELS;
+            list.add(map("name", row[0], "date", row[1], "attr", ToolTables.STAR_ELEMENTS[Integer.parseInt(row[4])],
+                    "manager", ToolTables.STAR_PLANETS[i], "all", all, "love", 1 + seed / 5 % 5, "work", work,
+                    "money", money, "health", (60 + seed / 625 % 8 * 5) + "%",
+                    "match", ToolTables.STARS[(i + (seed % 2 == 0 ? 4 : 8)) % 12][0],
+                    "color", ToolTables.STAR_COLORS[seed % ToolTables.STAR_COLORS.length],
+                    "number", String.valueOf(1 + seed / 7 % 9),
+                    "summary", row[0] + rangeName + levels[all - 1] + "。" + row[5] + "。",
+                    "allDesc", rangeName + "综合运势：" + levels[all - 1], "workDesc", rangeName + "事业运势：" + levels[work - 1],
+                    "moneyDesc", rangeName + "财富运势：" + levels[money - 1],
+                    "chatList", articles("chat", null, row[0], host), "readList", articles("read", null, row[0], host)));
+        }
+        if (list.isEmpty()) throw new Refused(404, "没有这个星座：" + only);
         return list;
+    }
+
+    /** The articles of a list (chat, read) or of a category, about one constellation or all of them. */
+    private static List<Object> articles(String listName, String type, String star, String host) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < ToolTables.STAR_ARTICLES.length; i++) {
+            String[] a = ToolTables.STAR_ARTICLES[i];
+            if ((listName != null && !a[0].equals(listName)) || (type != null && !a[1].equals(type))) continue;
+            list.add(map("image", "http://" + host + "/img/article" + i + ".png", "title", String.format(a[2], star),
+                    "date", LocalDate.now().toString(), "type", a[1], "content", String.format(a[3], star)));
+        }
+        return list;
+    }
+
+    private Object articleList(JsonObject p) {
+        String host = p.has("_host") ? p.get("_host").getAsString() : "127.0.0.1:" + port();
+        return articles(null, param(p, "type"), "各星座", host);
     }
 
     private Object starTips(JsonObject p) {

@@ -109,6 +109,28 @@ final class ToolTables {
             {"事业", "适合开拓型工作，宜主动出击", "适合需要耐心的工作，宜稳扎稳打", "适合沟通型工作，宜广结人脉", "适合服务与创作类工作，宜发挥直觉"},
     };
 
+    /** Each constellation's ruling planet, in the order of STARS. */
+    static final String[] STAR_PLANETS = {"火星", "金星", "水星", "月亮", "太阳", "水星", "金星", "冥王星", "木星", "土星", "天王星", "海王星"};
+
+    /** The elements' names: fire, earth, air, water. */
+    static final String[] STAR_ELEMENTS = {"火象星座", "土象星座", "风象星座", "水象星座"};
+
+    /** What a fortune of 1 to 5 stars says. */
+    static final String[] STAR_LEVELS = {"运势偏弱，凡事宜守不宜攻", "运势平平，按部就班即可", "运势平稳，适合稳步推进",
+            "运势不错，机会正在到来", "运势极佳，把握良机大胆行动"};
+
+    static final String[] STAR_COLORS = {"红色", "橙色", "金色", "绿色", "蓝色", "紫色", "白色"};
+
+    /** Articles: list (chat: the ranked talk; read: with a picture), category key, title, body; %s is the constellation. */
+    static final String[][] STAR_ARTICLES = {
+            {"chat", "hunlian", "%s的恋爱雷区", "%s在感情里最怕被冷落，及时回应比甜言蜜语更能打动TA。"},
+            {"chat", "yunshi", "%s的转运小窍门", "%s近期宜早睡早起、整理居所，|好运会悄悄靠近。"},
+            {"chat", "qita", "%s的解压方式", "%s压力大时，不妨出门走走，或和好友聊聊天。"},
+            {"read", "mingxing", "%s的明星代表", "%s的明星们身上，同样能看到这个星座鲜明的个性。"},
+            {"read", "shiye", "%s的职场法则", "%s在职场上宜扬长避短，找到适合自己的节奏。"},
+            {"read", "hunlian", "%s的理想另一半", "%s期待的另一半，往往能读懂TA没说出口的心事。"},
+    };
+
     /** Character-test questions: question, option a, option b, letter of a, letter of b. */
     static final String[][] QUESTIONS = {
             {"周末你更愿意？", "和朋友聚会", "在家独处", "E", "I"},

@@ -1,6 +1,7 @@
 package com.jallenia.tools.dialog
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatDialog
@@ -17,6 +18,9 @@ open class CustomBaseDialog(context: Context, @StyleRes styleRes: Int) : AppComp
     fun applyGravity(gravity: Int) {
         window?.setGravity(gravity)
     }
+
+    /** The window's root view: the content's views are found under it once the content is set. */
+    val rootView: View? get() = window?.decorView
 
     /** Sets the window's width in px. */
     fun setDialogWidth(width: Int) {

@@ -1,5 +1,6 @@
 package com.jallenia.tools.net
 
+import com.jallenia.tools.model.Article
 import com.jallenia.tools.model.BirthPersonalModel
 import com.jallenia.tools.model.BloodMatchModel
 import com.jallenia.tools.model.CharacterAnalysis
@@ -65,6 +66,9 @@ interface ToolsApi {
 
     @POST("v2/star/getStarTips")
     suspend fun getStarTips(@Body params: HashMap<String, String>): BaseResponse<StarTips>
+
+    @POST("v2/star/getArticleList")
+    suspend fun getArticleList(@Body params: HashMap<String, String>): BaseResponse<MutableList<Article>>
 
     @POST("v2/postcode/postCodeQuery")
     suspend fun postCodeQuery(@Body params: HashMap<String, String>): BaseResponse<PostCodeModel>

@@ -15,11 +15,14 @@ import com.jallenia.tools.base.BaseFragment
 import com.jallenia.tools.base.BaseViewModel
 import com.jallenia.tools.dialog.ConstellationCheckDialog
 import com.jallenia.tools.model.StarInfo
+import com.jallenia.tools.net.BaseResponse
 import com.jallenia.tools.net.getApiLib
 import com.jallenia.tools.view.rating.BaseRatingBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.ConstellationCache
+import unnamed.ConstellationIcons
 import unnamed.DimenUtil
 import unnamed.clickDelay
 
@@ -111,7 +114,7 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
      */
     private val constellationDialog: ConstellationCheckDialog by lazy {
         return@lazy ConstellationCheckDialog(requireContext()).apply {
-            setListener(createConstellationListener(this@YunShiFragment))
+            listener = createConstellationListener(this@YunShiFragment)
         }
     }
 
@@ -201,7 +204,7 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
 
     override fun getLayoutId(): Int = R.layout.layout_star_page
 
-    companion object
+    companion object {}
     override fun initData() {
 
     }
@@ -398,4 +401,75 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
 
     }
 
+
+    private fun createReadAdapter(): StarReadAdapter = StarReadAdapter(ArrayList())
+
+    /** A constellation picked in the dialog: its fortune for the range on show is loaded and shown. */
+    private fun createConstellationListener(fragment: YunShiFragment) =
+        object : ConstellationCheckDialog.OnStarSelectedListener {
+            override fun onStarSelected(star: StarInfo) {
+                fragment.loadStarSummary(star.name, fragment.currentRange)
+            }
+        }
+
+    /** Shows the remembered constellation of the list, or the first one while none is remembered. */
+    private fun showStarData(response: BaseResponse<MutableList<StarInfo>>, fragment: YunShiFragment) {
+        val name = ConstellationCache.getInstance().getName()
+        val star = response.data.firstOrNull { it.name == name } ?: response.data.firstOrNull() ?: return
+        fragment.showStar(star)
+    }
+
+    /** Loads one constellation's fortune for a range ("today", "week", "month" or "year") and shows it. */
+    private suspend fun fetchStarSummary(starName: String, range: String, fragment: YunShiFragment) {
+        runCatching {
+            getApiLib().getStarList(hashMapOf("consName" to starName, "type" to range))
+        }.onSuccess { response ->
+            val star = if (response.code == 200) response.data.firstOrNull() else null
+            if (star != null) withContext(Dispatchers.Main) { fragment.showStar(star) }
+        }
+    }
+
+    /** Loads the shown constellation's tip on a topic ("男生", "爱情", …) into the tips line. */
+    private suspend fun fetchStarTips(type: String, fragment: YunShiFragment) {
+        val name = withContext(Dispatchers.Main) { fragment.tvStarName.text.toString() }
+        runCatching {
+            getApiLib().getStarTips(hashMapOf("consName" to name, "name" to type))
+        }.onSuccess { response ->
+            if (response.code == 200) withContext(Dispatchers.Main) { fragment.tvTips.text = response.data.text }
+        }
+    }
+
+    /** Shows a constellation's fortune and articles, and remembers it as the chosen one. */
+    private fun showStar(star: StarInfo) {
+        ConstellationCache.getInstance().apply {
+            setName(star.name)
+            setDate(star.date)
+            setAttr(star.attr)
+            setManager(star.manager)
+        }
+        tvStarName.text = star.name
+        tvDate.text = star.date
+        tvAttr.text = star.attr
+        tvManager.text = star.manager
+        ConstellationIcons.iconMap()[star.name]?.let { ivConstellation.setImageResource(it) }
+        ratingSynthetical.rating = star.all.toFloat()
+        ratingLove.rating = star.love.toFloat()
+        ratingWork.rating = star.work.toFloat()
+        ratingWealth.rating = star.money.toFloat()
+        tvHealth.text = star.health
+        tvConstellation.text = star.match
+        tvLuckColor.text = star.color
+        tvLuckNum.text = star.number
+        tvSummary.text = star.summary
+        tvSyntheticalDesc.text = star.allDesc
+        tvWorkDesc.text = star.workDesc
+        tvWealthDesc.text = star.moneyDesc
+        chatAdapter.updateData(star.chatList, star.name)
+        readAdapter.updateData(star.readList, star.name)
+    }
+
+    /** Shows a feed ad in an ad slot of the page. */
+    private fun show(adView: FrameLayout) {
+        adStartFeed(adView)
+    }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jallenia.tools.R
 import com.jallenia.tools.activity.ZodiacTextDetailActivity
 import com.jallenia.tools.model.Article
-import unnamed.click
+import unnamed.clickDelay as click
 
 /**
  * 星座运势---聊天记录

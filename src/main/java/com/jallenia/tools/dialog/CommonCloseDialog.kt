@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import com.jallenia.tools.R
-import unnamed.clickWithTrigger
+import unnamed.clickDelay as clickWithTrigger
 
 /**
  * 通用对话框（包含标题、内容、关闭按钮）
@@ -38,8 +38,10 @@ class CommonCloseDialog(
         getContainer()?.addView(view)
     }
 
+    @JvmName("titleViewOrNull")
     private fun getTitleView(): TextView? = titleView
 
+    @JvmName("closeViewOrNull")
     private fun getCloseView(): View? = closeView
 
     /**

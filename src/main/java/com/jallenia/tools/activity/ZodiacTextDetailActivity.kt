@@ -9,7 +9,7 @@ import com.jallenia.tools.R
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
 
-import unnamed.clickNoRepeat
+import unnamed.clickDelay as clickNoRepeat
 
 class ZodiacTextDetailActivity : BaseLibActivity<BaseViewModel<*>>() {
     private lateinit var ivTitleBack: View

@@ -23,7 +23,7 @@ import unnamed.clickDelay
  */
 class TipsDetailActivity : BaseLibActivity<BaseViewModel<*>>() {
     private val defaultName: String by lazy {
-        ConstellationCache.getInstance().attr
+        ConstellationCache.getInstance().getName()
     }
     /**
      * A missing extra becomes an empty string, so the title and request still run.

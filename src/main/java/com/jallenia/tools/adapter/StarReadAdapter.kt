@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.tools.R
 import com.jallenia.tools.activity.ZodiacTextDetailActivity
 import com.jallenia.tools.model.Article
-import unnamed.click
+import unnamed.clickDelay as click
 
 /**
  * 星座运势---查阅文章

@@ -16,7 +16,7 @@ import com.jallenia.tools.activity.ZodiacTextDetailActivity
 import com.jallenia.tools.fragment.ArticlePageFragment
 import com.jallenia.tools.model.Article
 
-import unnamed.clickNoRepeat
+import unnamed.clickDelay as clickNoRepeat
 
 /**
  * One ad row is inserted at adapter position 3 ahead of the articles; article rows after it are

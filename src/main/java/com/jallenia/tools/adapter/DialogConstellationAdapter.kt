@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.tools.R
 import com.jallenia.tools.model.StarInfo
 import unnamed.ConstellationIcons
-import unnamed.clickNoRepeat
+import unnamed.clickDelay as clickNoRepeat
 import java.util.ArrayList
 
 /**

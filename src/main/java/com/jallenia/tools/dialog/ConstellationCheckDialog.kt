@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jallenia.tools.R
 import com.jallenia.tools.adapter.DialogConstellationAdapter
 import com.jallenia.tools.model.StarInfo
-import unnamed.clickWithTrigger
+import unnamed.clickDelay as clickWithTrigger
 
 /**
  * Wraps a CommonCloseDialog that shows a four-column grid of stars and reports the confirmed
@@ -50,7 +50,7 @@ class ConstellationCheckDialog(val context: Context) {
         // exists.
         confirmView?.clickWithTrigger {
 
-            val selectStar = adapter.getSelectedStar()
+            val selectStar = adapter.selectedStar()
             selectStar?.let {
                 listener?.onStarSelected(it)
             }

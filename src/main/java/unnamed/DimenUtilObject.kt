@@ -1,0 +1,10 @@
+package unnamed
+
+import android.content.res.Resources
+import android.util.TypedValue
+
+/** Dimension conversions for the tools screens: [dp2px] turns dp into whole pixels at the screen's density. */
+object DimenUtil {
+    fun dp2px(dp: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics).toInt()
+}
