@@ -3,8 +3,12 @@ package unnamed
 import android.content.res.Resources
 import android.util.TypedValue
 
-/** Dimension conversions for the tools screens: [dp2px] turns dp into whole pixels at the screen's density. */
+/** Dimension conversions for the tools screens: [dp2px] (also [dp]) turns dp into whole pixels at the screen's density. */
 object DimenUtil {
     fun dp2px(dp: Float): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics).toInt()
+
+    fun dp2px(dp: Int): Int = dp2px(dp.toFloat())
+
+    fun dp(dp: Int): Int = dp2px(dp.toFloat())
 }
