@@ -3,7 +3,7 @@
  * be had. A small HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver): each endpoint answers from the JSON
  * object the app posts, as {"code", "msg", "data"}. Content comes from the small tables in ToolTables (postcodes,
  * zodiac and constellation texts, holidays, weather per place, today in history, wallpaper and emoticon classes);
- * rules are computed (zodiac and blood matches, the birthday sign, character analysis); coins and daily counts are
+ * rules are computed (zodiac and blood matches, the birthday sign, character analysis); the coin balance and daily counts are
  * state kept per day. Images it names (wallpaper covers) are served by itself, under /img/.
  *
  * Start it in-process with ToolServer.start(port) (0 picks a free port) and point the app at baseUrl(); or run
@@ -25,6 +25,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -49,12 +50,15 @@ public final class ToolServer {
     private final Map<String, Function<JsonObject, Object>> routes = new LinkedHashMap<>();
     private final List<String> requests = new ArrayList<>();
     private Day day;
+    /** The coin balance, kept across days. */
+    private int coins;
+    /** The clock the coin games' days, meal windows and server time follow (a test may set it). */
+    private Clock clock = Clock.systemDefaultZone();
 
-    /** One day's coins and counts; a new day starts afresh. */
+    /** One day's counts; a new day starts afresh. */
     private static final class Day {
         final LocalDate date;
         final int[] packets = new int[9];
-        int coins;
         int rainLeft = 3;
         int rainVideosLeft = 3;
         int flipsLeft = 3;
@@ -101,6 +105,11 @@ public final class ToolServer {
     /** The paths of the requests received so far. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** Sets the clock the coin games follow (days, meal and sleep windows, the server time they show). */
+    public synchronized void setClock(Clock clock) {
+        this.clock = clock;
     }
 
     public void stop() {
@@ -199,7 +208,7 @@ public final class ToolServer {
     }
 
     private Day today() {
-        LocalDate now = LocalDate.now();
+        LocalDate now = LocalDate.now(clock);
         if (day == null || !day.date.equals(now)) day = new Day(now);
         return day;
     }
@@ -229,9 +238,10 @@ public final class ToolServer {
         routes.put("v2/coin/getFlipCoin", this::flipCoin);
         routes.put("v2/coin/getDoubleCoin", this::doubleCoin);
         routes.put("v2/coin/getEatList", p -> meals());
-        routes.put("v2/coin/getEatSing", p -> map("systemTime", System.currentTimeMillis()));
+        routes.put("v2/coin/getEatSing", p -> map("systemTime", clock.millis()));
         routes.put("v2/coin/addEatInfo", this::claimMeal);
-        routes.put("v2/coin/getSleepSing", p -> map("systemTime", System.currentTimeMillis(), "status", sleepStatus()));
+        routes.put("v2/coin/getSleepSing", p -> map("systemTime", clock.millis(), "status", sleepStatus()));
+        routes.put("v2/coin/getRedPacketRainCoin", this::rainCoin);
         routes.put("v2/wallpaper/getClassList", this::wallpaperClasses);
         routes.put("v2/emots/getClassList", p -> emoticonClasses());
     }
@@ -591,18 +601,18 @@ public final class ToolServer {
 
     // ---- coins and daily counts ----
 
-    /** Coins are worth a yuan per 10 000. */
+    /** A reward of point coins: the balance ("point", worth a yuan per 10 000) and this reward ("receivePoint"). */
     private Map<String, Object> coinData(int point) {
-        return map("money", today().coins / 10000.0, "point", point, "receivePoint", today().coins);
+        return map("money", coins / 10000.0, "point", coins, "receivePoint", point);
     }
 
     /** Adds coins and returns a reward that one reward video can double. */
     private Map<String, Object> reward(int point) {
         Day d = today();
-        d.coins += point;
+        coins += point;
         String secret = UUID.randomUUID().toString();
         d.secrets.put(secret, point);
-        return map("point", point, "receivePoint", d.coins, "money", d.coins / 10000.0, "accessDoublePoint", 1,
+        return map("point", coins, "receivePoint", point, "money", coins / 10000.0, "accessDoublePoint", 1,
                 "doublePointSecret", secret);
     }
 
@@ -613,7 +623,7 @@ public final class ToolServer {
         if (d.packets[index - 1] == 1) throw new Refused(400, "这个红包已经打开了");
         d.packets[index - 1] = 1;
         int point = 10 + (index * 7 + d.date.getDayOfMonth()) % 40;
-        d.coins += point;
+        coins += point;
         return coinData(point);
     }
 
@@ -627,6 +637,16 @@ public final class ToolServer {
         d.rainVideosLeft--;
         d.rainLeft++;
         return rainTimes();
+    }
+
+    /** One round of the red-packet rain: uses a play and pays 2 coins a caught packet (at most 100 packets). */
+    private Object rainCoin(JsonObject p) {
+        int count = intParam(p, "count");
+        Day d = today();
+        if (d.rainLeft <= 0) throw new Refused(400, "今日红包雨次数已用完");
+        if (count < 0 || count > 100) throw new Refused(400, "红包数有误");
+        d.rainLeft--;
+        return reward(2 * count);
     }
 
     private static final int FLIP_VIDEOS = 5;
@@ -647,19 +667,19 @@ public final class ToolServer {
         Day d = today();
         if (d.flipsLeft <= 0) throw new Refused(400, "今日翻卡次数已用完");
         d.flipsLeft--;
-        return reward(20 + (d.coins / 7 + d.flipVideos * 11) % 60);
+        return reward(20 + (coins / 7 + d.flipVideos * 11) % 60);
     }
 
     private Object doubleCoin(JsonObject p) {
         Integer point = today().secrets.remove(param(p, "doublePointSecret"));
         if (point == null) throw new Refused(400, "奖励已翻倍或已失效");
-        today().coins += point;
+        coins += point;
         return coinData(point * 2);
     }
 
     /** Each meal's status now: 1 claimed, 2 claimable (its window is open), 0 missed (claim it late), 3 still to come. */
     private Object meals() {
-        int hour = LocalDateTime.now().getHour();
+        int hour = LocalDateTime.now(clock).getHour();
         List<Object> list = new ArrayList<>();
         for (String[] m : ToolTables.MEALS) {
             int status = today().meals.contains(m[0]) ? 1
@@ -672,7 +692,7 @@ public final class ToolServer {
 
     /** 1 claimed today, 2 claimable (from 20:00), 0 not yet. */
     private int sleepStatus() {
-        return today().meals.contains("0") ? 1 : LocalDateTime.now().getHour() >= 20 ? 2 : 0;
+        return today().meals.contains("0") ? 1 : LocalDateTime.now(clock).getHour() >= 20 ? 2 : 0;
     }
 
     private Object claimMeal(JsonObject p) {
@@ -685,7 +705,7 @@ public final class ToolServer {
         for (String[] m : ToolTables.MEALS) {
             if (!m[0].equals(type)) continue;
             if (today().meals.contains(type)) throw new Refused(400, "今日已领取");
-            if (LocalDateTime.now().getHour() < Integer.parseInt(m[4])) throw new Refused(400, "还没到饭点");
+            if (LocalDateTime.now(clock).getHour() < Integer.parseInt(m[4])) throw new Refused(400, "还没到饭点");
             today().meals.add(type);
             return reward(Integer.parseInt(m[6]));
         }

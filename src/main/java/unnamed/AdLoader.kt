@@ -56,6 +56,14 @@ interface AdLoader {
 
     /** The ads a screen starts by itself (its "ad_type"); no ad service answers here, so none shows. */
     companion object {
+        /** A native ad in container; no ad service answers here, so it stays empty. */
+        fun loadNativeAd(activity: Activity, container: ViewGroup) {
+        }
+
+        /** A rewarded ad; no ad service answers here, so onRewardSuccess never runs. */
+        fun showRewardAd(activity: Activity, showLoading: Boolean, onRewardSuccess: () -> Unit) {
+        }
+
         fun startInterstitialAD(activity: Activity) {
         }
 

@@ -22,6 +22,9 @@ open class CustomBaseDialog(context: Context, @StyleRes styleRes: Int) : AppComp
     /** The window's root view: the content's views are found under it once the content is set. */
     val rootView: View? get() = window?.decorView
 
+    /** The dialog's content: the views its layout set. */
+    fun getContentView(): View? = findViewById(android.R.id.content)
+
     /** Sets the window's width in px. */
     fun setDialogWidth(width: Int) {
         window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -108,6 +108,10 @@ interface ToolsApi {
 
     @POST("v2/coin/getSleepSing")
     suspend fun getSleepSing(@Body params: HashMap<String, String>): BaseResponse<SleepRewardBean>
+
+    /** One round of the red-packet rain: "count" packets caught. */
+    @POST("v2/coin/getRedPacketRainCoin")
+    suspend fun getRedPacketRainCoin(@Body params: HashMap<String, String>): BaseResponse<RewardBeans>
 }
 
 /** The same API as [apiLib], for the callers that ask for it by function. */

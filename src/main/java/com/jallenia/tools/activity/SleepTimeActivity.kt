@@ -16,10 +16,9 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.DialogClickHandler
-import unnamed.DialogHelper
+import unnamed.DialogEvents
 import unnamed.RewardDialogs
-import unnamed.click
+import unnamed.clickDelay as click
 
 class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
     private var rewardBean: SleepRewardBean? = null
@@ -29,7 +28,7 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
     private fun bindClickListeners() {
         val ruleView: View = findViewById(R.id.tv_rule_must)
         ruleView.click {
-            RewardDialogs.showRedPacketAdgainDialog(this@SleepTimeActivity)
+            RewardDialogs.showPlainDialog(this@SleepTimeActivity)
         }
         val backView: View = findViewById(R.id.iv_back_must)
         backView.click {
@@ -42,13 +41,13 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
         val titleBarId = R.id.title_bar
         ImmersionBar.with(this).nfP8(titleBarId).dTyoHSVH(titleBarId).U7bMZJ0(isDarkFont()).init()
         bindClickListeners()
-        viewModel.queryRedAwardData()
+        viewModel.getSleepTime()
     }
 
 
     override fun initDataObserver() {
 
-        viewModel.getRedAwardData().observe(this) { rewardBeanData ->
+        viewModel.getRedPacketCoin().observe(this) { rewardBeanData ->
             if (rewardBeanData != null) {
                 RewardDialogs.showRedPacketDialog(
                     context = this@SleepTimeActivity,
@@ -56,17 +55,17 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
                     coin = rewardBeanData.point.toString(),
                     money = rewardBeanData.money.toString(),
                     onNegativeBlock = {
-                        DialogClickHandler.onDialogClick()
+                        DialogEvents.onDialogClosed()
                     },
                     onPositiveBlock = {
-                        DialogClickHandler.onDialogClick()
+                        DialogEvents.onDialogClosed()
                     }
                 )
 
             }
         }
 
-        viewModel.getSleepLiveData().observe(this) { it ->
+        viewModel.getSleepReward().observe(this) { it ->
             rewardBean = it
             // A missing systemTime falls back to 0, so the clock and countdowns start from the
             // epoch. Each status update starts a new clock and countdown without stopping the
@@ -81,7 +80,7 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
                         it.setSelected(true)
                         it.setOnClickListener {
                             // Claiming is only reachable after the tip dialog is confirmed.
-                            DialogHelper.showTipDialog(this, true, null, {
+                            RewardDialogs.showConfirmDialog(this, true, null, {
                                 receiveReward()
                             })
                         }
@@ -165,7 +164,7 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
         }.finish {
             // When the countdown reaches zero the status is fetched again, so the button can
             // switch to the claimable state.
-            viewModel.queryRedAwardData()
+            viewModel.getSleepTime()
         }.start()
     }
 
@@ -187,7 +186,7 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
             )
             findViewById<TextView>(R.id.tv_now_time).text = second
         }.finish {
-            viewModel.queryRedAwardData()
+            viewModel.getSleepTime()
         }.start()
     }
 
@@ -211,12 +210,12 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
                                     doubleCoin = data.point.toString(),
                                     money = data.money.toString(),
                                     onNegativeBlock = {
-                                        DialogClickHandler.onDialogClick()
+                                        DialogEvents.onDialogClosed()
                                     },
                                     onPositiveBlock = {
-                                        DialogClickHandler.onDialogClick()
-                                        viewModel.queryRedAwardData()
-                                        viewModel.playVideo(this@apply.data.doublePointSecret)
+                                        DialogEvents.onDialogClosed()
+                                        viewModel.getSleepTime()
+                                        viewModel.getDoubleGold(this@apply.data.doublePointSecret)
                                     }
                                 )
                             } else {
@@ -226,24 +225,24 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
                                     coin = data.point.toString(),
                                     money = data.money.toString(),
                                     onNegativeBlock = {
-                                        DialogClickHandler.onDialogClick()
+                                        DialogEvents.onDialogClosed()
                                     },
                                     onPositiveBlock = {
-                                        DialogClickHandler.onDialogClick()
-                                        viewModel.queryRedAwardData()
+                                        DialogEvents.onDialogClosed()
+                                        viewModel.getSleepTime()
                                     }
                                 )
                             }
                         }
                     } else {
-                        toast(this.msg)
+                        showToast(this.msg)
                     }
                 }
             }
             // A thrown exception, including one from the block above, ends up here as the network
             // error toast.
             if (result.exceptionOrNull() != null) {
-                toast("当前网络异常，请稍后重试")
+                showToast("当前网络异常，请稍后重试")
             }
         }
     }

@@ -24,7 +24,9 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.setOnClick
+import unnamed.AdLoader
+import unnamed.RewardDialogs
+import unnamed.clickDelay as setOnClick
 
 /**
  * 拆红包领金币
@@ -43,7 +45,7 @@ class LotteryRedPacketActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     private val continueDialog: LotteryContinueCoinDialog by lazy {
         LotteryContinueCoinDialog(this).apply {
-            setOnContinueContent {
+            setRewardListener {
                 // Continuing opens the confirm step for the lowest-numbered packet whose status is
                 // still 0. Nothing happens if none are left.
                 val firstUnclickedIndex = statusList.indexOf(0)
@@ -144,7 +146,7 @@ class LotteryRedPacketActivity : BaseLibActivity<BaseViewModel<*>>() {
             )
         } else {
             continueDialog.dismissDialog()
-            obtainDialog.setRewardContent(data.money, data.point, data.receivePoint)
+            obtainDialog.showReward(data.money, data.point, data.receivePoint)
             countDownCoroutines(
                 3,
                 onTick = { },
@@ -229,6 +231,16 @@ class LotteryRedPacketActivity : BaseLibActivity<BaseViewModel<*>>() {
     override fun loadData() {
         super.loadData()
         getLotteryStatus()
+    }
+
+    /** Asks before a packet opens; yesCallBack opens it. showAd puts an ad in the dialog. */
+    private fun showNormalDialog(showAd: Boolean, yesCallBack: () -> Unit) {
+        RewardDialogs.showConfirmDialog(this, showAd, "拆开红包领金币", yesCallBack, confirmText = "拆红包")
+    }
+
+    /** The page's ad slot; no ad service answers here, so it stays empty. */
+    private fun showLoadingDialog(container: ViewGroup) {
+        AdLoader.loadNativeAd(this, container)
     }
 
     override fun getViewModelClass(): Class<BaseViewModel<*>> = BaseViewModel::class.java

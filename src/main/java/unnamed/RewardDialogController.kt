@@ -12,6 +12,7 @@ import com.jallenia.tools.R
 import com.jallenia.tools.dialog.CoinAdBottomDialog
 import com.jallenia.tools.fragment.FlipRedPacketFragment
 import java.util.Timer
+import unnamed.clickDelay as setDebouncedClick
 import java.util.TimerTask
 
 /**
@@ -56,7 +57,7 @@ class RewardDialogController(
         val context = mContext.requireActivity()
         mDialog = CoinAdBottomDialog(context)
         mDialog.setContentLayout(R.layout.JjTX)
-        val container = mDialog.container
+        val container = mDialog.getContentView()
         adContainer = container?.findViewById(R.id.ipZQYh)
         mainImage = container?.findViewById(R.id.LhWeUsMbo)
         iconImage = container?.findViewById(R.id.eM)
@@ -120,7 +121,7 @@ class RewardDialogController(
         // 加载广告
         adContainer?.let {
             with(AdLoader) {
-                mContext.startFeedAd(it)
+                mContext.adStartFeed(it)
             }
         }
 

@@ -21,6 +21,7 @@ import com.jallenia.tools.adapter.CurrencyAdapter
 import com.jallenia.tools.base.BaseLibActivity
 import com.wx.wheelview.adapter.ArrayWheelAdapter
 import com.wx.wheelview.widget.WheelView
+import unnamed.clickDelay as clickDebounced
 
 /**
  * 弹框工厂

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.isVisible
 import com.jallenia.tools.R
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.model.LunchBeans
@@ -16,9 +15,8 @@ import com.gyf.immersionbar.ImmersionBar
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import unnamed.DialogEvents
-import unnamed.DialogHelper
 import unnamed.RewardDialogs
-import unnamed.clickWithDelay
+import unnamed.clickDelay as clickWithDelay
 
 class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
 
@@ -45,9 +43,9 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
 
     @SuppressLint("SetTextI18n")
     override fun initDataObserver() {
-        viewModel.coinData().observe(this) {
+        viewModel.redPacketCoinData.observe(this) {
             it?.let {
-                DialogHelper.showRewardDialog(
+                RewardDialogs.showGoldRewardDialog(
                     this,
                     it.receivePoint.toString(),
                     it.point.toString(),
@@ -57,12 +55,12 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
                 )
             }
         }
-        viewModel.rewardBeans().observe(this) {
+        viewModel.rewardBeans.observe(this) {
             it?.let {
                 // accessDoublePoint == 1 offers the double-reward dialog. Any other value shows
                 // the plain reward dialog.
                 if (it.accessDoublePoint == 1) {
-                    DialogHelper.showDoubleRewardDialog(
+                    RewardDialogs.showGoldWithdrawDialog(
                         this,
                         it.receivePoint.toString(),
                         it.point.toString(),
@@ -72,11 +70,11 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
                             DialogEvents.onDialogClosed()
                             // The double-point secret from this same reward is passed back to
                             // unlock the doubled amount.
-                            viewModel.unlockDoublePoint(it.doublePointSecret)
+                            viewModel.fetchDoubleGold(it.doublePointSecret)
                         }
                     )
                 } else {
-                    DialogHelper.showRewardDialog(
+                    RewardDialogs.showGoldRewardDialog(
                         this,
                         it.receivePoint.toString(),
                         it.point.toString(),
@@ -88,9 +86,9 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
             }
             // This runs on every emission, including null ones, so the page reloads after any
             // reward result.
-            viewModel.refresh()
+            viewModel.fetchLunchList()
         }
-        viewModel.lunchBeans().observe(this) {
+        viewModel.lunchBeans.observe(this) {
             it?.let { beans ->
                 lunchBeans = beans
                 // Status 2 marks a receivable meal. The first one in list order takes priority
@@ -100,7 +98,7 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
                     // For a replenishable meal the last status-0 entry is chosen, not the first.
                     val replenishable = beans.lastOrNull { it.status == 0 }
                     if (replenishable == null) {
-                        findViewById<View>(R.id.ll_current_must).isVisible = false
+                        findViewById<View>(R.id.ll_current_must).visibility = View.GONE
                     } else {
                         findViewById<TextView>(R.id.tv_current_must).text = "补签领取${getMealLabel(replenishable.filed)}补贴"
                         findViewById<View>(R.id.ll_current_must).clickWithDelay {
@@ -109,7 +107,7 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
                                 true,
                                 null,
                                 {
-                                    viewModel.selectMeal(replenishable.type.toString())
+                                    viewModel.receiveReward(replenishable.type.toString())
                                 },
                                 null,
                                 null,
@@ -125,7 +123,7 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
                             true,
                             null,
                             {
-                                viewModel.selectMeal(receivable.type.toString())
+                                viewModel.receiveReward(receivable.type.toString())
                             },
                             null,
                             null,
@@ -153,7 +151,7 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
                 }
             }
         }
-        viewModel.rewardBean().observe(this) {
+        viewModel.lunchRewardBean.observe(this) {
             it?.let {
                 rewardBean = it
             }
@@ -164,16 +162,16 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
         val titleBarId = R.id.title_bar_must
         ImmersionBar.with(this).nfP8(titleBarId).dTyoHSVH(titleBarId).U7bMZJ0(isDarkFont()).XHdSNWd5()
         bindClickListeners()
-        viewModel.observeRefresh {
+        viewModel.loadLunchRewardTime {
             if (it) {
-                viewModel.refresh()
+                viewModel.fetchLunchList()
             }
         }
     }
 
     private fun startCountdown(seconds: Long, meal: String) {
         // Only the first lunchBeans emission starts a timer. Later emissions, such as the one
-        // after refresh(), leave the running countdown and its meal label unchanged.
+        // after fetchLunchList(), leave the running countdown and its meal label unchanged.
         if (countdownStarted) {
             return
         }
@@ -188,11 +186,11 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
                     "%02d:%02d:%02d后领取${getMealLabel(meal)}补贴".format(hours, minutes, secs)
             }
             .finish {
-                // When the countdown reaches zero, a refresh listener is registered so the next
-                // refresh signal reloads the meal list.
-                viewModel.observeRefresh {
+                // When the countdown reaches zero, the server time and then the meal list are
+                // loaded again.
+                viewModel.loadLunchRewardTime {
                     if (it) {
-                        viewModel.refresh()
+                        viewModel.fetchLunchList()
                     }
                 }
             }
@@ -245,16 +243,16 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
 
     private fun bindClickListeners() {
         findViewById<View>(R.id.ll_record_must).clickWithDelay {
-            DialogHelper.showPayTypeDialog(
+            RewardDialogs.showLunchRewardDialog(
                 this,
                 lunchBeans,
-                onSelect = {
-                    viewModel.selectMeal(it.toString())
+                onReceiveReward = {
+                    viewModel.receiveReward(it.toString())
                 }
             )
         }
         findViewById<View>(R.id.tv_rule_must).clickWithDelay {
-            DialogHelper.showRuleDialog(this)
+            RewardDialogs.showCloseDialog(this)
         }
         findViewById<View>(R.id.iv_back_must).clickWithDelay {
             finish()

@@ -44,7 +44,7 @@ class FlipRedPacketFragment : BaseFragment<BaseViewModel<*>>() {
 
         ImmersionBar.with(this).U7bMZJ0(isDarkMode).XHdSNWd5()
 
-        adStartFeed(view?.findViewById<FrameLayout>(R.id.LJIL))
+        adStartFeed(requireView().findViewById<FrameLayout>(R.id.LJIL))
 
 
 

@@ -518,4 +518,57 @@ object RewardDialogs {
         return dialogHolder.dialog
     }
     
+
+    /**
+     * 领取确认 Dialog: confirm runs onConfirm and closes, close runs onCancel and closes; showAd puts a native ad in
+     * the dialog, title and confirmText replace the layout's words when given.
+     */
+    fun showConfirmDialog(
+        activity: BaseLibActivity<*>,
+        showAd: Boolean,
+        title: String?,
+        onConfirm: () -> Unit,
+        onCancel: (() -> Unit)? = null,
+        confirmText: String? = null,
+        cancelable: Boolean = false,
+    ): Dialog = Dialog(activity, R.style.RewardDialogTheme).apply {
+        val view = LayoutInflater.from(activity).inflate(R.layout.dialog_reward_confirm, null)
+        title?.let { view.findViewById<TextView>(R.id.tv_title).text = it }
+        confirmText?.let { view.findViewById<TextView>(R.id.btn_confirm).text = it }
+        if (showAd) {
+            view.findViewById<RunHalfViewGroup>(R.id.ad_container)?.let { AdLoader.loadNativeAd(activity, it) }
+        }
+        view.findViewById<View>(R.id.btn_close).setOnClickListener {
+            onCancel?.invoke()
+            dismiss()
+        }
+        view.findViewById<View>(R.id.btn_confirm).setOnClickListener {
+            onConfirm()
+            dismiss()
+        }
+        setContentView(view)
+        setCanceledOnTouchOutside(cancelable)
+        setCancelable(cancelable)
+        show()
+    }
+
+    /** The coin-reward dialog ([showGoldRewardDialog]) under the names the sleep page gives its values. */
+    fun showRedPacketDialog(
+        context: BaseLibActivity<*>,
+        oldCoin: String,
+        coin: String,
+        money: String,
+        onNegativeBlock: () -> Unit,
+        onPositiveBlock: () -> Unit,
+    ): Dialog = showGoldRewardDialog(context, oldCoin, coin, money, onNegativeBlock, onPositiveBlock)
+
+    /** The reward dialog that doubles after a reward video ([showGoldWithdrawDialog]), as the sleep page calls it. */
+    fun showDoublePointRewardDialog(
+        context: BaseLibActivity<*>,
+        oldCoin: String,
+        doubleCoin: String,
+        money: String,
+        onNegativeBlock: () -> Unit,
+        onPositiveBlock: () -> Unit,
+    ): Dialog = showGoldWithdrawDialog(context, oldCoin, doubleCoin, money, onNegativeBlock, onPositiveBlock)
 }

@@ -9,22 +9,17 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import com.jallenia.tools.R
 import com.jallenia.tools.base.BaseLibActivity
-import unnamed.DialogHelper
-import unnamed.onClick
+import unnamed.AdLoader
+import unnamed.clickDelay as onClick
 
 /**
- * 抽奖继续领币弹窗
- * 使用CoinAdBottomDialog
+ * 抽奖领币弹窗
  */
-class LotteryContinueCoinDialog(mContext:Context) {
+class LotteryObtainCoinDialog(mContext:Context)  {
+
 
     private val context: Context = mContext
     private lateinit var mDialog: CoinAdBottomDialog
-    /**
-     * Must be set through setRewardListener before the reward button is tapped, or the lateinit
-     * access throws.
-     */
-    private lateinit var rewardListener: () -> Unit
 
     private var rewardView: View? = null
     private var rewardContainer: ViewGroup? = null
@@ -39,7 +34,7 @@ class LotteryContinueCoinDialog(mContext:Context) {
 
     private fun setupDialog() {
         mDialog = CoinAdBottomDialog(context)
-        mDialog.setContentLayout(R.layout.layoutLotteryContinueCoin)
+        mDialog.setContentLayout(R.layout.layoutLotteryObtainCoin)
         
         val contentView = mDialog.getContentView()
         // 初始化视图引用
@@ -54,53 +49,49 @@ class LotteryContinueCoinDialog(mContext:Context) {
             mDialog.dismiss()
         }
         
-        // 设置领取奖励
+        // 点击领取后关闭
         rewardView?.onClick {
-            // Leaves the dialog open; the listener decides whether to call dismissDialog.
-            rewardListener.invoke()
+            // No listener runs here; tapping the reward button only dismisses.
+            mDialog.dismiss()
         }
         
         // 设置对话框不可取消
         mDialog.setCancelable(false)
     }
-
     fun showReward(money: Double, coins: Int, rewardCount: Int) {
+
         rewardContainer?.let {
-            // Throws ClassCastException unless the dialog was built with a BaseLibActivity
-            // context.
-            DialogHelper.loadAd(context as BaseLibActivity<*>, it)
+            // Throws ClassCastException unless the context is a BaseLibActivity.
+            AdLoader.loadNativeAd(context as BaseLibActivity<*>, it)
         }
+
         
         rewardCountText?.text = rewardCount.toString()
-        // Shows coins then money, e.g. 500 and 0.05 give "500≈0.05元".
         coinAmountText?.text = "$coins≈${money}元"
-        
         mDialog.show()
-        // Each call adds two more infinite animators to the same shared set.
+        // Calling this again on the same instance adds two more infinite animators to the shared
+        // set.
         rewardView?.let { startPulse(it) }
     }
 
-    fun showCloseButton() {
+    /**
+     * Makes the reward button tappable again, restores its background and shows the close button.
+     */
+    fun resetRewardView() {
+        rewardView?.isClickable = true
+        rewardView?.setBackgroundResource(R.drawable.drawableRewardButton)
         closeButton?.visibility = View.VISIBLE
     }
 
-    fun dismissDialog() {
-        mDialog.dismiss()
-    }
-
-    fun setRewardListener(listener: () -> Unit) {
-        this.rewardListener = listener
-    }
 
     private fun startPulse(view: View) {
         val animatorX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 1.1f, 1.0f)
         val animatorY = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 1.1f, 1.0f)
-        // -1 repeats forever, so the pulse runs until the set is cancelled.
+        // -1 means infinite repeats; each cycle scales 1.0 to 1.1 to 1.0 over 2 seconds.
         animatorX.repeatCount = -1
         animatorY.repeatCount = -1
         
         animatorSet.playTogether(animatorX, animatorY)
-        // Each animator runs 1.0 to 1.1 to 1.0 over 2 seconds, one second per half.
         animatorSet.duration = 2000L
         animatorSet.interpolator = LinearInterpolator()
         animatorSet.start()

@@ -14,7 +14,9 @@ import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AdLoader
 import unnamed.KvStore
+import unnamed.RewardAdController
 import unnamed.clickDelay
 
 class StartRedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
@@ -199,6 +201,18 @@ class StartRedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
                 animatorSet.end()
             }
         }
+    }
+
+    private val rewardAd by lazy { RewardAdController().apply { bind(this@StartRedPacketRainActivity) } }
+
+    /** A reward video: onReward once it has been watched, onClose when it ends without a reward. */
+    private fun showRewardVideo(showLoading: Boolean, onShow: () -> Unit, onReward: () -> Unit, onClose: () -> Unit) {
+        rewardAd.showAd(showLoading, onShow, onReward, onClose, {}, false)
+    }
+
+    /** The page's ad slot; no ad service answers here, so it stays empty. */
+    private fun show(container: ViewGroup) {
+        AdLoader.loadNativeAd(this, container)
     }
 
     override fun getViewModelClass(): Class<BaseViewModel<*>> = BaseViewModel::class.java

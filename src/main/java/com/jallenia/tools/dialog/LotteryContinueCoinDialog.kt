@@ -9,17 +9,22 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import com.jallenia.tools.R
 import com.jallenia.tools.base.BaseLibActivity
-import unnamed.DialogHelper
-import unnamed.onClick
+import unnamed.AdLoader
+import unnamed.clickDelay as onClick
 
 /**
- * 抽奖领币弹窗
+ * 抽奖继续领币弹窗
+ * 使用CoinAdBottomDialog
  */
-class LotteryObtainCoinDialog(mContext:Context)  {
-
+class LotteryContinueCoinDialog(mContext:Context) {
 
     private val context: Context = mContext
     private lateinit var mDialog: CoinAdBottomDialog
+    /**
+     * Must be set through setRewardListener before the reward button is tapped, or the lateinit
+     * access throws.
+     */
+    private lateinit var rewardListener: () -> Unit
 
     private var rewardView: View? = null
     private var rewardContainer: ViewGroup? = null
@@ -34,7 +39,7 @@ class LotteryObtainCoinDialog(mContext:Context)  {
 
     private fun setupDialog() {
         mDialog = CoinAdBottomDialog(context)
-        mDialog.setContentLayout(R.layout.layoutLotteryObtainCoin)
+        mDialog.setContentLayout(R.layout.layoutLotteryContinueCoin)
         
         val contentView = mDialog.getContentView()
         // 初始化视图引用
@@ -49,49 +54,53 @@ class LotteryObtainCoinDialog(mContext:Context)  {
             mDialog.dismiss()
         }
         
-        // 点击领取后关闭
+        // 设置领取奖励
         rewardView?.onClick {
-            // No listener runs here; tapping the reward button only dismisses.
-            mDialog.dismiss()
+            // Leaves the dialog open; the listener decides whether to call dismissDialog.
+            rewardListener.invoke()
         }
         
         // 设置对话框不可取消
         mDialog.setCancelable(false)
     }
+
     fun showReward(money: Double, coins: Int, rewardCount: Int) {
-
         rewardContainer?.let {
-            // Throws ClassCastException unless the context is a BaseLibActivity.
-            DialogHelper.loadAd(context as BaseLibActivity<*>, it)
+            // Throws ClassCastException unless the dialog was built with a BaseLibActivity
+            // context.
+            AdLoader.loadNativeAd(context as BaseLibActivity<*>, it)
         }
-
         
         rewardCountText?.text = rewardCount.toString()
+        // Shows coins then money, e.g. 500 and 0.05 give "500≈0.05元".
         coinAmountText?.text = "$coins≈${money}元"
+        
         mDialog.show()
-        // Calling this again on the same instance adds two more infinite animators to the shared
-        // set.
+        // Each call adds two more infinite animators to the same shared set.
         rewardView?.let { startPulse(it) }
     }
 
-    /**
-     * Makes the reward button tappable again, restores its background and shows the close button.
-     */
-    fun resetRewardView() {
-        rewardView?.isClickable = true
-        rewardView?.setBackgroundResource(R.drawable.drawableRewardButton)
+    fun showCloseButton() {
         closeButton?.visibility = View.VISIBLE
     }
 
+    fun dismissDialog() {
+        mDialog.dismiss()
+    }
+
+    fun setRewardListener(listener: () -> Unit) {
+        this.rewardListener = listener
+    }
 
     private fun startPulse(view: View) {
         val animatorX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 1.1f, 1.0f)
         val animatorY = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 1.1f, 1.0f)
-        // -1 means infinite repeats; each cycle scales 1.0 to 1.1 to 1.0 over 2 seconds.
+        // -1 repeats forever, so the pulse runs until the set is cancelled.
         animatorX.repeatCount = -1
         animatorY.repeatCount = -1
         
         animatorSet.playTogether(animatorX, animatorY)
+        // Each animator runs 1.0 to 1.1 to 1.0 over 2 seconds, one second per half.
         animatorSet.duration = 2000L
         animatorSet.interpolator = LinearInterpolator()
         animatorSet.start()

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.jallenia.power.App
+
+/** The screen's size in pixels. */
+object ScreenUtils {
+    fun getScreenWidth(): Int = App.globalContext.resources.displayMetrics.widthPixels
+}

@@ -1,0 +1,112 @@
+package com.jallenia.tools.activity
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.jallenia.power.AppTestRunner
+import com.jallenia.tools.R
+import com.jallenia.tools.net.ToolsApiConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import toolserver.ToolServer
+import java.time.Clock
+import java.time.LocalDateTime
+import java.time.ZoneId
+
+@RunWith(AppTestRunner::class)
+class CoinGamesTest {
+    private lateinit var server: ToolServer
+
+    @Before
+    fun startServer() {
+        server = ToolServer.start(0)
+        ToolsApiConfig.baseUrl = server.baseUrl()
+    }
+
+    @After
+    fun stopServer() {
+        ToolsApiConfig.baseUrl = null
+        server.stop()
+    }
+
+    private fun setTime(time: String) {
+        val zone = ZoneId.systemDefault()
+        server.setClock(Clock.fixed(LocalDateTime.parse(time).atZone(zone).toInstant(), zone))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun openLottery(): LotteryRedPacketActivity =
+        Robolectric.buildActivity(LotteryRedPacketActivity::class.java).setup().get().also { page ->
+            waitFor { "v2/coin/getLotteryPacketStatus" in server.requests() }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+    /** Taps a packet, confirms, and returns the reward dialog once the server's coins show in it. */
+    private fun openPacket(page: Activity, packetId: Int, coins: String): Dialog {
+        page.findViewById<View>(packetId).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.rewardCountText)?.text.toString() == coins }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    @Test
+    fun aLotteryPacketPaysTheServersCoinsOnce() {
+        setTime("2026-03-10T12:00:00")
+        val page = openLottery()
+        // The server pays 10 + (7 × packet + day of month) % 40 coins: 27 for packet 1, 34 for packet 2 on the 10th.
+        assertEquals("27≈0.0027元", openPacket(page, R.id.must_packet_1_iv, "27").text(R.id.coinAmountText))
+        assertFalse(page.findViewById<View>(R.id.must_packet_1_iv).isClickable)
+        assertEquals("61≈0.0061元", openPacket(page, R.id.must_packet_2_iv, "34").text(R.id.coinAmountText))
+
+        // Opened again, the page shows both packets opened and offers only the others.
+        val again = openLottery()
+        assertFalse(again.findViewById<View>(R.id.must_packet_1_iv).isClickable)
+        assertFalse(again.findViewById<View>(R.id.must_packet_2_iv).isClickable)
+        assertTrue(again.findViewById<View>(R.id.must_packet_3_iv).isClickable)
+    }
+
+    @Test
+    fun aMealIsPaidInItsWindowAndRefusedBeforeIt() {
+        setTime("2026-03-10T23:30:00")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LunchTimeActivity.startActivity(host, false, true)
+        val page = Robolectric.buildActivity(LunchTimeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val current = page.findViewById<TextView>(R.id.tv_current_must)
+        waitFor { current.text.toString() == "领取宵夜补贴" }
+
+        page.findViewById<View>(R.id.ll_current_must).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_get_gold)?.text.toString() == "恭喜获得40金币" }
+        // The missed dinner is offered next, to claim late.
+        waitFor { current.text.toString() == "补签领取晚饭补贴" }
+
+        // After midnight it is a new day, and dinner's window (17:00) has not opened yet.
+        setTime("2026-03-11T00:10:00")
+        Thread.sleep(2_100) // the same button takes a second tap after its 2 s debounce
+        page.findViewById<View>(R.id.ll_current_must).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "还没到饭点" }
+    }
+}
