@@ -69,6 +69,14 @@ interface AdLoader {
         fun load(activity: Activity) {
         }
 
+        /** A native ad in container; no ad service answers here, so it stays empty. */
+        fun loadNativeAd(activity: Activity, container: ViewGroup) {
+        }
+
+        /** A rewarded ad; no ad service answers here, so onRewardSuccess never runs. */
+        fun showRewardAd(activity: Activity, showLoading: Boolean, onRewardSuccess: () -> Unit) {
+        }
+
         fun startInterstitialAD(activity: Activity) {
         }
 
