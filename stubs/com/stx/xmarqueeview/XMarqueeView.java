@@ -41,7 +41,14 @@ public class XMarqueeView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    private b<?> adapter;
+
+    public b<?> getAdapter() {
+        return adapter;
+    }
+
     public void setAdapter(b<?> adapter) {
+        this.adapter = adapter;
         handler.removeCallbacks(flip);
         removeAllViews();
         shown = 0;

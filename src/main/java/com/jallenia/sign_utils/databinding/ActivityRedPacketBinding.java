@@ -235,4 +235,109 @@ public abstract class ActivityRedPacketBinding extends ViewDataBinding {
     this.footerText = footerText;
     this.suffixText = suffixText;
   }
+
+  /*
+   * The screen's code (RedPacketActivity) names these views by their on-screen roles; they are the fields above:
+   * the back arrow, the withdraw packet, the money and its expiry, the bubble over the progress bar, the reward
+   * button and its used-up grey form, the rules link, the history list and the seven day packets with their labels.
+   */
+  public ImageView getIvBack() {
+    return backImage;
+  }
+
+  public ImageView getIvDeposit() {
+    return contentImage;
+  }
+
+  public XMarqueeView getMarquee() {
+    return marqueeView;
+  }
+
+  public TextView getTvMoney() {
+    return valueText;
+  }
+
+  public TextView getTvTimeUp() {
+    return labelText;
+  }
+
+  public TextView getTvLeftMoney() {
+    return bubbleText;
+  }
+
+  public ProgressBar getPb() {
+    return progressBar;
+  }
+
+  public TextView getTvReward() {
+    return actionText;
+  }
+
+  public TextView getTvRewardGray() {
+    return descriptionText;
+  }
+
+  public TextView getTvRule() {
+    return footerText;
+  }
+
+  public RecyclerView getRcvHistory() {
+    return recyclerView;
+  }
+
+  public ImageView getPacket1() {
+    return slot1Image;
+  }
+
+  public ImageView getPacket2() {
+    return slot2Image;
+  }
+
+  public ImageView getPacket3() {
+    return slot3Image;
+  }
+
+  public ImageView getPacket4() {
+    return slot4Image;
+  }
+
+  public ImageView getPacket5() {
+    return slot5Image;
+  }
+
+  public ImageView getPacket6() {
+    return slot6Image;
+  }
+
+  public ImageView getPacket7() {
+    return slot7Image;
+  }
+
+  public TextView getStatus1() {
+    return slot1Text;
+  }
+
+  public TextView getStatus2() {
+    return slot2Text;
+  }
+
+  public TextView getStatus3() {
+    return slot3Text;
+  }
+
+  public TextView getStatus4() {
+    return slot4Text;
+  }
+
+  public TextView getStatus5() {
+    return slot5Text;
+  }
+
+  public TextView getStatus6() {
+    return slot6Text;
+  }
+
+  public TextView getStatus7() {
+    return slot7Text;
+  }
 }

@@ -18,4 +18,9 @@ public abstract class ActivityRedPacketRuleBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImage = backImage;
   }
+
+  /** The back arrow under the name RedPacketRuleActivity reads it by. */
+  public ImageView getIvBack() {
+    return backImage;
+  }
 }

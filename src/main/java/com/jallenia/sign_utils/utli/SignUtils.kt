@@ -61,7 +61,7 @@ object SignUtils {
 
     //添加签约
     fun addAwardCount(size: Double, bean: SignBean, listBean: ArrayList<SignBean>) {
-        bean.sign = true
+        bean.isSign = true
         bean.signCount += 1
         bean.awardSize += size
         saveSignDate(listBean)

@@ -10,7 +10,7 @@ import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.util.AppUtil
 import com.jallenia.base.util.LogUtil
-import com.jallenia.base.util.clickDelay
+import unnamed.clickDelay
 import com.jallenia.sign_utils.R
 import com.jallenia.sign_utils.adapter.RedPacketMarqueeViewAdapter
 import com.jallenia.sign_utils.adapter.RewardHistoryAdapter
@@ -29,11 +29,10 @@ import kotlin.math.min
 class RedPacketActivity : BaseActivity<BaseViewModel<*>, ActivityRedPacketBinding>() {
     private lateinit var mAdapter: RewardHistoryAdapter
     private var rewardHistoryList: MutableList<RewardHistoryModel> = ArrayList()
-    val adBridge by lazy { SQAdBridge(this) }
     var initIsAdOne = false
     private var initIsAd = false
     private var atDate: Long = 0
-    private val luckyBoys = listOf(
+    private val luckyBoys = mutableListOf(
         RedPacketMarqueeModel(R.mipmap.ic_head, "下雨不打伞轻松提现了", "5天前"),
         RedPacketMarqueeModel(R.mipmap.ic_random_1, "紫苏田螺轻松提现了", "7天前"),
         RedPacketMarqueeModel(R.mipmap.ic_random_2, "cf火麒麟轻松提现了", "8天前"),

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.jallenia.ad.SQAdBridge
 import com.jallenia.base.util.AppUtil
 import com.jallenia.base.util.MMKVUtil
-import com.jallenia.base.util.clickDelay
+import unnamed.clickDelay
 import com.jallenia.sign_utils.R
 import com.jallenia.sign_utils.activity.RedPacketActivity
 import com.jallenia.sign_utils.bean.RewardHistoryModel
@@ -83,7 +83,7 @@ class SignViewDialog : QQClearDialog {
         }
         when (dialogLayout) {
             R.layout.dialog_sign_new_user_layout -> {
-                setWindowAnimations(isFull = false)
+                isWindowAnimations = false
                 // Starts the button's scale animation 500 ms after setup so it runs once the
                 // dialog has appeared.
                 viewLayout.findViewById<ImageView>(R.id.but_sign_new_user).postDelayed({
@@ -118,7 +118,7 @@ class SignViewDialog : QQClearDialog {
             }
 
             R.layout.dialog_sign_new_user_packet_layout -> {
-                setWindowAnimations(isFull = false)
+                isWindowAnimations = false
                 viewLayout.findViewById<View>(R.id.but_close_dialog).setOnClickListener {
                     mOnExit?.invoke(viewLayout, this)
                 }
