@@ -26,6 +26,10 @@ object DebugLog {
         Log.d(TAG, "$tag: $message")
     }
 
+    fun d(message: String) {
+        Log.d(TAG, message)
+    }
+
     fun logI(message: String) {
         Log.i(TAG, message)
     }

@@ -36,6 +36,9 @@ object SQAdManager {
 
     fun isReSplash(): Boolean = ReSplashHelper.isReSplash()
 
+    /** Whether the screen resuming now is the app coming back from the background (the hot-start splash runs). */
+    fun isFromBack(): Boolean = ReSplashHelper.isReSplash()
+
     /** Starts the ad SDK with [config] (once per process; a later call only takes the new config). */
     fun init(app: Application, config: AdConfig, onStarted: (Boolean) -> Unit = {}) {
         adConfig = config

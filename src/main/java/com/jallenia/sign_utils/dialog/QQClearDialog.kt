@@ -38,6 +38,14 @@ open class QQClearDialog : DialogFragment {
         this.idLayout = idLayout
     }
 
+    /** The fragment manager the dialog was made for, handed to [onBindView] and [initView]. */
+    private var manager: FragmentManager? = null
+
+    constructor(idLayout: Int, manager: FragmentManager) {
+        this.idLayout = idLayout
+        this.manager = manager
+    }
+
     /**
      * The layout id is also stored in arguments, so after the fragment is recreated through the
      * no-arg constructor, onCreateView can still read it back. The setView callback is not kept
@@ -139,6 +147,19 @@ open class QQClearDialog : DialogFragment {
             // Both calls use viewLayout!!, so a null view from onCreateView throws here.
             if (setView != null) setView!!.invoke(viewLayout!!, this)
             setViewData(viewLayout!!)
+            onBindView(viewLayout!!, manager)
+            initView(viewLayout!!, manager)
+        }
+
+        /** Binds the view of a dialog made with a fragment manager (the red-packet dialogs of startover_lib). */
+        open fun onBindView(viewLayout: View, manager: FragmentManager?) {}
+
+        /** Another name subclasses bind their view under; called after [onBindView]. */
+        open fun initView(viewLayout: View, manager: FragmentManager?) {}
+
+        /** Whether back (and a touch outside) may close the dialog. */
+        fun setDialogCancelable(cancelable: Boolean) {
+            isCancelable = cancelable
         }
 
         /**

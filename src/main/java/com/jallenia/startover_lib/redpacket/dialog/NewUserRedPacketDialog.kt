@@ -5,9 +5,10 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.jallenia.ad.SQAdBridge
+import com.jallenia.sign_utils.dialog.QQClearDialog
 import com.jallenia.startover_lib.R
 import com.jallenia.startover_lib.taskchain.TaskType
-import unnamed.ClickDebouncer
+import unnamed.clickDelay
 import unnamed.SignManager
 import unnamed.TaskChain
 import unnamed.UiConfig
@@ -46,7 +47,7 @@ class NewUserRedPacketDialog : QQClearDialog {
         viewLayout.findViewById<View>(R.id.btn_open).also {
             ViewTracker.track(it)
             // Repeated taps within 2000 ms are collapsed so that only one reward video is started.
-            ClickDebouncer.bind(it, 2000L) {
+            it.clickDelay(2000L) {
                 adBridge?.let { bridge ->
                     bridge.startRewardVideo(requireActivity(), { SignManager.markOneSign() }, null, onReward = {
                         dismissDialog()

@@ -18,8 +18,10 @@ import com.jallenia.startover_lib.base.StartoverBaseActivity
 import com.jallenia.startover_lib.redpacket.dialog.LeaveDialog
 import com.jallenia.startover_lib.redpacket.dialog.SignAwardDialog
 import com.jallenia.startover_lib.redpacket.dialog.WithdrawalDialog
-import com.jallenia.startover_lib.repository.bean.RedPacketMarqueeModel
-import com.jallenia.startover_lib.repository.bean.RewardHistoryModel
+import com.jallenia.sign_utils.activity.RedPacketRuleActivity
+import com.jallenia.sign_utils.adapter.RewardHistoryAdapter
+import com.jallenia.sign_utils.bean.RedPacketMarqueeModel
+import com.jallenia.sign_utils.bean.RewardHistoryModel
 import com.jallenia.startover_lib.repository.bean.SignBean
 import com.jallenia.startover_lib.taskchain.TaskType
 import com.gyf.immersionbar.ImmersionBar
@@ -36,18 +38,19 @@ import kotlin.math.min
 import unnamed.AdShowCallbacks
 import unnamed.FormatUtils
 import unnamed.Logger
-import unnamed.MarqueeAdapter
+import com.jallenia.sign_utils.adapter.RedPacketMarqueeViewAdapter as MarqueeAdapter
 import unnamed.SignManager
 import unnamed.TaskChain
 import unnamed.ViewConfig
-import unnamed.throttleClick
+import unnamed.RewardTypes
+import unnamed.clickDelay as throttleClick
 
 class RedPacketActivity : StartoverBaseActivity() {
     private var hasAutoShown = false
     private lateinit var rewardAdapter: RewardHistoryAdapter
     private val rewardHistory = mutableListOf<RewardHistoryModel>()
     private var expireDate: Long = 0
-    private val marqueeList = listOf(
+    private val marqueeList = mutableListOf(
         RedPacketMarqueeModel(
             R.drawable.JsiP1ER4iX,
             "下雨不打伞轻松提现了",
@@ -485,7 +488,7 @@ class RedPacketActivity : StartoverBaseActivity() {
         var totalReward = 0.0
         var progress = 0.0
         if (todaySignBean2 != null) {
-            reward = SignManager.todayReward(signShowBeans2)
+            reward = SignManager.computeTarget(signShowBeans2)
             if (reward == 0.0 || todaySignBean2.signCount >= 10) {
                 reward = 0.0
                 totalReward = 0.0
@@ -504,14 +507,14 @@ class RedPacketActivity : StartoverBaseActivity() {
         val list = SignManager.getRewardHistory() ?: ArrayList()
         list.add(
             RewardHistoryModel(
-                FormatUtils.randomName(),
+                RewardTypes.current(), RewardTypes.title(RewardTypes.current()), FormatUtils.randomName(),
                 BigDecimal(reward).setScale(2, 3).toDouble()
             )
         )
         SignManager.saveRewardHistory(list)
         // 更新页面
         refreshUi()
-        SignAwardDialog.show(
+        SignAwardDialog.show3(
             this,
             reward,
             totalReward,
@@ -586,7 +589,7 @@ class RedPacketActivity : StartoverBaseActivity() {
         var totalAward = 0.0
         var progress = 0.0
         if (todaySignBean != null) {
-            todayAward = SignManager.todayReward(signShowBeans)
+            todayAward = SignManager.computeTarget(signShowBeans)
             if (todayAward == 0.0 || todaySignBean.signCount >= 10) {
                 todayAward = 0.0
                 progress = 0.0
@@ -595,7 +598,7 @@ class RedPacketActivity : StartoverBaseActivity() {
                 progress = 100.0 - totalAward
             }
         }
-        WithdrawalDialog.show(
+        WithdrawalDialog.show4(
             this,
             todayAward,
             totalAward,
@@ -667,7 +670,7 @@ class RedPacketActivity : StartoverBaseActivity() {
             var totalReward = 0.0
             var progress = 0.0
             if (todaySignBean3 != null) {
-                reward = SignManager.todayReward(signShowBeans3)
+                reward = SignManager.computeTarget(signShowBeans3)
                 if (reward == 0.0 || todaySignBean3.signCount >= 10) {
                     reward = 0.0
                     totalReward = 0.0

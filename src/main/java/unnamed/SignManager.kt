@@ -2,9 +2,10 @@ package unnamed
 
 import android.text.TextUtils
 import com.jallenia.ad.util.MMKVUtil
-import com.jallenia.startover_lib.repository.bean.RewardHistoryModel
+import com.jallenia.sign_utils.bean.RewardHistoryModel
 import com.jallenia.startover_lib.repository.bean.SignBean
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -97,7 +98,7 @@ object SignManager {
     /**
      * 获取目标今日签到现金
      */
-    fun computeTarget(signList: ArrayList<SignBean>) : Double{
+    fun computeTarget(signList: List<SignBean>) : Double{
         if (signList.isEmpty()) return 0.0
         val currentTotal = signList.sumOf { it.awardSize }
         // With no prior awards, the first day pays 66.01 to 67.00, in steps of 0.01.
@@ -170,7 +171,7 @@ object SignManager {
     /**
      * 找到今日签到的那一天
      */
-    fun findTodaySign(signList: ArrayList<SignBean>): SignBean? {
+    fun findTodaySign(signList: List<SignBean>): SignBean? {
         val nowCalendar = getNowCalendar()
         val todayMillis = Calendar
             .getInstance()

@@ -8,8 +8,10 @@ import androidx.fragment.app.FragmentManager
 import com.jallenia.ad.SQAdBridge
 import com.jallenia.startover_lib.R
 import com.jallenia.startover_lib.redpacket.RedPacketActivity
-import com.jallenia.startover_lib.repository.bean.RewardHistoryModel
+import com.jallenia.sign_utils.bean.RewardHistoryModel
+import com.jallenia.sign_utils.dialog.QQClearDialog
 import com.jallenia.startover_lib.taskchain.TaskType
+import unnamed.FormatUtils
 import unnamed.RewardTypes
 import unnamed.SignManager
 import unnamed.TaskChain
@@ -91,7 +93,7 @@ class NewUserRedPacketRewardDialog : QQClearDialog {
         // non-zero. Otherwise the amount text keeps its layout default. This runs on every bind,
         // so rebinding repeats signIn and saveRewardHistory.
         today?.let {
-            val amount = SignManager.todayAmount(signs)
+            val amount = SignManager.computeTarget(signs)
             if (amount != 0.0) {
                 SignManager.signIn(amount, it, signs)
                 bigAmount.text = SignManager.formatAmount(amount)
@@ -100,7 +102,7 @@ class NewUserRedPacketRewardDialog : QQClearDialog {
                 SignManager.saveRewardHistory(
                     arrayListOf(
                         RewardHistoryModel(
-                            RewardTypes.current(),
+                            RewardTypes.current(), RewardTypes.title(RewardTypes.current()), FormatUtils.randomName(),
                             SignManager.roundTwoDecimals(amount)
                         )
                     )

@@ -5,10 +5,15 @@ import androidx.fragment.app.FragmentActivity
 import android.view.View
 
 import com.jallenia.ad.SQAdBridge
+import com.jallenia.base.util.LogUtil
 import com.jallenia.startover_lib.redpacket.dialog.NewUserRedPacketDialog
 import com.jallenia.startover_lib.taskchain.TaskType
 
 import java.util.concurrent.ConcurrentLinkedQueue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 object TaskChain {
     private var adBridge: SQAdBridge? = null
@@ -77,6 +82,22 @@ object TaskChain {
                 }
             }
         })
+    }
+
+    /** The chain, as the task dialogs and screens reach it. */
+    fun get(): TaskChain = this
+
+    /**
+     * A task dialog reports back through the running chain's listener: [finishOneSign] true when the dialog is done
+     * and stays shown a moment (the chain moves on a second later), false when it goes.
+     */
+    fun complete(view: View, dialog: DialogFragment, taskType: TaskType, finishOneSign: Boolean) {
+        DialogListenerRegistry.listener?.onTaskAction(view, dialog, taskType, finishOneSign)
+    }
+
+    /** A task's screen closed: the chain moves on from [taskType]. */
+    fun complete(taskType: TaskType) {
+        DialogListenerRegistry.listener?.onTaskSelected(taskType)
     }
 
     /**
@@ -163,8 +184,8 @@ object TaskChain {
     }
 
 
-    private val scope by lazy {
+    private val scope by kotlin.lazy {
         // Created on first use and kept for the object's lifetime.
-        CoroutineContexts.createScope(Dispatchers.Main + JobFactory.create())
+        CoroutineScope(Dispatchers.Main + Job())
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import androidx.fragment.app.FragmentManager
+import com.jallenia.sign_utils.dialog.QQClearDialog
 import com.jallenia.startover_lib.R
 import com.jallenia.startover_lib.base.StartoverBaseActivity
 import unnamed.RewardAdHelper

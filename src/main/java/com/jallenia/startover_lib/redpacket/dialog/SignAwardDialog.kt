@@ -1,21 +1,21 @@
 package com.jallenia.startover_lib.redpacket.dialog
 
 import android.view.View
-import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
+import com.jallenia.sign_utils.dialog.QQClearDialog
 import com.jallenia.startover_lib.R
 import com.jallenia.startover_lib.base.StartoverBaseActivity
 import unnamed.LayoutConfigHolder
 import unnamed.RewardAdHelper
 import unnamed.SignManager
-import unnamed.throttleClick
+import unnamed.clickDelay
 
 /*
 签到 提现
 * */
-class WithdrawalDialog : QQClearDialog {
+class SignAwardDialog : QQClearDialog {
     private var titleAmount: Double = 0.0
     private var secondAmount: Double = 0.0
     private var thirdAmount: Double = 0.0
@@ -25,11 +25,14 @@ class WithdrawalDialog : QQClearDialog {
 
     companion object {
 
-        fun show4(
+        /**
+         * Shows the dialog on the activity's fragment manager, tagged with the simple class name.
+         */
+        fun show3(
             activity: StartoverBaseActivity, titleAmount: Double, secondAmount: Double, thirdAmount: Double, openRed: () -> Unit
         ) {
-            val dialog = WithdrawalDialog(activity, titleAmount, secondAmount, thirdAmount, openRed)
-            dialog.show(activity.supportFragmentManager, WithdrawalDialog::class.java.simpleName)
+            val dialog = SignAwardDialog(activity, titleAmount, secondAmount, thirdAmount, openRed)
+            dialog.show(activity.supportFragmentManager, SignAwardDialog::class.java.simpleName)
         }
     }
 
@@ -41,8 +44,7 @@ class WithdrawalDialog : QQClearDialog {
 
     constructor(
         activity: StartoverBaseActivity, titleAmount: Double, secondAmount: Double, thirdAmount: Double, openRed: () -> Unit
-    ) : super(LayoutConfigHolder.config.withdrawalLayoutId.takeIf { it != 0 } ?: R.layout.SmqEbz,
-        activity.supportFragmentManager) {
+    ) : super(LayoutConfigHolder.config.signAwardLayoutId.takeIf { it != 0 } ?: R.layout.TTuCs, activity.supportFragmentManager) {
         this.secondAmount = secondAmount
         this.titleAmount = titleAmount
         this.thirdAmount = thirdAmount
@@ -57,22 +59,18 @@ class WithdrawalDialog : QQClearDialog {
     override fun initView(viewLayout: View, manager: FragmentManager?) {
         viewLayout.findViewById<View>(R.id.DHD).setOnClickListener { onCloseClick(it) }
 
-        val tvText = viewLayout.findViewById<TextView>(R.id.IDkc)
-        val pbProgress = viewLayout.findViewById<ProgressBar>(R.id.tEZoJ)
-
-
-        // Shows what remains toward a 100.0 target. For example, a total award of 37.5 formats
-        // 62.5 into the string resource.
-        tvText.text =
-            context?.resources?.getString(R.string.JsiP1ER4iX)?.let { String.format(it, SignManager.formatAmount(100.0 - SignManager.getTotalAward())) }
-        // The bar shows the same total truncated to an integer: 37.5 gives 37. This matches a
-        // 0–100 scale only if the layout's max is 100.
-        pbProgress.progress = SignManager.getTotalAward().toInt()
+        val tvTitle = viewLayout.findViewById<TextView>(R.id.w297G)
+        val tvSecond = viewLayout.findViewById<TextView>(R.id.Rg)
+        val tvThird = viewLayout.findViewById<TextView>(R.id.UV8iFIGoCD)
+        tvTitle.text = SignManager.formatAmount(titleAmount)
+        tvSecond.text = SignManager.formatAmount(secondAmount)
+        tvThird.text = SignManager.formatAmount(thirdAmount)
 
         val continueButton = viewLayout.findViewById<View>(R.id.RDC2uLLvZv)
-        // Taps within 2000 ms are dropped. Ten sign counts today block further ad offers, and
-        // today's record must exist.
-        continueButton.throttleClick(clickInterval = 2000) {
+        // Taps within 2000 ms of the last one are dropped, so one tap starts at most one ad.
+        continueButton.clickDelay(2000) {
+            // The daily limit is ten sign counts. Today's record must exist when the button is
+            // tapped.
             val todaySign = SignManager.findTodaySign(SignManager.getSigns())?.signCount!!
             if (todaySign >= 10) {
                 Toast.makeText(context, "当天赚钱次数已经用光了，请明天再来~", Toast.LENGTH_SHORT).show()

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The red-packet dialogs' name for ConfigHolder. */
+typealias LayoutConfigHolder = ConfigHolder
