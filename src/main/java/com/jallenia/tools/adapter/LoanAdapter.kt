@@ -1,6 +1,7 @@
 package com.jallenia.tools.adapter
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -31,6 +32,8 @@ class LoanAdapter(data: MutableList<LoanModel>) :
         // str1 must parse as an integer, or toInt throws.
         if (holder.layoutPosition != 0 && item.str1.toInt() % 2 != 0) {
             holder.setBackgroundColor(R.id.loan_item_root, stripeColor)
+        } else {
+            holder.setBackgroundColor(R.id.loan_item_root, Color.TRANSPARENT) // a recycled row drops its stripe
         }
     }
 
