@@ -3,7 +3,7 @@ package unnamed
 import android.content.pm.PackageManager
 import com.jallenia.power.App
 
-/** The build's channel code: the manifest's meta-data "channel", "001" when none is given. */
+/** The build's channel code: the manifest's meta-data "channel", "001" when none is given (the agreement pages' aliasCode). */
 object VariantConfig {
     val instance: VariantConfig get() = this
 
@@ -14,4 +14,6 @@ object VariantConfig {
     } catch (e: Exception) {
         "001"
     }
+
+    fun aliasCode(): String = getChannel()
 }

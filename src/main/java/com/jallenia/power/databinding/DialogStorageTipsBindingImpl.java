@@ -1,26 +1,34 @@
 package com.jallenia.power.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.jallenia.power.R;
+
 /**
- * Binding with no variables for layout dialog_storage_tips. Its screen is not in the build yet, so
- * no view id is mapped: the root takes slot 0 and any view fields stay empty.
+ * Binding with no variables: the root LinearLayout in slot 0.
  */
 public class DialogStorageTipsBindingImpl extends DialogStorageTipsBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+    }
 
     private long mDirtyFlags = -1L;
     @NonNull
-    private final View mboundView0;
+    private final LinearLayout mRootLayout;
 
     public DialogStorageTipsBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
         this(component, view, mapBindings(component, view, 1, sIncludes, sViewsWithIds));
@@ -28,8 +36,8 @@ public class DialogStorageTipsBindingImpl extends DialogStorageTipsBinding {
 
     private DialogStorageTipsBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0);
-        this.mboundView0 = (View) bindings[0];
-        this.mboundView0.setTag(null);
+        this.mRootLayout = (LinearLayout) bindings[0];
+        this.mRootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

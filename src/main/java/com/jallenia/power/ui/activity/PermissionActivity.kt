@@ -64,7 +64,7 @@ class PermissionActivity : AdBaseActivity<BaseViewModel<*>, ActivityPermissionBi
      */
     private fun refreshState() {
         tvEnableds.text =
-            if (PermissionRequester.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) enabledText else disabledText
+            if (PermissionRequester.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) enabledText else disabledText
         tvEnabled.text =
             if (NotificationAccessHelper.isEnabled(this)) enabledText else disabledText
     }
@@ -80,12 +80,12 @@ class PermissionActivity : AdBaseActivity<BaseViewModel<*>, ActivityPermissionBi
         if (tvEnableds.text == disabledText) {
             // The dialog is created before the request and dismissed in the result callback
             // whether or not all permissions were granted.
-            var dialog = DialogFactory.create(this, 2)
+            var dialog = DialogFactory.showStorageTips(this, 2)
             PermissionRequester.request(this)
-                .permissions(
+                .permissions(listOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
-                )
+                ))
                 .onResult { all, grantedList, deniedList -> onStorageRequestResult(dialog, all, grantedList, deniedList) }
         }
     }

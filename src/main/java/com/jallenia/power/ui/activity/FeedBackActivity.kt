@@ -13,6 +13,8 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.power.R
 import com.jallenia.power.databinding.ActivityFeedbackBinding
 import com.gyf.immersionbar.ktx.immersionBar
+import unnamed.FeatureFlags
+import unnamed.ToastUtils2
 
 class FeedBackActivity : BaseActivity<BaseViewModel<*>, ActivityFeedbackBinding>() {
     private lateinit var ivBack: ImageView
@@ -26,10 +28,10 @@ class FeedBackActivity : BaseActivity<BaseViewModel<*>, ActivityFeedbackBinding>
     }
 
     override fun initView() {
-        ivBack = mDataBinding.ivBack
-        etWechat = mDataBinding.etWechat
-        et = mDataBinding.et
-        rlSubmit = mDataBinding.rlSubmit
+        ivBack = mDataBinding.submitImage
+        etWechat = mDataBinding.contactInput
+        et = mDataBinding.feedbackInput
+        rlSubmit = mDataBinding.sendLayout
 
         // When the flag is off, no watchers are attached and the submit button stays enabled, so
         // handleSubmit's empty check is the only guard.
