@@ -50,6 +50,7 @@ public final class ToolServer {
     private final List<String> requests = new ArrayList<>();
     private final List<String[]> history = new ArrayList<>(java.util.Arrays.asList(ToolTables.HISTORY));
     private final List<String[]> holidays = new ArrayList<>(java.util.Arrays.asList(ToolTables.HOLIDAYS));
+    private final Map<String, String> rates = new LinkedHashMap<>(ToolTables.RATES);
     private Day day;
 
     /** One day's coins and counts; a new day starts afresh. */
@@ -120,6 +121,13 @@ public final class ToolServer {
         holidays.removeIf(row -> row[0].equals(y));
         for (int i = 0; i + 3 < rows.length; i += 4) {
             holidays.add(new String[]{y, rows[i], rows[i + 1], rows[i + 2], rows[i + 3]});
+        }
+    }
+
+    /** Sets exchange rates: currency code, units of it one CNY buys, code, … (tests lay them out). */
+    public synchronized void setRates(String... codesAndPerCny) {
+        for (int i = 0; i + 1 < codesAndPerCny.length; i += 2) {
+            rates.put(codesAndPerCny[i], codesAndPerCny[i + 1]);
         }
     }
 
@@ -253,9 +261,22 @@ public final class ToolServer {
         routes.put("v2/coin/getSleepSing", p -> map("systemTime", System.currentTimeMillis(), "status", sleepStatus()));
         routes.put("v2/wallpaper/getClassList", this::wallpaperClasses);
         routes.put("v2/emots/getClassList", p -> emoticonClasses());
+        routes.put("v2/exchange/getExchangeRate", this::exchangeRate);
     }
 
     // ---- content ----
+
+    /** One pair's rate, from the units of each currency one CNY buys: to / from, six decimals at most. */
+    private synchronized Object exchangeRate(JsonObject p) {
+        String from = param(p, "from");
+        String to = param(p, "to");
+        if (!rates.containsKey(from) || !rates.containsKey(to)) {
+            throw new Refused(400, "不支持的币种");
+        }
+        java.math.BigDecimal rate = new java.math.BigDecimal(rates.get(to))
+                .divide(new java.math.BigDecimal(rates.get(from)), 6, java.math.RoundingMode.HALF_UP);
+        return map("from", from, "to", to, "exchange", rate.stripTrailingZeros().toPlainString());
+    }
 
     private Object postCode(JsonObject p) {
         String code = param(p, "postcode");

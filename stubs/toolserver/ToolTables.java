@@ -8,6 +8,10 @@ final class ToolTables {
     private ToolTables() {
     }
 
+    /** Exchange rates: currency code → units of it one CNY buys. */
+    static final java.util.Map<String, String> RATES = java.util.Map.of(
+            "CNY", "1", "USD", "0.1425", "EUR", "0.1310", "JPY", "21.35", "GBP", "0.1120", "HKD", "1.1130");
+
     /** Postcodes: postcode, province, city, district, address. */
     static final String[][] POSTCODES = {
             {"100000", "北京市", "北京市", "东城区", "东华门街道"},

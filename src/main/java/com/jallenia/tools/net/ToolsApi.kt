@@ -4,6 +4,7 @@ import com.jallenia.tools.model.BirthPersonalModel
 import com.jallenia.tools.model.BloodMatchModel
 import com.jallenia.tools.model.CharacterAnalysis
 import com.jallenia.tools.model.CharacterQuestion
+import com.jallenia.tools.model.ExchangeRateModel
 import com.jallenia.tools.model.LotteryStatusModel
 import com.jallenia.tools.model.LunchBeans
 import com.jallenia.tools.model.LunchRewardBean
@@ -104,6 +105,10 @@ interface ToolsApi {
 
     @POST("v2/coin/getSleepSing")
     suspend fun getSleepSing(@Body params: HashMap<String, String>): BaseResponse<SleepRewardBean>
+
+    /** The rate of one pair: params "from" and "to" (currency codes such as CNY, USD). */
+    @POST("v2/exchange/getExchangeRate")
+    suspend fun getExchangeRate(@Body params: HashMap<String, String>): BaseResponse<ExchangeRateModel>
 }
 
 /** The same API as [apiLib], for the callers that ask for it by function. */

@@ -42,6 +42,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>(
     protected var startCheckEnabled = true
     fun setStartCheckEnabled(enabled: Boolean) { startCheckEnabled = enabled }
     protected val binding: DB get() = mDataBinding
+    protected val viewModel: VM get() = mViewModel
     val adPreloader: SQAdBridge get() = adBridge
 
     fun toast(text: String) {

@@ -11,6 +11,7 @@ import com.jallenia.power.R
 import com.jallenia.power.databinding.ActivityCurrencyBinding
 import com.jallenia.power.ui.main.AdBaseActivity
 import com.jallenia.power.util.CommonUtil
+import com.jallenia.tools.adapter.CurrencyAdapter
 
 class CurrencyActivity:AdBaseActivity<CurrencyActivityViewModel,ActivityCurrencyBinding>(){
 
@@ -184,3 +185,19 @@ class CurrencyActivity:AdBaseActivity<CurrencyActivityViewModel,ActivityCurrency
     }
 
 }
+
+// The binding's views under the names this screen reads them by.
+private val ActivityCurrencyBinding.rlTitle get() = headerLayout
+private val ActivityCurrencyBinding.ivBack get() = refreshImage
+private val ActivityCurrencyBinding.tvTitle get() = titleText
+private val ActivityCurrencyBinding.llFromCurrency get() = contentLayout
+private val ActivityCurrencyBinding.llToCurrency get() = conversionLayout
+private val ActivityCurrencyBinding.tvRateLabel get() = sourceCodeText
+private val ActivityCurrencyBinding.tvRateUnit get() = targetCodeText
+private val ActivityCurrencyBinding.ivFromFlag get() = sourceFlagImage
+private val ActivityCurrencyBinding.ivToFlag get() = targetFlagImage
+private val ActivityCurrencyBinding.tvFromName get() = sourceNameText
+private val ActivityCurrencyBinding.tvToName get() = targetNameText
+private val ActivityCurrencyBinding.crEtOne get() = sourceAmountInput
+private val ActivityCurrencyBinding.crEtTwo get() = targetAmountInput
+private val ActivityCurrencyBinding.tvRate get() = rateText
