@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout activity_wx. Its screen is not in the build yet, so the binding has no view fields.
+ * Binding of layout activity_wx, the WeChat callback screen (WXEntryActivity), which shows nothing: no view fields.
  */
 public abstract class ActivityWxBinding extends ViewDataBinding {
     protected ActivityWxBinding(Object _bindingComponent, View _root, int _localFieldCount) {

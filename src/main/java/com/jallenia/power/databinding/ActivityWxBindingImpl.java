@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding with no variables for layout activity_wx. Its screen is not in the build yet, so
- * no view id is mapped: the root takes slot 0 and any view fields stay empty.
+ * Binding with no variables for layout activity_wx. The screen shows nothing, so no view id is mapped: the root
+ * takes slot 0.
  */
 public class ActivityWxBindingImpl extends ActivityWxBinding {
 

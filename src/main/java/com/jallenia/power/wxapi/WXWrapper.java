@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.jallenia.base.data.bean.ShareData;
 import com.jallenia.base.enums.ApplicationEnum;
-import com.jallenia.base.util.Utils;
+import com.didichuxing.doraemonkit.util.Utils;
 import com.jallenia.power.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -33,9 +33,9 @@ public class WXWrapper {
     public static boolean isJumToDoWechatLogin=false;   //是否触发微信登陆
     public WXWrapper() {
         wxAPI = WXAPIFactory.createWXAPI(
-                Utils.Companion.getApp(),ApplicationEnum.getWechatAppId(Utils.Companion.getApp().getPackageName()), true);
+                Utils.getApp(),ApplicationEnum.getWechatAppId(Utils.getApp().getPackageName()), true);
 
-        wxAPI.registerApp(ApplicationEnum.getWechatAppId(Utils.Companion.getApp().getPackageName()));
+        wxAPI.registerApp(ApplicationEnum.getWechatAppId(Utils.getApp().getPackageName()));
     }
 
     // 微信登陆区域
@@ -102,7 +102,7 @@ public class WXWrapper {
 
         // A failed thumbnail decode is logged and the page is still shared without a thumb.
         try {
-            Bitmap thumb = BitmapFactory.decodeResource(Utils.Companion.getApp().getResources(), R.drawable.icon_app_logo);
+            Bitmap thumb = BitmapFactory.decodeResource(Utils.getApp().getResources(), R.drawable.icon_app_logo);
             msg.setThumbImage(thumb);
         } catch (Exception e) {
             e.printStackTrace();

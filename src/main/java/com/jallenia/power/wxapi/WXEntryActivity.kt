@@ -4,6 +4,7 @@ import android.content.Intent
 import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.bean.WeiXin
+import com.jallenia.base.enums.ApplicationEnum
 import com.jallenia.power.R
 import com.jallenia.power.databinding.ActivityWxBinding
 import com.tencent.mm.opensdk.constants.ConstantsAPI
@@ -14,7 +15,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import unnamed.EventDispatcher
-import unnamed.WxUtils
 
 class WXEntryActivity : BaseActivity<BaseViewModel<*>, ActivityWxBinding>(), IWXAPIEventHandler {
     private lateinit var wxApi: IWXAPI
@@ -25,9 +25,9 @@ class WXEntryActivity : BaseActivity<BaseViewModel<*>, ActivityWxBinding>(), IWX
 
     override fun initView() {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        wxApi = WXAPIFactory.createWXAPI(this, WxUtils.getAppId(packageName), true)
+        wxApi = WXAPIFactory.createWXAPI(this, ApplicationEnum.getWechatAppId(packageName), true)
         // 将该app注册到微信
-        wxApi.registerApp(WxUtils.getAppId(packageName))
+        wxApi.registerApp(ApplicationEnum.getWechatAppId(packageName))
         // Handles the launch intent here; later deliveries to this same instance arrive through
         // onNewIntent instead.
         wxApi.handleIntent(intent, this)

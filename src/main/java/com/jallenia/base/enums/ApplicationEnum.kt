@@ -1,0 +1,20 @@
+package com.jallenia.base.enums
+
+import android.content.pm.PackageManager
+import com.jallenia.power.App
+
+/**
+ * The vendor's per-app keys, looked up by package name. No real key ships: each is a setting, the app's manifest
+ * meta-data (the WeChat app id under "wechat_app_id"), empty when the manifest gives none.
+ */
+object ApplicationEnum {
+    @JvmStatic
+    fun getWechatAppId(packageName: String): String = metaData(packageName, "wechat_app_id")
+
+    private fun metaData(packageName: String, key: String): String = try {
+        App.globalContext.packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+            .metaData?.getString(key) ?: ""
+    } catch (e: PackageManager.NameNotFoundException) {
+        ""
+    }
+}
