@@ -5,6 +5,7 @@ import com.jallenia.tools.model.BirthPersonalModel
 import com.jallenia.tools.model.BloodMatchModel
 import com.jallenia.tools.model.CharacterAnalysis
 import com.jallenia.tools.model.CharacterQuestion
+import com.jallenia.tools.model.ExchangeRateModel
 import com.jallenia.tools.model.LotteryStatusModel
 import com.jallenia.tools.model.LunchBeans
 import com.jallenia.tools.model.LunchRewardBean
@@ -112,6 +113,10 @@ interface ToolsApi {
     /** One round of the red-packet rain: "count" packets caught. */
     @POST("v2/coin/getRedPacketRainCoin")
     suspend fun getRedPacketRainCoin(@Body params: HashMap<String, String>): BaseResponse<RewardBeans>
+
+    /** The rate of one pair: params "from" and "to" (currency codes such as CNY, USD). */
+    @POST("v2/exchange/getExchangeRate")
+    suspend fun getExchangeRate(@Body params: HashMap<String, String>): BaseResponse<ExchangeRateModel>
 }
 
 /** The same API as [apiLib], for the callers that ask for it by function. */
