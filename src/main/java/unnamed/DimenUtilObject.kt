@@ -16,3 +16,7 @@ object DimenUtil {
     fun dp(dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
 }
+
+/** This many dp in whole pixels at [context]'s density, e.g. `20.dp(context)`. */
+fun Int.dp(context: android.content.Context): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), context.resources.displayMetrics).toInt()

@@ -99,6 +99,11 @@ public class LottieAnimationView extends ImageView {
         addAnimatorUpdateListener(listener);
     }
 
+    /** Called with no argument where a decorative animation (the clear button's ripple) starts: plays it. */
+    public void avephSA() {
+        playAnimation();
+    }
+
     public void playAnimation() {
         onMain(() -> {
             pausedByDetach = false;

@@ -11,6 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppContextHolder
 import unnamed.AppIconCache
 import unnamed.DebugLog
 import unnamed.FileCategory
@@ -131,6 +133,14 @@ class ApkFileRepository {
         CopyOnWriteArrayList()
     }
 
+
+    /**
+     * 扫描手机内的文件（与消息1相同的扫描），返回指定key的文件列表
+     */
+    suspend fun query(key: String): CopyOnWriteArrayList<FileBean> = withContext(Dispatchers.IO) {
+        FileCleaner.scanFileCategories(AppContextHolder.context, cacheMap!!)
+        getCacheList(key)
+    }
 
     /**
      * 根据包名查询 获取指定应用信息

@@ -180,4 +180,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>(
     open fun isInterstitialEnabled(): Boolean = false
 
     fun loadAd(showAd: Boolean) = startInterstitial(showAd)
+
+    /** The screen's interstitial; [onClose] runs once it closed or none could be had. */
+    fun showAd(showAd: Boolean = true, onClose: () -> Unit = {}) = startInterstitial(showAd, onClose = onClose)
 }

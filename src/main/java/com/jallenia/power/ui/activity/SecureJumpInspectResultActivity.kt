@@ -10,7 +10,7 @@ import com.jallenia.power.R
 import com.jallenia.power.databinding.ActivitySecureJumpInspectResultBinding
 import com.jallenia.power.ui.main.AdBaseActivity
 import com.jallenia.power.util.CommonUtil
-import unnamed.PageNavigator
+import unnamed.Navigator as PageNavigator
 
 class SecureJumpInspectResultActivity :
     AdBaseActivity<BaseViewModel<*>, ActivitySecureJumpInspectResultBinding>() {
@@ -22,6 +22,7 @@ class SecureJumpInspectResultActivity :
     private val jumpType by lazy {
         intent.getIntExtra("jump", 1)
     }
+    @get:JvmName("titleTextValue")
     private val titleText by lazy {
         intent.getStringExtra("title")
     }
@@ -57,13 +58,13 @@ class SecureJumpInspectResultActivity :
         // not shown again here.
         if (getType() != 1) showAd(false)
         adBridge.startFeed(this, binding.feedContainer)
-        val number = CommonUtil.randomNumbers
+        val number = CommonUtil.getRandomNumbers()
         val strings = SpannableStringBuilder("已发现耗电软件")
         val builder = SpannableStringBuilder(number)
         // Colours only the number red. For example, "3" gives "已发现耗电软件3款" with just the "3" in
         // red.
         builder.setSpan(
-            ForegroundColorSpan(Color.parseColor("#FF0000")), 0, CommonUtil.randomNumbers.length,
+            ForegroundColorSpan(Color.parseColor("#FF0000")), 0, CommonUtil.getRandomNumbers().length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         strings.append(builder).append("款")

@@ -22,7 +22,7 @@ import unnamed.EmptyViewFactory
 import unnamed.FileCategory
 import unnamed.FileCleaner
 import unnamed.eventBus
-import unnamed.formatSize
+import com.jallenia.power.util.FileSizes.formatSize
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -67,7 +67,7 @@ class TrashDetailActivity : AdBaseActivity<BaseViewModel<*>, ActivityTrashDetail
                     // a clean cannot start on a partly filled list.
                     binding.clearButton.setOnClickListener { onClearClick(it) }
                     if (adapter.data.size == 0) {
-                        EmptyViewFactory.setEmptyView(this@TrashDetailActivity, adapter)
+                        EmptyViewFactory.buildEmptyView(this@TrashDetailActivity, adapter)
                         showToast("无垃圾可清理")
                     }
                 }
@@ -116,8 +116,8 @@ class TrashDetailActivity : AdBaseActivity<BaseViewModel<*>, ActivityTrashDetail
      * app whose package name appears in its path. The work grows with apps times files.
      */
     private fun scanFiles(): CopyOnWriteArrayList<FileBean> {
-        val cacheList = ApkFileRepository.getInstance().getCacheList(FileCategory.mp3Key).apply {
-            val list = ApkFileRepository.getInstance().getCacheList(FileCategory.appKey)
+        val cacheList = ApkFileRepository.instance.getCacheList(FileCategory.mp3Key).apply {
+            val list = ApkFileRepository.instance.getCacheList(FileCategory.appKey)
             for (app in list) {
                 for (file in this) {
                     // This is a substring match, so when several apps match one path, the last app
@@ -210,12 +210,12 @@ class TrashDetailActivity : AdBaseActivity<BaseViewModel<*>, ActivityTrashDetail
                     val file = File(bean.filePath)
                     if (file.exists() && file.canWrite()) {//取得写入权限
                         FileCleaner.deleteFile(this, file)
-                        val list = ApkFileRepository.getInstance().getCacheList(FileCategory.mp3Key)
+                        val list = ApkFileRepository.instance.getCacheList(FileCategory.mp3Key)
                         // Drops the deleted path from the shared cache so a later scan of the same
                         // list does not show it again.
                         list.removeIf { item: FileBean -> item.filePath == bean.filePath }
                         val intent = Intent(this, SecureJumpInspectActivity::class.java)
-                        intent.putExtra("jump", 1)
+                        intent.putExtra("jump", 3)
                         intent.putExtra("size", formatSize(selectedSize, 2))
                         startActivity(intent)
                         finish()
