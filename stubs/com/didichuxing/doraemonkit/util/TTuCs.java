@@ -1,6 +1,7 @@
 /*
  * Stand-in for a DoKit util (com.didichuxing.doraemonkit.util) that the app calls by scrambled names no published jar
- * has. ZC(packageName) is the installed app's label, which callers search for a keyword ("" when not installed);
+ * has. ZC(packageName) is the permissions the installed app asks for (AndroidUtilCode's PermissionUtils.getPermissions,
+ * which DoKit's util copies), empty when it asks for none or is not installed; callers look a permission up in it.
  * djviL8agG(permission) tells whether the application holds that permission.
  */
 package com.didichuxing.doraemonkit.util;
@@ -10,20 +11,25 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 public final class TTuCs {
     private TTuCs() {
     }
 
-    public static String ZC(String packageName) {
+    public static List<String> ZC(String packageName) {
         Application app = Utils.getApp();
         if (app == null || packageName == null) {
-            return "";
+            return Collections.emptyList();
         }
-        PackageManager pm = app.getPackageManager();
         try {
-            return String.valueOf(pm.getApplicationInfo(packageName, 0).loadLabel(pm));
+            String[] permissions = app.getPackageManager()
+                    .getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return permissions == null ? Collections.<String>emptyList() : Arrays.asList(permissions);
         } catch (PackageManager.NameNotFoundException e) {
-            return "";
+            return Collections.emptyList();
         }
     }
 

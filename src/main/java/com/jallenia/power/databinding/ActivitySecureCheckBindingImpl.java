@@ -1,35 +1,52 @@
 package com.jallenia.power.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.jallenia.power.R;
 
 /**
- * Binding with no variables for layout activity_secure_check. Its screen is not in the build yet, so
- * no view id is mapped: the root takes slot 0 and any view fields stay empty.
+ * Binding with no variables: the root LinearLayout in slot 0 and the bound views in slots 1 to 3.
  */
 public class ActivitySecureCheckBindingImpl extends ActivitySecureCheckBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.shield_animation, 1);
+        sViewsWithIds.put(R.id.check_list, 2);
+        sViewsWithIds.put(R.id.result_text, 3);
+    }
 
     private long mDirtyFlags = -1L;
     @NonNull
-    private final View mboundView0;
+    private final LinearLayout mRootLayout;
 
     public ActivitySecureCheckBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
-        this(component, view, mapBindings(component, view, 1, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivitySecureCheckBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
-        super(component, view, 0);
-        this.mboundView0 = (View) bindings[0];
-        this.mboundView0.setTag(null);
+        super(component, view, 0,
+                (LottieAnimationView) bindings[1],
+                (RecyclerView) bindings[2],
+                (TextView) bindings[3]);
+        this.mRootLayout = (LinearLayout) bindings[0];
+        this.mRootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.cancel
 import unnamed.EventDispatcher
 import unnamed.GenericTypeUtils
 import unnamed.IdGenerator
+import unnamed.LoadingDialogs
 import unnamed.ToastUtils2
 import kotlin.coroutines.CoroutineContext
 
@@ -183,4 +184,10 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>(
 
     /** The screen's interstitial; [onClose] runs once it closed or none could be had. */
     fun showAd(showAd: Boolean = true, onClose: () -> Unit = {}) = startInterstitial(showAd, onClose = onClose)
+
+    /** The page's ad (its interstitial); with [showLoading] the waiting spinner covers the page until it closed. */
+    fun loadPageData(showLoading: Boolean = true) {
+        val dialog = if (showLoading) LoadingDialogs.showLoading(this, 0) else null
+        startInterstitial(onClose = { dialog?.dismiss() })
+    }
 }

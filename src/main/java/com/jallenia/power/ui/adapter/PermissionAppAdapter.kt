@@ -18,8 +18,8 @@ class PermissionAppAdapter(list: MutableList<PermissionAppModel>):BaseQuickAdapt
         val v= holder.itemView.findViewById<ImageView>(R.id.iv_icon)
         // The lookup runs twice per bind; if nothing matches, both the icon and the name are left
         // empty.
-        Glide.with(v).load(ApkFileRepository.instance.findFileBean(item.packageName)?.appIcoPath).into(holder.itemView.findViewById<ImageView>(R.id.iv_icon))
-        holder.setText(R.id.tv_name,ApkFileRepository.instance.findFileBean(item.packageName)?.apkName)
+        Glide.with(v).load(ApkFileRepository.instance.findByPackageName(item.packageName)?.appIcoPath).into(holder.itemView.findViewById<ImageView>(R.id.iv_icon))
+        holder.setText(R.id.tv_name,ApkFileRepository.instance.findByPackageName(item.packageName)?.apkName)
     }
 
 }

@@ -39,12 +39,12 @@ class PermissionListActivity : AdBaseActivity<BaseViewModel<*>, ActivityPermissi
         // to these entries by index.
         val list = mutableListOf(
             PermissionModel(
-                permissionName = "android.permission-group.LOCATION",
+                permissionName = "android.permission.ACCESS_COARSE_LOCATION",
                 permissionDescribe = "大致位置（基于网络）",
                 appList = mutableListOf()
             ),
             PermissionModel(
-                permissionName = "android.permission-group.CAMERA",
+                permissionName = "android.permission.CAMERA",
                 permissionDescribe = "拍摄照片和视频",
                 appList = mutableListOf()
             ),
@@ -205,8 +205,8 @@ class PermissionListActivity : AdBaseActivity<BaseViewModel<*>, ActivityPermissi
         launch {
             // 扫描应用权限
             val initialMap = mutableMapOf<String, MutableList<String>>().apply {
-                put("android.permission-group.LOCATION", mutableListOf())
-                put("android.permission-group.CAMERA", mutableListOf())
+                put("android.permission.ACCESS_COARSE_LOCATION", mutableListOf())
+                put("android.permission.CAMERA", mutableListOf())
                 put("android.permission.RECORD_AUDIO", mutableListOf())
                 put("android.permission.READ_CONTACTS", mutableListOf())
                 put("android.permission.WRITE_CONTACTS", mutableListOf())
@@ -216,7 +216,7 @@ class PermissionListActivity : AdBaseActivity<BaseViewModel<*>, ActivityPermissi
                 put("android.permission.BIND_NOTIFICATION_LISTENER_SERVICE", mutableListOf())
             }
 
-            val permissionMap: MutableMap<String, MutableList<String>> = PermissionAppScanner.scanApps(initialMap)
+            val permissionMap: MutableMap<String, MutableList<String>> = PermissionAppScanner.mergeInstalledPackages(initialMap)
 
             // 更新权限列表数据
             for ((index,data) in permissionMap.entries.mapIndexed { i,entry ->i to entry}) {
