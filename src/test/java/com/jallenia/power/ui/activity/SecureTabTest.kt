@@ -3,9 +3,11 @@ package com.jallenia.power.ui.activity
 import android.Manifest
 import android.animation.ValueAnimator
 import android.app.Activity
+import android.app.AppOpsManager
+import android.app.usage.UsageStatsManager
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
@@ -15,11 +17,16 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.provider.Settings
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.jallenia.power.AppTestRunner
 import com.jallenia.power.R
+import com.jallenia.power.ui.fragment.CommonAppListFragment
+import com.jallenia.power.ui.fragment.RarelyAppListFragment
 import com.jallenia.power.ui.main.MainActivity
 import com.jallenia.power.util.ApkFileRepository
 import java.io.File
@@ -30,15 +37,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.junit.rules.TemporaryFolder
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowUsageStatsManager
 
-/** The security tab's jobs, each started from its row on the tab. */
-@Config(instrumentedPackages = ["unnamed", "com.jallenia.power.util"])
+/**
+ * The security tab's jobs, each started from its row on the tab. The clock throttles (unnamed.clickDelay,
+ * CommonUtil.isFastClick) and the uninstall pages' usage window read System.currentTimeMillis: instrumented, they follow
+ * the looper clock. (This also gives the class a sandbox of its own: the throttle's last click is process-wide.)
+ */
+@Config(instrumentedPackages = ["unnamed", "com.jallenia.power.util", "com.jallenia.power.ui.fragment"])
 @RunWith(AppTestRunner::class)
 class SecureTabTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -108,9 +122,15 @@ class SecureTabTest {
     private fun openFromSecureTab(row: Int): Intent {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<TextView>(R.id.tv_secure).performClick()
+        // The test clock starts within the 2 s that CommonUtil.isFastClick waits after its last (unset) click.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
         main.findViewById<TextView>(row).performClick()
         return shadowOf(main).nextStartedActivity
     }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
     /** Starts the screen [intent] names and waits until it opens the next one. */
     private fun next(intent: Intent): Intent {
@@ -137,10 +157,8 @@ class SecureTabTest {
         val list = detail.findViewById<RecyclerView>(R.id.trash_list)
         waitFor { detail.findViewById<TextView>(R.id.clear_button).hasOnClickListeners() }
         assertEquals("6.00KB", count.text.toString())
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        val rowA = (0 until list.childCount).map { list.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tv_name).text == "a.mp3" }
-        rowA.findViewById<android.view.View>(R.id.trash_icon).performClick()
+        val rowA = (0 until 2).map { row(list, it) }.single { text(it, R.id.tv_name) == "a.mp3" }
+        rowA.findViewById<View>(R.id.trash_icon).performClick()
         assertEquals("4.00KB", count.text.toString())
 
         detail.findViewById<TextView>(R.id.clear_button).performClick()
@@ -174,21 +192,62 @@ class SecureTabTest {
         val permissions = Robolectric.buildActivity(PermissionListActivity::class.java, shadowOf(check).nextStartedActivity).setup().get()
         val rows = permissions.findViewById<RecyclerView>(R.id.rv_permission_list)
         waitFor { permissions.findViewById<TextView>(R.id.tv_permission_count).text == "2" }
-        fun row(i: Int) = rows.findViewHolderForAdapterPosition(i)!!.itemView
-        fun TextView.isText(s: String) = text.toString() == s
-        assertTrue(row(0).findViewById<TextView>(R.id.tv_permission_name).isText("拍摄照片和视频"))
-        assertTrue(row(0).findViewById<TextView>(R.id.tv_app_num).isText("2"))
-        assertTrue(row(1).findViewById<TextView>(R.id.tv_permission_name).isText("录音"))
+        assertEquals("拍摄照片和视频", text(row(rows, 0), R.id.tv_permission_name))
+        assertEquals("2", text(row(rows, 0), R.id.tv_app_num))
+        assertEquals("录音", text(row(rows, 1), R.id.tv_permission_name))
 
-        row(0).performClick()
+        row(rows, 0).performClick()
         val appList = Robolectric.buildActivity(PermissionAppListActivity::class.java, shadowOf(permissions).nextStartedActivity).setup().get()
         val apps = appList.findViewById<RecyclerView>(R.id.rv_permission)
-        assertEquals(listOf("相机", "聊天"), (0 until 2).map {
-            apps.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_name).text.toString()
-        })
-        apps.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(listOf("相机", "聊天"), (0 until 2).map { text(row(apps, it), R.id.tv_name) })
+        row(apps, 1).performClick()
         val opened = shadowOf(appList).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.action)
         assertEquals("package:com.example.chat", opened.dataString)
+    }
+
+    @Test
+    fun uninstallSplitsTheAppsByUseAndUninstallsOne() {
+        for ((pkg, label) in listOf("map" to "地图", "music" to "音乐", "album" to "相册", "weather" to "天气")) {
+            install("com.example.$pkg", label, 2048)
+        }
+        appsScanned(4)
+        // Usage since boot: the map and music apps were on screen, the album and weather apps only ran unseen.
+        val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java))
+        for ((pkg, visible) in listOf("map" to 60_000L, "music" to 10_000L, "album" to 0L, "weather" to 0L)) {
+            usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                .setPackageName("com.example.$pkg").setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE / 2).build()
+                .apply { mTotalTimeVisible = visible })
+        }
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+
+        val uninstallIntent = openFromSecureTab(R.id.tv_uninstall)
+        val screen = Robolectric.buildActivity(AppUninstallActivity::class.java, uninstallIntent).setup().get()
+        fun page(type: Class<*>) = screen.supportFragmentManager.fragments.single { type.isInstance(it) }
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        fun names(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { text(row(list, it), R.id.tv_name) }.sorted()
+        waitFor { screen.supportFragmentManager.fragments.any { it is RarelyAppListFragment } }
+        val rarely = page(RarelyAppListFragment::class.java)
+        waitFor { rarely.adapter!!.itemCount == 2 }
+        assertEquals(listOf("天气", "相册"), names(rarely))
+        assertEquals("2.00KB", text(row(rarely, 0), R.id.tv_size))
+        val label = text(row(rarely, 0), R.id.tv_name)
+        row(rarely, 0).findViewById<View>(R.id.iv_uninstall).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        val uninstall = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.action)
+        val pkg = uninstall.data!!.schemeSpecificPart
+        assertEquals(label, app.packageManager.getApplicationInfo(pkg, 0).loadLabel(app.packageManager).toString())
+        shadowOf(screen).receiveResult(uninstall, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("卸载成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, rarely.adapter!!.itemCount)
+
+        screen.findViewById<TabLayout>(R.id.uninstall_tab_layout).getTabAt(1)!!.select()
+        waitFor { screen.supportFragmentManager.fragments.any { it is CommonAppListFragment && it.isResumed } }
+        val common = page(CommonAppListFragment::class.java)
+        waitFor { common.adapter!!.itemCount == 2 }
+        assertEquals(listOf("地图", "音乐"), names(common))
     }
 }

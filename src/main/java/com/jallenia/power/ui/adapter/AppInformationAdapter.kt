@@ -19,7 +19,7 @@ class AppInformationAdapter(appLists: MutableList<AppInformationModel>): BaseQui
         val v= holder.itemView.findViewById<ImageView>(R.id.iv_icon)
         // When no file entry matches the package, the path is null and Glide loads nothing into
         // the icon.
-        Glide.with(v).load(ApkFileRepository.instance.findFileBean(item.appPackageName)?.appIcoPath).into(v)
+        Glide.with(v).load(ApkFileRepository.instance.findByPackageName(item.appPackageName)?.appIcoPath).into(v)
         holder.setText(R.id.tv_name,item.appName)
         holder.setText(R.id.tv_size,FileSizes.formatSize(item.appSize, 2))
     }

@@ -62,7 +62,7 @@ class CommonAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
             }
         }
         launch(Dispatchers.IO) {
-            val files=ApkFileRepository.instance.getFiles(FileCategory.apk())
+            val files=ApkFileRepository.instance.getCachedApps()
             // The window starts at boot time: current wall time minus time elapsed since boot.
             val usageStatsManager=requireActivity().getSystemService(UsageStatsManager::class.java) as UsageStatsManager
             // Collect the installed apps that were used since the last boot
@@ -71,8 +71,7 @@ class CommonAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
                 // On Q and above visible time is used; older versions only have foreground time.
                 if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                     if (it.value.totalTimeVisible>0){
-                        // Every apk file whose package matches is added, so two matching files
-                        // give two rows.
+                        // The installed app whose package matches is added.
                         files.forEach { file->
                             if (file.apkPackageName==it.value.packageName){
                                 appList.add(AppInformationModel(file.appIcoPath,file.apkName,file.fileSize,file.apkPackageName))

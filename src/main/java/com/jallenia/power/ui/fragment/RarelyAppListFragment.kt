@@ -28,7 +28,7 @@ import unnamed.FileCleaner
 import unnamed.PermissionDialogs
 
 /**
- * This lists packages that have APK files on storage but no foreground or visible time since boot,
+ * This lists installed apps that have no foreground or visible time since boot,
  * and offers to uninstall each one.
  */
 class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninstallBinding>() {
@@ -56,7 +56,7 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
         // followed by the matching notify call.
         mAdapter = AppInformationAdapter(installedApps)
         mDataBinding.recyclerView.adapter = mAdapter
-        mAdapter.addChildClickViewIds(R.id.btnUninstall)
+        mAdapter.addChildClickViewIds(R.id.iv_uninstall)
         mAdapter.setOnItemChildClickListener { _, _, position ->
             PermissionDialogs.showTitledDialog(requireContext(), installedApps[position].appName) {
                 FileCleaner.hasStoragePermission()
@@ -84,7 +84,7 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
             EmptyViewFactory.buildEmptyView(requireContext(), mAdapter)
         }
         launch(Dispatchers.IO) {
-            val apkFiles = ApkFileRepository.getInstance().getFiles(FileCategory.instance.apk())
+            val apkFiles = ApkFileRepository.instance.getCachedApps()
             val usageStatsManager = requireActivity().getSystemService(UsageStatsManager::class.java) as UsageStatsManager
             // The window runs from the boot moment to now. For example, if now is 10,000,000 ms
             // and the device has been up for 3,000,000 ms, the query starts at 7,000,000.
@@ -98,8 +98,7 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
                     // On Q and later, totalTimeVisible is used; earlier versions only offer
                     // totalTimeInForeground.
                     if (value.totalTimeVisible <= 0) {
-                        // Each APK file whose package matches adds its own entry, so a package
-                        // with several APK files appears several times.
+                        // The installed app whose package matches adds its entry.
                         apkFiles.forEach {
                             if (it.apkPackageName == value.packageName) {
                                 val appInfo = AppInformationModel(
