@@ -21,3 +21,7 @@ object DimenUtil {
     fun spToPx(sp: Int): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), Resources.getSystem().displayMetrics).toInt()
 }
+
+/** This many dp in whole pixels at [context]'s density, e.g. `20.dp(context)`. */
+fun Int.dp(context: android.content.Context): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), context.resources.displayMetrics).toInt()
