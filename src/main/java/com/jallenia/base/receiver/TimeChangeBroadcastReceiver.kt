@@ -3,7 +3,7 @@ package com.jallenia.base.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import unnamed.TimeChangeManager
+import com.jallenia.base.manager.TimeChangeManager
 
 /**
  * 时间变化广播接收器
@@ -22,11 +22,11 @@ class TimeChangeBroadcastReceiver : BroadcastReceiver() {
             Intent.ACTION_TIME_TICK -> {
                 // TIME_TICK arrives once a minute and only reaches receivers registered at
                 // runtime.
-                TimeChangeManager.dispatchTimeChanged()
+                TimeChangeManager.onTimeTick()
             }
             Intent.ACTION_DATE_CHANGED -> {
                 // Fires only when the date changes, not on every tick.
-                TimeChangeManager.dispatchDateChanged()
+                TimeChangeManager.onDateChange()
             }
         }
     }
