@@ -11,4 +11,6 @@ object BatteryCapacity {
     } catch (e: Exception) {
         0
     }
+
+    fun getBatteryCapacity(context: Context): Int = getCapacity(context)
 }

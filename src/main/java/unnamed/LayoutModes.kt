@@ -19,6 +19,10 @@ object LayoutModes {
     /** A tablet. */
     fun isPad(): Boolean = !hasHinge && isLarge
 
+    fun isTablet(): Boolean = isPad()
+
+    fun isFoldable(): Boolean = isFold()
+
     /** The compact, flat, dark and alternate looks belong to other product variants; this build has the default look. */
     fun isCompact(): Boolean = false
 
@@ -27,4 +31,7 @@ object LayoutModes {
     fun isDark(): Boolean = false
 
     fun isAlternate(): Boolean = false
+
+    /** The simple mode (a shorter function list in a grid) belongs to another product variant too. */
+    fun isSimpleMode(): Boolean = false
 }

@@ -14,4 +14,6 @@ object VariantConfig {
     } catch (e: Exception) {
         "001"
     }
+
+    fun channel(): String = getChannel()
 }

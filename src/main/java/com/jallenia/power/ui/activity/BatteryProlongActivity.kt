@@ -9,7 +9,7 @@ class BatteryProlongActivity:AdBaseActivity<BaseViewModel<*>,ActivityBatteryProl
     override fun getLayoutId(): Int = R.layout.activity_battery_prolong
 
     override fun initView() {
-        mDataBinding.ivBack.setOnClickListener {
+        mDataBinding.iconImage.setOnClickListener {
             // The back arrow behaves like the system back key.
             onBackPressed()
         }

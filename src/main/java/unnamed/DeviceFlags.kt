@@ -1,0 +1,4 @@
+package unnamed
+
+/** The device's form and the build's look under the name the battery inspection uses. */
+typealias DeviceFlags = LayoutModes
