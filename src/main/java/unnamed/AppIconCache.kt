@@ -151,7 +151,7 @@ object AppIconCache
                 {
                     continue
                 }
-                if (packageInfo.publicSourceDir.endsWith(context.packageName))
+                if (packageInfo.packageName == context.packageName)
                 {
                     continue
                 }

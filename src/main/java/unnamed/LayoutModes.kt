@@ -34,4 +34,11 @@ object LayoutModes {
 
     /** The simple mode (a shorter function list in a grid) belongs to another product variant too. */
     fun isSimpleMode(): Boolean = false
+
+    /** The numbered styles of the result pages belong to other product variants as well. */
+    fun isStyleOne(): Boolean = false
+
+    fun isStyleTwo(): Boolean = false
+
+    fun isStyleThree(): Boolean = false
 }

@@ -16,4 +16,9 @@ object VariantConfig {
     }
 
     fun channel(): String = getChannel()
+
+    fun channelCode(): String = getChannel()
+
+    /** The special channel's result page (a three-item grid) belongs to another product variant; no channel of this build has it. */
+    fun isSpecialChannel(): Boolean = false
 }
