@@ -21,4 +21,8 @@ object Navigator {
     fun navigate(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
 
     fun launchPage(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    fun startWithAdType(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    fun launchWithAdType(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
 }
