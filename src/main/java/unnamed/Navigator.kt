@@ -17,4 +17,8 @@ object Navigator {
     fun start(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
 
     fun startWithAd(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    fun toActivity(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    fun toNewActivity(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
 }

@@ -21,6 +21,10 @@ class AdapterPhoneFunction(
     private val activity: FragmentActivity? = null
 ) : BaseQuickAdapter<PhoneFunctionModel, BaseViewHolder>(layoutResId, data.toMutableList()) {
 
+    /** The form the result screens call, naming the tips of their own entry ([visibility], kept as UniversalPhoneAdapter keeps it). */
+    constructor(contexts: Context, data: List<PhoneFunctionModel>, layoutResId: Int, visibility: String) :
+        this(contexts, data, layoutResId)
+
     /** The rows shown, for callers that refill them. */
     val items: MutableList<PhoneFunctionModel> get() = data
 

@@ -1,0 +1,110 @@
+package com.jallenia.power.ui.activity
+
+import android.app.AppOpsManager
+import android.content.Intent
+import android.os.Looper
+import android.os.Process
+import android.provider.Settings
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jallenia.power.AppTestRunner
+import com.jallenia.power.R
+import com.jallenia.power.adapter.AdapterPhoneFunction
+import com.jallenia.power.ui.main.MainActivity
+import com.jallenia.power.util.CommonUtil
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+// A phone-sized screen (360 x 780 dp), on which the battery tab's function list gets room.
+@Config(instrumentedPackages = ["unnamed", "com.jallenia.power.util"], qualifiers = "w360dp-h780dp")
+@RunWith(AppTestRunner::class)
+class IntelligentRegulationActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private fun brightness() = Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS)
+    private fun writeSettings(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, mode)
+
+    /** Runs the main thread for up to [millis] of app time while the screen's background stages run. */
+    private fun idleUntil(millis: Long, done: () -> Boolean): Boolean {
+        repeat((millis / 50).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    @Before
+    fun screenAt150() {
+        android.animation.ValueAnimator.setDurationScale(0f)
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 150)
+    }
+
+    /** Like the end of the process: CommonUtil.isFastClick's last click (a static) would otherwise block the next test's first click. */
+    @After
+    fun forgetTheLastClick() {
+        CommonUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
+
+    /** The battery tab's "智能调节手机用电" row opens the screen with the full-screen ad. */
+    private fun openFromBatteryTab(): Intent {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<TextView>(R.id.tv_battery).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        val rows = main.findViewById<RecyclerView>(R.id.rcv_battery_function)
+        val index = (rows.adapter as AdapterPhoneFunction).data.indexOfFirst { it.tips == "使手机用电达到最佳状态" }
+        rows.scrollToPosition(index)
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        return shadowOf(main).nextStartedActivity
+    }
+
+    @Test
+    fun withWriteSettingsTheStagesRunLowerTheBrightnessAndShowTheFunctionList() {
+        writeSettings(AppOpsManager.MODE_ALLOWED)
+        val opened = openFromBatteryTab()
+        assertEquals(IntelligentRegulationActivity::class.java.name, opened.component?.className)
+        assertEquals("full", opened.getStringExtra("adType"))
+
+        val screen = Robolectric.buildActivity(IntelligentRegulationActivity::class.java, opened).setup().get()
+        assertEquals(true, idleUntil(60_000) { screen.findViewById<View>(R.id.ll_splash).visibility == View.GONE })
+        // Lowered by 20, as 150 - 20 is above half the framework's maximum (255).
+        assertEquals(130, brightness())
+        for (check in listOf(R.id.iv_is_success, R.id.iv_is, R.id.iv_light, R.id.iv_release, R.id.iv_keep)) {
+            assertEquals(View.VISIBLE, screen.findViewById<ImageView>(check).visibility)
+        }
+        val list = screen.findViewById<RecyclerView>(R.id.rcv_battery_function)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The recommended functions, without this screen's own entry.
+        val tips = (0 until list.adapter!!.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_sub_title).text.toString()
+        }
+        assertEquals(listOf("电池状态分析，提高续航", "手机电量消耗较快", "温度过高影响手机性能"), tips)
+    }
+
+    @Test
+    fun withoutWriteSettingsItAsksForThePermissionFirst() {
+        writeSettings(AppOpsManager.MODE_ERRORED)
+        val screen = Robolectric.buildActivity(IntelligentRegulationActivity::class.java,
+            Intent(app, IntelligentRegulationActivity::class.java).putExtra("adType", "full")).setup().get()
+        assertEquals(true, idleUntil(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.dialog_write_settings_title), dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        dialog.findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+        assertFalse(dialog.isShowing)
+        assertEquals(150, brightness())
+    }
+}
