@@ -21,8 +21,8 @@ class AdapterPhoneFunction(
     private val activity: FragmentActivity? = null
 ) : BaseQuickAdapter<PhoneFunctionModel, BaseViewHolder>(layoutResId, data.toMutableList()) {
 
-    /** The form the result screens call, naming the tips of their own entry ([visibility], kept as UniversalPhoneAdapter keeps it). */
-    constructor(contexts: Context, data: List<PhoneFunctionModel>, layoutResId: Int, visibility: String) :
+    /** The list as a result screen shows it; [ownTips] names that screen's own function (the tips of its entry). */
+    constructor(contexts: Context, data: List<PhoneFunctionModel>, layoutResId: Int, ownTips: String) :
         this(contexts, data, layoutResId)
 
     /** The rows shown, for callers that refill them. */

@@ -58,11 +58,11 @@ class UniversalPhoneAdapter(
             }
             "手机电量消耗较快" ->{
                 // An empty number leaves the plain title set above.
-                if(!item.number.isNullOrEmpty()){
+                if(item.number.isNotEmpty()){
                     val title = SpannableStringBuilder(item.title)
                     val spanText = SpannableStringBuilder(item.number + "个")
                     //设置指定位置文字的颜色
-                    spanText.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")),0,item.number!!.length + 1,SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spanText.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")),0,item.number.length + 1,SPAN_EXCLUSIVE_EXCLUSIVE)
                     title.append(spanText)
                     title.append("耗电软件")
 
@@ -70,7 +70,7 @@ class UniversalPhoneAdapter(
                 }
             }
             "温度过高影响手机性能" ->{
-                if(!item.number.isNullOrEmpty()){
+                if(item.number.isNotEmpty()){
                     val title = SpannableStringBuilder(item.title)
                     // The span covers spanText.length, so the degree sign is colored along with
                     // the number, for example "45℃" is 3 characters.
@@ -84,11 +84,11 @@ class UniversalPhoneAdapter(
 
             }
             "垃圾过多影响手机性能" ->{
-                if(!item.number.isNullOrEmpty()){
+                if(item.number.isNotEmpty()){
                     val title = SpannableStringBuilder(item.title)
                     val spanText = SpannableStringBuilder(item.number)
                     //设置指定位置文字的颜色
-                    spanText.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")),0,item.number!!.length,SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spanText.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")),0,item.number.length,SPAN_EXCLUSIVE_EXCLUSIVE)
                     title.append(spanText)
                     title.append("垃圾")
 

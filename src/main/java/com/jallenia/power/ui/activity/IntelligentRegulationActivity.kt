@@ -279,21 +279,21 @@ class IntelligentRegulationActivity : AdBaseActivity<BaseViewModel<*>, ActivityI
                     R.drawable.icon_new_body_temperature,
                     "电池降温",
                     "温度过高影响手机性能",
-                    null,
+                    "",
                     "立即降温"
                 ),
                 PhoneFunctionModel(
                     R.drawable.icon_new_energy_shield,
                     "电池体检",
                     "电池状态分析，提高续航",
-                    null,
+                    "",
                     "立即体检"
                 ),
                 PhoneFunctionModel(
                     R.drawable.icon_smart_acceleration,
                     "手机加速",
                     "不清理将导致手机运行卡顿",
-                    null,
+                    "",
                     "立即加速"
                 )
             ).toMutableList()

@@ -13,11 +13,9 @@ import com.jallenia.power.AppTestRunner
 import com.jallenia.power.R
 import com.jallenia.power.adapter.AdapterPhoneFunction
 import com.jallenia.power.ui.main.MainActivity
-import com.jallenia.power.util.CommonUtil
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,12 +48,6 @@ class IntelligentRegulationActivityTest {
     fun screenAt150() {
         android.animation.ValueAnimator.setDurationScale(0f)
         Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 150)
-    }
-
-    /** Like the end of the process: CommonUtil.isFastClick's last click (a static) would otherwise block the next test's first click. */
-    @After
-    fun forgetTheLastClick() {
-        CommonUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     /** The battery tab's "智能调节手机用电" row opens the screen with the full-screen ad. */
