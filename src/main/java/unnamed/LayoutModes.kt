@@ -24,6 +24,11 @@ object LayoutModes {
 
     fun isFlat(): Boolean = false
 
+    /** The grid and universal result lists belong to other product variants too. */
+    fun isGridMode(): Boolean = false
+
+    fun isUniversalMode(): Boolean = false
+
     fun isDark(): Boolean = false
 
     fun isAlternate(): Boolean = false

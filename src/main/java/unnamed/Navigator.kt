@@ -21,4 +21,8 @@ object Navigator {
     fun toActivity(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
 
     fun toNewActivity(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    fun startFunctionPage(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    fun startCleanPage(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
 }

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.jallenia.power.util.CommonUtil
@@ -24,6 +25,13 @@ class PermissionHelper private constructor(private val context: Context) {
         permissions.add(permission)
         return this
     }
+
+    /** Requests and reports (the list of those held, whether all are) to [result]. */
+    fun onResult(result: (MutableList<String>?, Boolean) -> Unit) = request(object : PermissionCallbacks {
+        override fun onGranted(permissions: List<String>, all: Boolean) = result(permissions.toMutableList(), all)
+        override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) =
+            result(this@PermissionHelper.permissions.filter { isGranted(it) }.toMutableList(), false)
+    })
 
     fun request(callback: PermissionCallbacks) {
         val missing = permissions.filterNot { isGranted(it) }
@@ -52,6 +60,7 @@ class PermissionHelper private constructor(private val context: Context) {
         Manifest.permission.PACKAGE_USAGE_STATS -> CommonUtil.checkUsagePermission()
         Manifest.permission.WRITE_SETTINGS -> Settings.System.canWrite(context)
         Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE -> CommonUtil.notificationListenerEnable(context)
+        NOTIFICATION_SERVICE -> NotificationManagerCompat.from(context).areNotificationsEnabled()
         else -> ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }
 
@@ -61,6 +70,8 @@ class PermissionHelper private constructor(private val context: Context) {
             Manifest.permission.PACKAGE_USAGE_STATS -> Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
             Manifest.permission.WRITE_SETTINGS -> Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, packageUri)
             Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE -> Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
+            NOTIFICATION_SERVICE -> Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
             else -> Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri)
         }
     }
@@ -68,6 +79,13 @@ class PermissionHelper private constructor(private val context: Context) {
     companion object {
         private val KEYS = AtomicInteger()
 
+        /** Showing notifications (the name XXPermissions gives it): granted while the app's notifications are on. */
+        const val NOTIFICATION_SERVICE = "android.permission.NOTIFICATION_SERVICE"
+
         fun from(context: Context): PermissionHelper = PermissionHelper(context)
+
+        fun request(context: Context): PermissionHelper = PermissionHelper(context)
+
+        fun isGranted(context: Context, permission: String): Boolean = PermissionHelper(context).isGranted(permission)
     }
 }

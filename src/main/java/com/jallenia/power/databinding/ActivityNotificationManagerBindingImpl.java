@@ -1,35 +1,60 @@
 package com.jallenia.power.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
-
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.airbnb.lottie.LottieAnimationView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.jallenia.power.R;
 
 /**
- * Binding with no variables for layout activity_notification_manager. Its screen is not in the build yet, so
- * no view id is mapped: the root takes slot 0 and any view fields stay empty.
+ * Binding with no variables: the root LinearLayout in slot 0 and the bound views in slots 1 to 7.
  */
 public class ActivityNotificationManagerBindingImpl extends ActivityNotificationManagerBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.cl_splash, 2);
+        sViewsWithIds.put(R.id.lv_body, 3);
+        sViewsWithIds.put(R.id.tv_progress, 4);
+        sViewsWithIds.put(R.id.tv_count, 5);
+        sViewsWithIds.put(R.id.rcv_notifications, 6);
+        sViewsWithIds.put(R.id.tv_clear, 7);
+    }
 
     private long mDirtyFlags = -1L;
     @NonNull
-    private final View mboundView0;
+    private final LinearLayout mRootLayout;
 
     public ActivityNotificationManagerBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
-        this(component, view, mapBindings(component, view, 1, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 8, sIncludes, sViewsWithIds));
     }
 
     private ActivityNotificationManagerBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
-        super(component, view, 0);
-        this.mboundView0 = (View) bindings[0];
-        this.mboundView0.setTag(null);
+        super(component, view, 0,
+                (ImageView) bindings[1],
+                (ConstraintLayout) bindings[2],
+                (LottieAnimationView) bindings[3],
+                (TextView) bindings[4],
+                (TextView) bindings[5],
+                (RecyclerView) bindings[6],
+                (TextView) bindings[7]);
+        this.mRootLayout = (LinearLayout) bindings[0];
+        this.mRootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

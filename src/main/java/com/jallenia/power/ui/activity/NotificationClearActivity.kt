@@ -185,7 +185,7 @@ class NotificationClearActivity : AdBaseActivity<BaseViewModel<*>, ActivityNotif
         ) {
             // Runs when the transition Lottie finishes. From then on the back key reaches super
             // and behaves normally.
-            setBackIntercepted(false)
+            setStartCheckEnabled(false)
             backPressEnabled = false
         }
 
@@ -201,7 +201,7 @@ class NotificationClearActivity : AdBaseActivity<BaseViewModel<*>, ActivityNotif
      */
     @RequiresApi(Build.VERSION_CODES.M)
     override fun loadData() {
-        functionData = CommonUtil.initFunctionData()
+        functionData = CommonUtil.initFunctionData().toMutableList()
         // Index 1 is dropped from the freshly built list, so initFunctionData must return at least
         // two entries or this throws. Both adapters get this same list, so a click position
         // indexes the trimmed list consistently.

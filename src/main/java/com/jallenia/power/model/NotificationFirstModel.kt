@@ -19,7 +19,7 @@ data class NotificationFirstModel(
      * Returns childList itself, so null means no children and changes to the list show in the
      * tree.
      */
-    override fun getChildNode(): List<TreeNode>? {
+    override val childNode: MutableList<TreeNode>? get() {
         return childList
     }
 

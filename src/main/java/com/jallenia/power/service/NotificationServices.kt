@@ -8,7 +8,7 @@ import android.service.notification.StatusBarNotification
 import androidx.annotation.RequiresApi
 import com.jallenia.power.model.NotificationSecondModel
 import com.jallenia.power.ui.activity.NotificationManagerActivity
-import unnamed.DateTimeUtil
+import unnamed.DateFormatter as DateTimeUtil
 
 class NotificationServices: NotificationListenerService() {
 

@@ -14,7 +14,7 @@ data class NotificationSecondModel(
     /**
      * Always null, so this node never has children.
      */
-    override fun getChildNode(): List<TreeNode>? {
+    override val childNode: MutableList<TreeNode>? get() {
        return null
     }
 

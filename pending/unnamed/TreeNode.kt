@@ -1,5 +1,0 @@
-package unnamed
-
-abstract class TreeNode {
-    abstract fun getChildNode(): List<TreeNode>
-}
