@@ -8,6 +8,7 @@ import android.os.BatteryManager
 import android.os.Build
 import androidx.annotation.RequiresApi
 import com.jallenia.power.model.BatteryInfoModel
+import unnamed.ChargingRecordStore
 
 class BatteryBroadCastReceiver:BroadcastReceiver() {
 
@@ -51,6 +52,8 @@ class BatteryBroadCastReceiver:BroadcastReceiver() {
                 BatteryManager.BATTERY_STATUS_CHARGING -> batteryInfo.batteryStatus = 1
                 BatteryManager.BATTERY_STATUS_UNKNOWN -> batteryInfo.batteryStatus = 5
             }
+            // A day on which the phone charges is kept as a charging record (the charging-record screen counts and marks them).
+            if (batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING) ChargingRecordStore.saveTodayRecord()
             //电池健康状态
             val batteryHealth = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN)
             when (batteryHealth) {

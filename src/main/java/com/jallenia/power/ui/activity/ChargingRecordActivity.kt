@@ -7,6 +7,8 @@ import com.jallenia.power.R
 import com.jallenia.power.databinding.ActivityChargingRecordBinding
 import unnamed.ChargingRecordStore
 import com.gyf.immersionbar.ktx.immersionBar
+import com.haibin.calendarview.Calendar
+import unnamed.clickDelay
 
 /**
  * Shows the charging record count and a calendar whose year/month title follows the calendar's
@@ -14,7 +16,7 @@ import com.gyf.immersionbar.ktx.immersionBar
  */
 class ChargingRecordActivity : BaseActivity<BaseViewModel<*>, ActivityChargingRecordBinding>() {
     
-    companion object
+    companion object {}
     
     override fun getLayoutId(): Int = R.layout.activity_charging_record
     
@@ -25,30 +27,33 @@ class ChargingRecordActivity : BaseActivity<BaseViewModel<*>, ActivityChargingRe
         }
         
         // 启动信息流广告
-        getAdBridge().startFeed(this, mDataBinding.adContainer)
+        getAdBridge().startFeed(this, mDataBinding.rootLayout)
         
         // 设置充电记录总次数
-        mDataBinding.tvCount.text = ChargingRecordStore.getRecords().size.toString()
+        mDataBinding.yearText.text = ChargingRecordStore.getRecords().size.toString()
         
         // 初始化年月显示
-        mDataBinding.tvYearMonth.text = "${mDataBinding.calendarView.curYear}年${mDataBinding.calendarView.curMonth}月"
+        mDataBinding.monthText.text = "${mDataBinding.calendarView.curYear}年${mDataBinding.calendarView.curMonth}月"
         
+        markChargingDays(mDataBinding.calendarView.curYear, mDataBinding.calendarView.curMonth)
+
         // 设置日历月份变化监听器
         mDataBinding.calendarView.setOnMonthChangeListener { year, month ->
             updateYearMonthTitle(year, month)
+            markChargingDays(year, month)
         }
         
-        mDataBinding.mustBackAny.clickDebounce(onClick = {
+        mDataBinding.backImage.clickDelay {
             finish()
-        })
+        }
         
         // 上个月按钮
-        mDataBinding.btnPrevMonth.setOnClickListener {
+        mDataBinding.prevButton.setOnClickListener {
             onPreviousMonthClick(it)
         }
         
         // 下个月按钮
-        mDataBinding.btnNextMonth.setOnClickListener {
+        mDataBinding.nextButton.setOnClickListener {
             onNextMonthClick(it)
         }
     }
@@ -73,10 +78,20 @@ class ChargingRecordActivity : BaseActivity<BaseViewModel<*>, ActivityChargingRe
     }
     
     /**
+     * Marks the days of the month shown on which the phone charged (ChargingRecordStore's records of that month).
+     */
+    private fun markChargingDays(year: Int, month: Int) {
+        mDataBinding.calendarView.setSchemeDate(ChargingRecordStore.getRecordsForMonth(year, month).associate { record ->
+            val day = Calendar().apply { this.year = record.year; this.month = record.month; this.day = record.day; scheme = "充电" }
+            day.toString() to day
+        })
+    }
+
+    /**
      * 更新年月标题
      */
     private fun updateYearMonthTitle(year: Int, month: Int) {
         // Month is printed as given by the calendar, e.g. year 2024, month 3 gives "2024年3月".
-        mDataBinding.tvYearMonth.text = "${year}年${month}月"
+        mDataBinding.monthText.text = "${year}年${month}月"
     }
 }
