@@ -25,4 +25,12 @@ object Navigator {
     fun startWithAdType(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
 
     fun launchWithAdType(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    fun toActivity(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    fun toNewActivity(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    fun startFunctionPage(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    fun startCleanPage(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
 }
