@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
@@ -17,4 +18,12 @@ object Navigator {
     fun start(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
 
     fun startWithAd(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    fun startActivity(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    /** Opens [target] and closes the screen that opened it. */
+    fun startActivityAndFinish(activity: Activity, target: Class<*>, adType: String) {
+        launch(activity, target, adType)
+        activity.finish()
+    }
 }

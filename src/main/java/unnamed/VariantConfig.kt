@@ -7,6 +7,9 @@ import com.jallenia.power.App
 object VariantConfig {
     val instance: VariantConfig get() = this
 
+    /** The channel code under the name the result screens use ("003" and so on). */
+    fun getVariantCode(): String = getChannel()
+
     fun getChannel(): String = try {
         val info = App.globalContext.packageManager
             .getApplicationInfo(App.globalContext.packageName, PackageManager.GET_META_DATA)

@@ -9,7 +9,8 @@ import org.robolectric.internal.bytecode.Sandbox
 /**
  * Robolectric as the app's host: like a device, it creates the manifest's content providers (androidx.startup's
  * InitializationProvider, which runs AppInitializer) before Application.onCreate. Each test starts like a new
- * process: androidx.startup's record of what it already initialized (a static) is dropped first.
+ * process: androidx.startup's record of what it already initialized (a static) is dropped first, and so is
+ * CommonUtil.isFastClick's last-click time (a static, while the test clock starts again near 0).
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -17,6 +18,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         sandbox.robolectricClassLoader.loadClass("androidx.startup.AppInitializer").getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
+        sandbox.robolectricClassLoader.loadClass("com.jallenia.power.util.CommonUtil").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

@@ -21,6 +21,10 @@ class AdapterPhoneFunction(
     private val activity: FragmentActivity? = null
 ) : BaseQuickAdapter<PhoneFunctionModel, BaseViewHolder>(layoutResId, data.toMutableList()) {
 
+    /** The list as a result screen shows it; [ownTips] names that screen's own function (the tips of its entry). */
+    constructor(contexts: Context, data: List<PhoneFunctionModel>, layoutResId: Int, ownTips: String) :
+        this(contexts, data, layoutResId)
+
     /** The rows shown, for callers that refill them. */
     val items: MutableList<PhoneFunctionModel> get() = data
 

@@ -1,35 +1,58 @@
 package com.jallenia.power.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
-
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.jallenia.power.R;
 
 /**
- * Binding with no variables for layout activity_power_cooling. Its screen is not in the build yet, so
- * no view id is mapped: the root takes slot 0 and any view fields stay empty.
+ * Binding with no variables: the root ConstraintLayout in slot 0 and the bound views in slots 1 to 6.
  */
 public class ActivityPowerCoolingBindingImpl extends ActivityPowerCoolingBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_progress, 2);
+        sViewsWithIds.put(R.id.ll_splash, 3);
+        sViewsWithIds.put(R.id.lottie, 4);
+        sViewsWithIds.put(R.id.rcv_battery_function, 5);
+        sViewsWithIds.put(R.id.ad_container, 6);
+    }
 
     private long mDirtyFlags = -1L;
     @NonNull
-    private final View mboundView0;
+    private final ConstraintLayout mRootLayout;
 
     public ActivityPowerCoolingBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
-        this(component, view, mapBindings(component, view, 1, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 7, sIncludes, sViewsWithIds));
     }
 
     private ActivityPowerCoolingBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
-        super(component, view, 0);
-        this.mboundView0 = (View) bindings[0];
-        this.mboundView0.setTag(null);
+        super(component, view, 0,
+                (ImageView) bindings[1],
+                (TextView) bindings[2],
+                (ConstraintLayout) bindings[3],
+                (LottieAnimationView) bindings[4],
+                (RecyclerView) bindings[5],
+                (FrameLayout) bindings[6]);
+        this.mRootLayout = (ConstraintLayout) bindings[0];
+        this.mRootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -10,7 +10,7 @@ data class PhoneFunctionModel(
     var icon: Int,
     var title: String,
     var content: String,
-    var number: String? = "",
+    var number: String = "",
     var btnText: String,
     var bgIcon: Int = R.drawable.bg_circle_2BA1FF
 ) {

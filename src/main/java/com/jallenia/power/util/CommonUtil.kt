@@ -152,7 +152,7 @@ object CommonUtil {
         return true
     }
 
-    fun initFunctionData(): List<PhoneFunctionModel> {
+    fun initFunctionData(): MutableList<PhoneFunctionModel> {
         val phoneFunctionList = mutableListOf<PhoneFunctionModel>()
         var data: List<PhoneFunctionModel>
         // hideClean always returns true, so only the first pair of lists is built. The branch with
@@ -353,7 +353,7 @@ object CommonUtil {
             // being removed for channel 003.
             data = data.filter { !it.title.contains("智能调节手机用电") }.toList()
         }
-        return data
+        return data.toMutableList()
     }
 
     fun isAppChannel(): Boolean {

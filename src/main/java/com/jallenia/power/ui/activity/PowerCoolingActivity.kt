@@ -61,9 +61,9 @@ class PowerCoolingActivity : AdBaseActivity<BaseViewModel<*>, ActivityPowerCooli
     override fun initView() {
         if (DeviceUtil.isTablet()){
             phoneFunctionList = arrayListOf(
-                PhoneFunctionModel(R.drawable.icon_power_cooling, "充电保护","使手机用电达到最佳状态", buttonText = "立即保护"),
-                PhoneFunctionModel(R.drawable.icon_power_check,"电池体检","电池状态分析，提高续航", buttonText =  "立即体检"),
-                PhoneFunctionModel(R.drawable.icon_phone_speed_up, "手机加速","不清理将导致手机运行卡顿", buttonText =  "立即加速"),
+                PhoneFunctionModel(R.drawable.icon_power_cooling, "充电保护","使手机用电达到最佳状态", btnText = "立即保护"),
+                PhoneFunctionModel(R.drawable.icon_power_check,"电池体检","电池状态分析，提高续航", btnText =  "立即体检"),
+                PhoneFunctionModel(R.drawable.icon_phone_speed_up, "手机加速","不清理将导致手机运行卡顿", btnText =  "立即加速"),
             )
             if (CommonUtil.hideClean()){
                 // Keeps only entries whose tips are in this set. On tablets the three entries
@@ -204,7 +204,7 @@ class PowerCoolingActivity : AdBaseActivity<BaseViewModel<*>, ActivityPowerCooli
         // killBackgroundProcesses is called once for each package the repository returns, and an
         // empty list does nothing.
         launch(Dispatchers.IO) {
-            val fileList = ApkFileRepository.getInstance().getFileBeans()
+            val fileList = ApkFileRepository.instance.getCachedApps()
             fileList.forEach {
                 SystemServices.getActivityManager().killBackgroundProcesses(it.apkPackageName)
             }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The reward-video action holder under the name the cooling screen uses (getRewardAction). */
+typealias AdActions = RewardHandler
