@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import com.jallenia.power.App
 
-/** Memory in use, as a percentage text such as "45%". */
+/** Memory in use, as a percentage text such as "45%", and the activity manager that frees it. */
 object MemoryUtils {
     fun getUsedMemory(): String {
         val info = ActivityManager.MemoryInfo()
@@ -12,4 +12,8 @@ object MemoryUtils {
         if (info.totalMem <= 0) return "0%"
         return "${(info.totalMem - info.availMem) * 100 / info.totalMem}%"
     }
+
+    fun memoryPercentText(): String = getUsedMemory()
+
+    fun activityManager(): ActivityManager = SystemServices.getActivityManager()
 }

@@ -26,4 +26,6 @@ object Navigator {
         launch(activity, target, adType)
         activity.finish()
     }
+
+    fun startNew(activity: Activity, target: Class<*>, adType: String) = startActivityAndFinish(activity, target, adType)
 }

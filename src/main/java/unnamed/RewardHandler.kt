@@ -9,4 +9,6 @@ object RewardHandler {
     var onRewardVerify: (Activity) -> Unit = {}
 
     fun getRewardAction(): (Activity) -> Unit = onRewardVerify
+
+    fun onReward(activity: Activity) = onRewardVerify(activity)
 }

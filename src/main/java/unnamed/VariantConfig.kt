@@ -10,6 +10,8 @@ object VariantConfig {
     /** The channel code under the name the result screens use ("003" and so on). */
     fun getVariantCode(): String = getChannel()
 
+    fun getPreInstall(): String = getChannel()
+
     fun getChannel(): String = try {
         val info = App.globalContext.packageManager
             .getApplicationInfo(App.globalContext.packageName, PackageManager.GET_META_DATA)

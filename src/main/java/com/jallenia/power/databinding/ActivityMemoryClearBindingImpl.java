@@ -1,35 +1,64 @@
 package com.jallenia.power.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
-
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.jallenia.power.R;
 
 /**
- * Binding with no variables for layout activity_memory_clear. Its screen is not in the build yet, so
- * no view id is mapped: the root takes slot 0 and any view fields stay empty.
+ * Binding with no variables: the root ConstraintLayout in slot 0 and the bound views in slots 1 to 9.
  */
 public class ActivityMemoryClearBindingImpl extends ActivityMemoryClearBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.ll_splash, 2);
+        sViewsWithIds.put(R.id.lottie, 3);
+        sViewsWithIds.put(R.id.tv_progress, 4);
+        sViewsWithIds.put(R.id.iv_power_good, 5);
+        sViewsWithIds.put(R.id.tv_size, 6);
+        sViewsWithIds.put(R.id.tv_percentage, 7);
+        sViewsWithIds.put(R.id.rcv_battery_function, 8);
+        sViewsWithIds.put(R.id.ad_container, 9);
+    }
 
     private long mDirtyFlags = -1L;
     @NonNull
-    private final View mboundView0;
+    private final ConstraintLayout mRootLayout;
 
     public ActivityMemoryClearBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
-        this(component, view, mapBindings(component, view, 1, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 10, sIncludes, sViewsWithIds));
     }
 
     private ActivityMemoryClearBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
-        super(component, view, 0);
-        this.mboundView0 = (View) bindings[0];
-        this.mboundView0.setTag(null);
+        super(component, view, 0,
+                (ImageView) bindings[1],
+                (ConstraintLayout) bindings[2],
+                (LottieAnimationView) bindings[3],
+                (TextView) bindings[4],
+                (LottieAnimationView) bindings[5],
+                (TextView) bindings[6],
+                (TextView) bindings[7],
+                (RecyclerView) bindings[8],
+                (FrameLayout) bindings[9]);
+        this.mRootLayout = (ConstraintLayout) bindings[0];
+        this.mRootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -164,7 +164,7 @@ class MemoryClearActivity : AdBaseActivity<BaseViewModel<*>, ActivityMemoryClear
         // Killing processes and reading memory run off the main thread; the loop goes over every
         // entry in apkFiles, and an empty list simply leaves the change at zero.
         launch(Dispatchers.IO) {
-            val infoLists = ApkFileRepository.getInstance().apkFiles
+            val infoLists = ApkFileRepository.instance.getCachedApps()
 
             for (i in infoLists){
                 MemoryHelper.activityManager().killBackgroundProcesses(i.apkPackageName)

@@ -23,9 +23,9 @@ class AnimationActivity :AdBaseActivity<BaseViewModel<*>, ActivityAnimationBindi
 
     override fun initView() {
 
-        clSplashLayout = mDataBinding.clSplash
-        tvProgress = mDataBinding.tvProgress
-        lottieAnimationView = mDataBinding.lvBody
+        clSplashLayout = mDataBinding.containerLayout
+        tvProgress = mDataBinding.progressText
+        lottieAnimationView = mDataBinding.animationView
     }
 
     override fun initDataObserver() {

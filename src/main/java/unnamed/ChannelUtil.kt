@@ -1,0 +1,4 @@
+package unnamed
+
+/** The build's channel code under the name the result screens use. */
+typealias ChannelUtil = VariantConfig

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The screen's size under the name the memory-clean result uses (isLargeScreen). */
+typealias ScreenUtil = ScreenUtils
