@@ -7,4 +7,7 @@ import com.jallenia.power.App
 object AppContextHolder {
     val context: Context
         get() = App.globalContext
+
+    val app: Context
+        get() = App.globalContext
 }

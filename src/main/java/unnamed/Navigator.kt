@@ -28,4 +28,9 @@ object Navigator {
     }
 
     fun startNew(activity: Activity, target: Class<*>, adType: String) = startActivityAndFinish(activity, target, adType)
+
+    fun openActivity(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    fun openActivityWithAnim(activity: Activity, target: Class<*>, adType: String) =
+        startActivityAndFinish(activity, target, adType)
 }

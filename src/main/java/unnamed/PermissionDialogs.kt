@@ -98,6 +98,11 @@ object PermissionDialogs {
         }
     }
 
+    /** Before the system's storage-access pages open: tells the user what to switch on there. */
+    fun showPermissionTip(activity: AppCompatActivity) {
+        activity.runOnUiThread { ToastUtils2.show("请在接下来的页面中允许访问文件，以便清理应用缓存") }
+    }
+
     /**
      * Starts PermissionGuideActivity 200 ms later on the main looper; the activity is held until
      * then.

@@ -76,4 +76,17 @@ class PhoneAccelerationTest {
         val activityManager = shadowOf(app.getSystemService(ActivityManager::class.java))
         waitFor { activityManager.backgroundPackage == "com.example.music" }
     }
+
+    @Test
+    fun introOpensTheAccelerationAfterItsAnimation() {
+        ValueAnimator.setDurationScale(0f)
+        val intro = Robolectric.buildActivity(AnimationActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6400))
+        assertEquals(null, shadowOf(intro).peekNextStartedActivity())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val next = shadowOf(intro).nextStartedActivity
+        assertEquals(KillBackgroundAppActivity::class.java.name, next.component?.className)
+        assertEquals("full", next.getStringExtra("adType"))
+        assertTrue(intro.isFinishing)
+    }
 }

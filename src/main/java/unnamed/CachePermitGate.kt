@@ -15,7 +15,7 @@ class CachePermitGate(activity: FragmentActivity) {
         if (!isPermitted(activity)) {
             return cacheMap
         }
-        return AppCacheDirectory.filterCacheMap(cacheMap)
+        return AppCacheDirectory.cacheSizes(cacheMap.toMutableMap())
     }
     
     /**

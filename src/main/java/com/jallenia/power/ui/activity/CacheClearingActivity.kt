@@ -42,18 +42,18 @@ class CacheClearingActivity : AdBaseActivity<BaseViewModel<*>, ActivityCacheClea
     }
 
     override fun initView() {
-        rcvBatteryFunction = mDataBinding.rcvBatteryFunction
-        lottieCacheClear = mDataBinding.ivCacheClear
-        lottieViewCacheClearSuccess = mDataBinding.lvClearSuccess
-        tvPercentage = mDataBinding.tvPercentage
-        tvSize = mDataBinding.tvSize
-        tvSize1 = mDataBinding.tvSize1
-        tvProgress = mDataBinding.tvProgress
-        lottieView = mDataBinding.lvBody
-        clSplashLayout = mDataBinding.clSplash
-        clBatteryFunction = mDataBinding.clBatteryFunction
-        ivBack = mDataBinding.ivBack
-        adBridge.startFeed(this, mDataBinding.adContainer)
+        rcvBatteryFunction = mDataBinding.recyclerView
+        lottieCacheClear = mDataBinding.cleanAnimation
+        lottieViewCacheClearSuccess = mDataBinding.completeAnimation
+        tvPercentage = mDataBinding.statusText
+        tvSize = mDataBinding.sizeText
+        tvSize1 = mDataBinding.totalSizeText
+        tvProgress = mDataBinding.progressText
+        lottieView = mDataBinding.scanAnimation
+        clSplashLayout = mDataBinding.cleaningLayout
+        clBatteryFunction = mDataBinding.rootLayout
+        ivBack = mDataBinding.iconImage
+        adBridge.startFeed(this, mDataBinding.detailLayout)
     }
 
     lateinit var tvSize: TextView
@@ -98,7 +98,7 @@ class CacheClearingActivity : AdBaseActivity<BaseViewModel<*>, ActivityCacheClea
                 ) {
                     // Input and the back key are released only once the transition finishes, so
                     // the user cannot leave mid-animation.
-                    setInterfaceLocked(false)
+                    setStartCheckEnabled(false)
                     backBlocked = false
                     // The function card stays visible for 2.5 s after the transition, then is
                     // hidden. The coroutine runs on the main dispatcher because it touches a view.
@@ -115,7 +115,7 @@ class CacheClearingActivity : AdBaseActivity<BaseViewModel<*>, ActivityCacheClea
                 clSplashLayout,
                 true
             ) {
-                setInterfaceLocked(false)
+                setStartCheckEnabled(false)
                 backBlocked = false
                 launch(Dispatchers.Main) {
                     delay(2500)
@@ -125,7 +125,7 @@ class CacheClearingActivity : AdBaseActivity<BaseViewModel<*>, ActivityCacheClea
         }
 
         val builder = SpannableStringBuilder(cacheSize)
-        if (LayoutModes.isDarkMode){
+        if (LayoutModes.isDark()){
             val greenSpan = ForegroundColorSpan(Color.parseColor("#30C23F"))
             // The span covers only the size text. `SPAN_EXCLUSIVE_EXCLUSIVE` keeps the appended
             // "垃圾已清理" in the default colour.
@@ -168,19 +168,19 @@ class CacheClearingActivity : AdBaseActivity<BaseViewModel<*>, ActivityCacheClea
                     R.mipmap.ic_power_saving,
                     "充电保护",
                     "使手机用电达到最佳状态",
-                    null,
+                    "",
                     "立即保护"
                 ), PhoneFunctionModel(
                     R.mipmap.ic_battery_detect,
                     "电池体检",
                     "电池状态分析，提高续航",
-                    null,
+                    "",
                     "立即体检"
                 ), PhoneFunctionModel(
                     R.mipmap.ic_cool_down,
                     "手机加速",
                     "不清理将导致手机运行卡顿",
-                    null,
+                    "",
                     "立即加速"
                 )
             )
@@ -192,7 +192,7 @@ class CacheClearingActivity : AdBaseActivity<BaseViewModel<*>, ActivityCacheClea
                 }.toMutableList()
                  // For channel "003", the charge-protection entry is also removed, leaving only
                  // the battery check.
-                 if ((VariantConfig.channel.channelCode == "003")) {
+                 if ((VariantConfig.getChannel() == "003")) {
                     data.filter { it.tips!="使手机用电达到最佳状态"
                     }.toMutableList()
                 } else {
@@ -205,10 +205,9 @@ class CacheClearingActivity : AdBaseActivity<BaseViewModel<*>, ActivityCacheClea
             // Item spacing is added only in the non-review path. The review grid gets no
             // decoration.
             rcvBatteryFunction.addItemDecoration(CustomDecoration(20))
-            // `removeAt(6)` requires `initFunctionData()` to return at least seven items,
-            // otherwise it throws `IndexOutOfBoundsException`. This drops whichever entry sits at
-            // index 6.
-            data = CommonUtil.initFunctionData().apply { removeAt(6) }
+            // Drops this screen's own entry (the last of the seven-item list; the list without the
+            // clean entries, when `hideClean()` is true, has none to drop).
+            data = CommonUtil.initFunctionData().apply { removeAll { it.tips == "垃圾过多影响手机性能" } }
         }
         adapterPhoneFunction = AdapterPhoneFunction(
             this,
@@ -265,7 +264,7 @@ class CacheClearingActivity : AdBaseActivity<BaseViewModel<*>, ActivityCacheClea
         }
         universalPhoneAdapter = UniversalPhoneAdapter(
             this,
-            data as List<PhoneFunctionModel>,
+            data,
             R.layout.adapter_phone_function,
             "垃圾过多影响手机性能"
         ).apply {
@@ -320,7 +319,7 @@ class CacheClearingActivity : AdBaseActivity<BaseViewModel<*>, ActivityCacheClea
 
         // Tablets and foldables always get a two-column grid with the universal adapter, whichever
         // build flag is set.
-        if (LayoutModes.isTablet||LayoutModes.isFoldable) {
+        if (LayoutModes.isTablet()||LayoutModes.isFoldable()) {
             rcvBatteryFunction.layoutManager = GridLayoutManager(this@CacheClearingActivity, 2)
             rcvBatteryFunction.adapter = universalPhoneAdapter
         } else {
