@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import com.jallenia.power.App
 
 /** The device's form, which picks the layouts and pictures a screen uses. */
@@ -9,6 +10,19 @@ object LayoutModes {
         get() = App.globalContext.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE)
     private val isLarge: Boolean
         get() = App.globalContext.resources.configuration.smallestScreenWidthDp >= 600
+
+    /** The new, alternate and "has power" looks belong to other product variants. */
+    fun isNewStyle(): Boolean = false
+
+    fun isAltStyle(): Boolean = false
+
+    fun isHasPower(): Boolean = false
+
+    /** A foldable opened to its large screen. */
+    fun isFolded(): Boolean = isFold()
+
+    fun isLandscape(): Boolean =
+        App.globalContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     /** A foldable that opens to a large screen. */
     fun isFold(): Boolean = hasHinge && isLarge

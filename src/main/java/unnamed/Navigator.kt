@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
@@ -33,4 +34,19 @@ object Navigator {
     fun startFunctionPage(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
 
     fun startCleanPage(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    fun startActivity(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    /** Opens [target] and closes the screen that opened it. */
+    fun startActivityAndFinish(activity: Activity, target: Class<*>, adType: String) {
+        launch(activity, target, adType)
+        activity.finish()
+    }
+
+    fun startNew(activity: Activity, target: Class<*>, adType: String) = startActivityAndFinish(activity, target, adType)
+
+    fun openActivity(context: Context, target: Class<*>, adType: String) = launch(context, target, adType)
+
+    fun openActivityWithAnim(activity: Activity, target: Class<*>, adType: String) =
+        startActivityAndFinish(activity, target, adType)
 }

@@ -15,7 +15,9 @@ class AdapterKillBackgroundApp(data: MutableList<FileBean>) :
     BaseQuickAdapter<FileBean, BaseViewHolder>(R.layout.item_kill_background_app, data) {
 
     override fun convert(holder: BaseViewHolder, item: FileBean) {
-        Glide.with(context).load(item.appIcoPath).into(holder.getView<ImageView>(R.id.iv_icon))
+        val icon = holder.getView<ImageView>(R.id.iv_icon)
+        icon.contentDescription = item.apkName
+        Glide.with(context).load(item.appIcoPath).into(icon)
         holder.setText(R.id.tv_name, item.apkName)
     }
 }
