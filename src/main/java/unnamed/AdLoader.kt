@@ -61,5 +61,8 @@ interface AdLoader {
 
         fun startRewardVideoAD(activity: Activity) {
         }
+
+        fun showAd(activity: Activity) {
+        }
     }
 }

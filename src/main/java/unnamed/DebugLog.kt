@@ -10,6 +10,10 @@ object DebugLog {
         Log.d(TAG, message)
     }
 
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+
     fun e(message: String) {
         Log.e(TAG, message)
     }

@@ -286,9 +286,9 @@ class DeviceDetailsActivity : BaseLibActivity<BaseViewModel<*>>() {
         val osVersionTv = findViewById<TextView>(R.id.tv_os_version)
         val kernelVersionTv = findViewById<TextView>(R.id.tv_kernel_version)
         val cpuTv = findViewById<TextView>(R.id.tv_cpu)
-        cpuNameTv.text = DeviceInfo.getOsVersion()
+        cpuNameTv.text = DeviceInfo.getCpuModel()
         kernelVersionTv.text = DeviceInfo.getKernelVersion()
-        osVersionTv.text = DeviceInfo.getCpuModel()
+        osVersionTv.text = DeviceInfo.getOsVersion()
         cpuTv.text = DeviceInfo.getCpuCores()
     }
 
@@ -323,9 +323,9 @@ class DeviceDetailsActivity : BaseLibActivity<BaseViewModel<*>>() {
 
         // The percentage is appended to whatever the monitor returns. The two Gb values are shown
         // as returned.
-        ramTv.text = MemoryMonitor.getInstance().getAvailableMemoryPercent(this).toString() + "%"
-        totalRamTv.text = MemoryMonitor.getInstance().getTotalMemoryGb(this)
-        availableRamTv.text = MemoryMonitor.getInstance().getAvailableMemoryGb(this)
+        ramTv.text = MemoryMonitor.instance.getAvailableMemoryPercent(this).toString() + "%"
+        totalRamTv.text = MemoryMonitor.instance.getTotalMemoryGb(this)
+        availableRamTv.text = MemoryMonitor.instance.getAvailableMemoryGb(this)
     }
 
     /**
