@@ -33,7 +33,7 @@ import unnamed.IntentFactory
 import unnamed.PermissionCallbacks
 import unnamed.PermissionHelper
 import unnamed.TrafficUiConfig
-import unnamed.setOnDebouncedClick
+import unnamed.clickDelay
 
 @RequiresApi(Build.VERSION_CODES.M)
 class TrafficCalendarFragment : BaseFragment<BaseViewModel<*>>() {
@@ -246,24 +246,24 @@ class TrafficCalendarFragment : BaseFragment<BaseViewModel<*>>() {
         }
 
         // Setup navigation buttons
-        dailyButton?.setOnDebouncedClick(
-            action = {
+        dailyButton?.clickDelay(
+            clickAction = {
                 TrafficClassroomActivity.start(requireActivity(), 0,
                     themeConfig.tabTitle, themeConfig.tabSubtitle,
                     themeConfig.tabStyle)
             }
         )
 
-        weeklyButton?.setOnDebouncedClick(
-            action = {
+        weeklyButton?.clickDelay(
+            clickAction = {
                 TrafficClassroomActivity.start(requireActivity(), 1,
                     themeConfig.tabTitle, themeConfig.tabSubtitle,
                     themeConfig.tabStyle)
             }
         )
 
-        monthlyButton?.setOnDebouncedClick(
-            action = {
+        monthlyButton?.clickDelay(
+            clickAction = {
                 TrafficClassroomActivity.start(requireActivity(), 2,
                     themeConfig.tabTitle, themeConfig.tabSubtitle,
                     themeConfig.tabStyle)
