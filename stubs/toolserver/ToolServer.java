@@ -2,7 +2,7 @@
  * Replacement for the tools server that com.jallenia.tools talks to (ToolsApi and unnamed.ClassListApi), which can't
  * be had. A small HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver): each endpoint answers from the JSON
  * object the app posts, as {"code", "msg", "data"}. Content comes from the small tables in ToolTables (postcodes,
- * zodiac and constellation texts, holidays, weather per place, today in history, wallpaper and emoticon classes);
+ * zodiac and constellation texts, holidays, weather per place, today in history, wallpaper and emoticon classes and their pictures);
  * rules are computed (zodiac and blood matches, the birthday sign, character analysis); coins and daily counts are
  * state kept per day. Images it names (wallpaper covers) are served by itself, under /img/.
  *
@@ -233,6 +233,8 @@ public final class ToolServer {
         routes.put("v2/coin/getSleepSing", p -> map("systemTime", System.currentTimeMillis(), "status", sleepStatus()));
         routes.put("v2/wallpaper/getClassList", this::wallpaperClasses);
         routes.put("v2/emots/getClassList", p -> emoticonClasses());
+        routes.put("v2/wallpaper/getList", p -> imageList(p, "wallpaper", ToolTables.WALLPAPER_CLASSES));
+        routes.put("v2/emots/getList", p -> imageList(p, "emots", ToolTables.EMOTICON_CLASSES));
     }
 
     // ---- content ----
@@ -537,6 +539,25 @@ public final class ToolServer {
         List<Object> records = new ArrayList<>();
         for (String[] row : ToolTables.EMOTICON_CLASSES) records.add(map("id", Integer.parseInt(row[0]), "name", row[1]));
         return map("records", records);
+    }
+
+    /** One page (classId, page from 1, pageSize) of a class's pictures; each is served under /img/. */
+    private Object imageList(JsonObject p, String kind, String[][] classes) {
+        String host = p.has("_host") ? p.get("_host").getAsString() : "127.0.0.1:" + port();
+        String classId = String.valueOf(intParam(p, "classId"));
+        int page = Math.max(1, p.has("page") ? intParam(p, "page") : 1);
+        int pageSize = Math.max(1, p.has("pageSize") ? intParam(p, "pageSize") : 20);
+        for (String[] row : classes) {
+            if (!row[0].equals(classId)) continue;
+            int count = Integer.parseInt(row[2]);
+            List<Object> list = new ArrayList<>();
+            for (int n = (page - 1) * pageSize + 1; n <= Math.min(count, page * pageSize); n++) {
+                list.add(map("id", Integer.parseInt(classId) * 1000 + n, "title", row[1] + n,
+                        "url", "http://" + host + "/img/" + kind + classId + "_" + n + ".png"));
+            }
+            return map("list", list);
+        }
+        throw new Refused(404, "没有这个分类: " + classId);
     }
 
     // ---- coins and daily counts ----

@@ -153,12 +153,12 @@ final class ToolTables {
             {"4", "简约", "30"},
     };
 
-    /** Emoticon classes: id, name. */
+    /** Emoticon classes: id, name, how many pictures. */
     static final String[][] EMOTICON_CLASSES = {
-            {"1", "热门"},
-            {"2", "搞笑"},
-            {"3", "可爱"},
-            {"4", "斗图"},
+            {"1", "热门", "24"},
+            {"2", "搞笑", "16"},
+            {"3", "可爱", "12"},
+            {"4", "斗图", "20"},
     };
 
     /** Meals: type, slot key, window start, window end, start hour, end hour, coins. */

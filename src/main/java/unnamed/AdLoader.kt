@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 
 interface AdLoader {
 
@@ -63,6 +64,24 @@ interface AdLoader {
         }
 
         fun showAd(activity: Activity) {
+        }
+
+        /** A reward video; no ad service answers here, so the video counts as watched to its end: onComplete. */
+        fun startRewardVideoAD(activity: Activity, directPlay: Boolean, onLPClick: () -> Unit, onComplete: () -> Unit) {
+            onComplete()
+        }
+
+        /** An ad in a list cell; none shows. */
+        fun loadAd(fragment: Fragment, container: ViewGroup) {
+        }
+
+        /** An ad before an action; none shows, so it closes at once: onAdClosed. */
+        fun Activity.showAd(onAdStart: () -> Unit = {}, onAdClosed: () -> Unit = {}) {
+            onAdClosed()
+        }
+
+        /** The ad shown on entering a screen; none shows. */
+        fun Activity.showEntryAd() {
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jallenia.tools.model.ImageListModel
 import com.jallenia.tools.model.MemeClassModel
 import com.jallenia.tools.model.WallpaperClassModel
 import com.jallenia.tools.net.BaseResponse
@@ -29,5 +30,21 @@ interface ClassListApi {
     @Headers("Encrypt: notNeed")
     @Api
     suspend fun getEmoticonClassList(@ParamMap params: HashMap<String, String?>): BaseResponse<MemeClassModel>
+
+    /**
+     * 获取壁纸分类的图片（classId, page, pageSize）
+     */
+    @Endpoint("v2/wallpaper/getList")
+    @Headers("Encrypt: notNeed")
+    @Api
+    suspend fun getWallpaperList(@ParamMap params: HashMap<String, String?>): BaseResponse<ImageListModel>
+
+    /**
+     * 获取表情分类的图片（classId, page, pageSize）
+     */
+    @Endpoint("v2/emots/getList")
+    @Headers("Encrypt: notNeed")
+    @Api
+    suspend fun getEmoticonList(@ParamMap params: HashMap<String, String?>): BaseResponse<ImageListModel>
 
 }

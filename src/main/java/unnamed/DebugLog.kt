@@ -14,6 +14,22 @@ object DebugLog {
         Log.i(TAG, message)
     }
 
+    fun d(message: String) {
+        Log.d(TAG, message)
+    }
+
+    fun d(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    fun debug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
+
     fun e(message: String) {
         Log.e(TAG, message)
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
@@ -14,6 +16,14 @@ object PermissionHelper {
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
     fun request(activity: FragmentActivity): Request = Request(activity)
+
+    /** Asks for the storage permissions on the activity it is handed. */
+    fun getInstance(): (Activity) -> Unit = { activity ->
+        (activity as? FragmentActivity)?.let {
+            request(it).permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .callback(object : PermissionCallbacks {})
+        }
+    }
 
     class Request(private val activity: FragmentActivity) {
         private val permissions = mutableListOf<String>()

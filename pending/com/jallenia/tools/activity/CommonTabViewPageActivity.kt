@@ -97,7 +97,7 @@ class CommonTabViewPageActivity :
     override fun initDataObserver() {
         // Only the adapter for the active orientation gets the list. The other adapter is null, so
         // the safe call skips it.
-        viewModel.tabListData.observe(this) {
+        viewModel.items.observe(this) {
             when (orientationType) {
                 1 -> {
                     horizontalAdapter?.setTabList(it)
@@ -112,7 +112,7 @@ class CommonTabViewPageActivity :
             // adds to the tabs already shown.
             it.forEach { titlesBean ->
                 tabHorizontal.addTab(
-                        tabHorizontal.newTab().setText(titlesBean.title)
+                        tabHorizontal.newTab().setText(titlesBean.name)
                 )
 
             }
@@ -136,7 +136,7 @@ class CommonTabViewPageActivity :
 
         // The load starts before the adapters exist. Because the observer uses safe calls, an
         // emission that arrives before setup is dropped for that adapter.
-        viewModel.loadTabList()
+        viewModel.loadData()
 
         when (orientationType) {
             1 -> {
@@ -179,7 +179,7 @@ class CommonTabViewPageActivity :
         }
 
         override fun getPageTitle(position: Int): CharSequence {
-            return tabList[position].title
+            return tabList[position].name
         }
     }
 

@@ -87,8 +87,7 @@ class CommonTabViewPageFragment :
                     adapter?.setList(imageItems)
                 }
 
-                // refreshLayout is never assigned in this class, so these calls do nothing unless
-                // it is set elsewhere.
+                // refreshLayout is the layout that asked for this page (onRefresh / onLoadMore).
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
             }
@@ -99,6 +98,16 @@ class CommonTabViewPageFragment :
      */
     override fun lazyLoad() {
         (view?.findViewById(R.id.refresh_layout) as SmartRefreshLayout?)?.autoRefresh()
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        this.refreshLayout = refreshLayout
+        viewModel.refresh(classId)
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        this.refreshLayout = refreshLayout
+        viewModel.loadMore(classId)
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {

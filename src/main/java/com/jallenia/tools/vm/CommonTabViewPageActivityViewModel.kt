@@ -20,7 +20,7 @@ class CommonTabViewPageActivityViewModel : BaseViewModel<PageState<*>>() {
         viewModelScope.launch {
             runCatching {
                 val api = ClassListApiProvider.get()
-                val params = hashMapOf<String, String>()
+                val params = hashMapOf<String, String?>()
                 api.getEmoticonClassList(params)
             }.onSuccess { response ->
                 if (response.code == 200) {

@@ -36,7 +36,7 @@ class CommonTabViewPageAdapter :
                             .error(R.mipmap.he_icon_null_data)
                             .placeholder(R.mipmap.he_icon_null_data)
                     )
-                    .load(item.imageUrl)
+                    .load(item.getImageUrl())
                     .into(it)
             }
         }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.jallenia.tools.R
 
@@ -84,6 +85,16 @@ object DialogUtils {
         dialog.show()
 
         // The dialog is already showing when it is returned.
+        return dialog
+    }
+
+    /** Tells why storage is asked for while the permission request runs; the caller dismisses it. */
+    fun showPermissionTipsDialog(context: Context): Dialog {
+        val dialog = AlertDialog.Builder(context)
+            .setTitle("存储权限说明")
+            .setMessage("下载图片需要存储权限，用于把图片保存到手机的 Download 目录")
+            .create()
+        dialog.show()
         return dialog
     }
 }

@@ -11,6 +11,7 @@ import android.util.DisplayMetrics
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -32,8 +33,8 @@ object WallpaperHelper {
     private fun setWallpaper(activity: AppCompatActivity, bitmap: Bitmap, file: File, type: WallpaperTarget): Int {
         // 格式化背景图 通过宽高
         val displayMetrics = DisplayMetrics()
-        displayMetrics.widthPixels = ScreenSize.getScreenWidth()
-        displayMetrics.heightPixels = ScreenSize.getScreenHeight()
+        displayMetrics.widthPixels = ScreenSize.screenWidth
+        displayMetrics.heightPixels = ScreenSize.screenHeight
         // The MIUI intent branches send the unscaled file, not fitBitmap.
         val fitBitmap = scaleBitmap(bitmap, displayMetrics)
 
@@ -172,7 +173,7 @@ object WallpaperHelper {
      */
     fun md5Hex(content: String): String {
         val md5 = MessageDigest.getInstance("MD5")
-        val bs = md5.digest(content.toByteArray(CharsetHolder.charset))
+        val bs = md5.digest(content.toByteArray(Charsets.UTF_8))
         val sb = StringBuilder(bs.size * 2)
         for (x in bs) {
             var str = Integer.toHexString(x.toInt())
@@ -249,11 +250,11 @@ object WallpaperHelper {
             override fun onDownloadComplete(complete: Boolean) {
                 // Results are posted from a Main scope so backResult runs on the main thread. The
                 // empty-URL return above calls it on the caller's thread instead.
-                CoroutineContexts.createScope(Dispatchers.Main).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     if (complete) {
                         // 下载完成
-                        val downloadDir = AdInitializer.getInstance().getDownloadDir()
-                        val cacheDir = AdInitializer.getInstance().getCacheDir()
+                        val downloadDir = AdInitializer.getInstance().downloadDir
+                        val cacheDir = AdInitializer.getInstance().context.cacheDir
                         // This is where the downloader saved fileName. The cache copies below are
                         // what gets decoded and handed to other apps.
                         val filePath = "${downloadDir}${File.separator}${fileName}"

@@ -19,7 +19,7 @@ import unnamed.DownloadCallback
 import unnamed.ImagePreviewer
 import unnamed.NullProvider
 import unnamed.PermissionHelper
-import unnamed.ViewClickExt
+import unnamed.clickDelay
 import unnamed.WallpaperHelper
 import java.io.File
 import java.net.URL
@@ -67,7 +67,7 @@ class HeadImageBrowseActivity :
     override fun initDataObserver() {}
 
     override fun initView() {
-        AriaDownloadManager.getInstance().initDownload(this)
+        AriaDownloadManager.instance.initDownload(this)
         headPager = findViewById(R.id.must_head_pager_vp2)
         loadingDialog = LoadingDialog(this)
         imageUrls = intent.getStringArrayExtra("GOTO_HEAD_LIST_KEY")
@@ -97,7 +97,7 @@ class HeadImageBrowseActivity :
                 super.onPageSelected(position)
                 currentPage = position
                 // Posts message 1 with the page in arg1 after 500 ms.
-                handler.sendMessageDelayed(handler.obtainMessage(1,position, 0),
+                getMessageHandler().sendMessageDelayed(getMessageHandler().obtainMessage(1,position, 0),
                     500L
                 )
             }
@@ -111,11 +111,11 @@ class HeadImageBrowseActivity :
         findViewById<View>(R.id.download_img).setOnClickListener {
             val url = imageUrls!![headPager.currentItem]
             // Entries equal to the empty value have nothing to download.
-            if(url == NullProvider.getEmptyValue()){
+            if(url == NullProvider.emptyValue){
                 return@setOnClickListener
             }
         }
-        ViewClickExt.clickWithTrigger(findViewById<View>(R.id.must_but_download_any)) {
+        findViewById<View>(R.id.must_but_download_any).clickDelay {
             // Cleared before each ad, so every new reward can start one download. The check below
             // stops repeats within the same reward.
             downloading = false
@@ -130,7 +130,7 @@ class HeadImageBrowseActivity :
                     // The file name is the MD5 of the URL plus the path from its first '.', so
                     // "/a/b.png" adds ".png". A malformed URL, or a path with no '.', makes the
                     // step throw, and ".jpg" is used instead.
-                    var tagUrl = WallpaperHelper.getInstance().md5Hex(url)
+                    var tagUrl = WallpaperHelper.md5Hex(url)
                     try {
                         val subUrl = URL(url)
                         tagUrl += subUrl.path.substring(subUrl.path.indexOf("."))
@@ -138,7 +138,7 @@ class HeadImageBrowseActivity :
                         tagUrl += ".jpg"
                     }
                     loadingDialog?.show()
-                    val downloadManager = AriaDownloadManager.getInstance()
+                    val downloadManager = AriaDownloadManager.instance
                     downloadManager.download(
                         this@HeadImageBrowseActivity,
                         url,
@@ -155,7 +155,7 @@ class HeadImageBrowseActivity :
                                     try {
                                         // Looks up the file under the same name that was passed to
                                         // download().
-                                        val file = File(AdInitializer.getInstance().getWallpaperDir(), tagUrl)
+                                        val file = File(AdInitializer.getInstance().wallpaperDir, tagUrl)
                                         if (file.exists()) {
                                             val filePath =
                                                 file.absolutePath

@@ -100,7 +100,7 @@ class AriaDownloadManagement {
         key?.let {
             Logger.d(tag, "下载$it 成功!")
             if (downloadCallbacks.containsKey(it)) {
-                downloadCallbacks[it]?.onResult(true)
+                downloadCallbacks[it]?.onDownloadComplete(true)
                 // Removed after the result, so each callback gets one result and later events for
                 // the key are ignored.
                 downloadCallbacks.remove(it)
@@ -118,7 +118,7 @@ class AriaDownloadManagement {
         key?.let {
             Logger.d(tag, "下载$key 失败!")
             if (downloadCallbacks.containsKey(it)) {
-                downloadCallbacks[it]?.onResult(false)
+                downloadCallbacks[it]?.onDownloadComplete(false)
                 downloadCallbacks.remove(it)
             }
         }
@@ -150,7 +150,7 @@ class AriaDownloadManagement {
         key?.let {
             Logger.d(tag, "上传${it} 成功!")
             if (uploadCallbacks.containsKey(it)) {
-                uploadCallbacks[it]?.onResult(true)
+                uploadCallbacks[it]?.onDownloadComplete(true)
                 uploadCallbacks.remove(it)
             }
         }
@@ -166,7 +166,7 @@ class AriaDownloadManagement {
         key?.let {
             Logger.d(tag, "上传$key 失败!")
             if (uploadCallbacks.containsKey(it)) {
-                uploadCallbacks[it]?.onResult(false)
+                uploadCallbacks[it]?.onDownloadComplete(false)
                 uploadCallbacks.remove(it)
             }
         }
@@ -256,7 +256,7 @@ class AriaDownloadManagement {
             val cacheFile = File(downloadDir, fileName)
             // Only files already in downloadDir can be uploaded. A missing file fails at once.
             if (!cacheFile.exists()) {
-                callback.onResult(false)
+                callback.onDownloadComplete(false)
                 return
             }
 
@@ -267,7 +267,7 @@ class AriaDownloadManagement {
             if (loadId != -1L) {
                 uploadCallbacks[cacheFile.absolutePath] = callback
             } else {
-                callback.onResult(false)
+                callback.onDownloadComplete(false)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -295,11 +295,11 @@ class AriaDownloadManagement {
                 // A second download of the same URL replaces the earlier callback.
                 downloadCallbacks[url] = callback
             } else {
-                callback.onResult(false)
+                callback.onDownloadComplete(false)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            callback.onResult(false)
+            callback.onDownloadComplete(false)
         }
 
     }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +38,14 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>(){
     private var recyclerReady = false
     private var singleImagePreview = false //是否预览单张图片
 
-    companion object
+    companion object {
+        /** A grid of items in spanCount columns, whose pictures preview as wallpapers of type. */
+        fun newInstance(type: Int, spanCount: Int, items: List<ImageItem>) = BaseWallpaperFragment().apply {
+            wallpaperType = type
+            this.spanCount = spanCount
+            wallpapers.addAll(items)
+        }
+    }
 
 
     override fun getLayoutId() = R.layout.NKC6AnIEm
@@ -266,7 +272,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>(){
      */
     private fun updateEmptyView(isEmpty: Boolean) {
         if (isEmpty) {
-            if (view?.findViewById<View>(R.id.I85tqv7)?.isVisible != true) {
+            if (view?.findViewById<View>(R.id.I85tqv7)?.visibility != View.VISIBLE) {
                 view?.findViewById<View>(R.id.I85tqv7)?.visibility = View.VISIBLE
             }
 

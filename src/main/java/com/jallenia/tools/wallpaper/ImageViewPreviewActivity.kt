@@ -41,7 +41,7 @@ class ImageViewPreviewActivity : BaseLibActivity<BaseViewModel<*>>() {
         // as false.
         val isAccept = KvStore.get("is_accept_agreement", false) as Boolean
         if (isAccept) {
-            AdInitializer.getInstance().initAd(this)
+            AdInitializer.getInstance().init(this)
         }
         findViewById<ImageView>(R.id.iv_header).visibility = View.VISIBLE
         loadingDialog = LoadingDialog(this)
@@ -91,7 +91,7 @@ class ImageViewPreviewActivity : BaseLibActivity<BaseViewModel<*>>() {
         findViewById<ViewPager>(R.id.view_pager).currentItem = position
         // The 50 ms delay gives the pager time to lay out the page at this position before message
         // 1 is handled.
-        getHandler().sendMessageDelayed(getHandler().obtainMessage(1, position, 0), 50)
+        getMessageHandler().sendMessageDelayed(getMessageHandler().obtainMessage(1, position, 0), 50)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
         findViewById<ViewPager>(R.id.view_pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {
@@ -100,8 +100,8 @@ class ImageViewPreviewActivity : BaseLibActivity<BaseViewModel<*>>() {
             override fun onPageSelected(i: Int) {
                 // Reads currentItem rather than i; both hold the newly selected page here.
                 findViewById<TextView>(R.id.tv_index).text ="${findViewById<ViewPager>(R.id.view_pager).currentItem + 1}/${imageList.size}"
-                getHandler().sendMessageDelayed(
-                    getHandler().obtainMessage(
+                getMessageHandler().sendMessageDelayed(
+                    getMessageHandler().obtainMessage(
                         1,
                         i,
                         0
@@ -171,7 +171,7 @@ class ImageViewPreviewActivity : BaseLibActivity<BaseViewModel<*>>() {
         try {
             loadingDialog?.showWithMessage("壁纸加载中...")
 
-            WallpaperHelper.setWallpaperFromUrl(
+            WallpaperHelper.setDesktopImage(
                 this,
                 imageList[findViewById<ViewPager>(R.id.view_pager).currentItem].url,
                 template
@@ -182,12 +182,12 @@ class ImageViewPreviewActivity : BaseLibActivity<BaseViewModel<*>>() {
                     // The callback can arrive after the user has left, and showing a dialog on a
                     // finishing activity must be avoided.
                     if(!isFinishing) {
-                        resultDialog = DialogUtils.showResultDialog(this, true)
+                        resultDialog = DialogUtils.createWallpaperDialog(this, true)
                         dismissResultDialog()
                     }
                 } else {
                     if(!isFinishing) {
-                        resultDialog = DialogUtils.showResultDialog(this, false)
+                        resultDialog = DialogUtils.createWallpaperDialog(this, false)
                         dismissResultDialog()
                     }
                 }

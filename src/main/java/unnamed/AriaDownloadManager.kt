@@ -98,7 +98,7 @@ class AriaDownloadManager {
                     // An empty path means no usable directory, so the download fails at once.
                     if (TextUtils.isEmpty(downloadDir)) {
                         Logger.error("获取存储目录失败")
-                        callback.onResult(false)
+                        callback.onDownloadComplete(false)
                         return@request
                     }
 
@@ -107,7 +107,7 @@ class AriaDownloadManager {
                         // A file already present under this name counts as done, and nothing is
                         // downloaded.
                         if (apkFile.exists()) {
-                            callback.onResult(true)
+                            callback.onDownloadComplete(true)
                             return@request
                         }
 
@@ -129,7 +129,7 @@ class AriaDownloadManager {
                         e.printStackTrace()
                     }
                     // Reached when task creation failed or threw.
-                    callback.onResult(false)
+                    callback.onDownloadComplete(false)
                 }
             }
     }
@@ -142,7 +142,7 @@ class AriaDownloadManager {
         if (key != null && callbacks.containsKey(key)) {
             val percent = task.percent
             Logger.debug(tag, "下在下载：$key   进度：$percent")
-            callbacks[key]?.onProgress(percent)
+            callbacks[key]?.onProgress(percent, task.speed)
         }
     }
 
@@ -153,7 +153,7 @@ class AriaDownloadManager {
             Logger.debug(tag, "下载" + key + " 失败!")
             // The callback is removed after its single result, so it is notified once.
             if (callbacks.containsKey(key)) {
-                callbacks[key]?.onResult(false)
+                callbacks[key]?.onDownloadComplete(false)
                 callbacks.remove(key)
             }
         }
@@ -170,7 +170,7 @@ class AriaDownloadManager {
         if (key != null) {
             Logger.debug(tag, "下载" + key + " 成功!")
             if (callbacks.containsKey(key)) {
-                callbacks[key]?.onResult(true)
+                callbacks[key]?.onDownloadComplete(true)
                 callbacks.remove(key)
             }
         }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The wallpaper grid's name for [DensityUtil]. */
+typealias DensityUtils = DensityUtil
