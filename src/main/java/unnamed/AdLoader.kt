@@ -71,6 +71,19 @@ interface AdLoader {
             onComplete()
         }
 
+        /** A banner a screen shows in container; none shows. */
+        fun showBanner(activity: Activity, container: ViewGroup) {
+        }
+
+        fun showReward(activity: Activity) {
+        }
+
+        fun showRewardVideo(activity: Activity) {
+        }
+
+        fun showInterstitial(activity: Activity) {
+        }
+
         /** An ad in a list cell; none shows. */
         fun loadAd(fragment: Fragment, container: ViewGroup) {
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -62,6 +63,13 @@ abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity(), Cor
         initDataObserver()
         loadData()
     }
+
+    /** The ads a screen loads itself: a banner into container, an express ad, an interstitial; no ad service answers here, so none shows. */
+    fun loadBanner(container: ViewGroup?) {}
+
+    fun loadExpress() {}
+
+    fun loadInterstitial() {}
 
     /** A handler on the main thread whose messages go to [handleMessage]. */
     fun getMessageHandler(): Handler = handler

@@ -11,7 +11,7 @@ import com.jallenia.tools.R
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.clickWithDebounce
+import unnamed.clickDelay as clickWithDebounce
 import java.math.BigDecimal
 import java.math.RoundingMode
 

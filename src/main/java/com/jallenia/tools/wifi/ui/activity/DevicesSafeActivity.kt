@@ -9,7 +9,7 @@ import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.AdLoader
-import unnamed.clickWithDebounce
+import unnamed.clickDelay as clickWithDebounce
 
 class DevicesSafeActivity : BaseLibActivity<BaseViewModel<*>>() {
 

@@ -9,6 +9,7 @@ import com.jallenia.tools.R
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
 import com.gyf.immersionbar.ImmersionBar
+import unnamed.clickDelay as clickWithTrigger
 
 class WiFiSafeActivity : BaseLibActivity<BaseViewModel<*>>() {
 

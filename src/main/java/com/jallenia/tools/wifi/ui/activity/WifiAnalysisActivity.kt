@@ -29,7 +29,7 @@ import unnamed.AdLoader
 import unnamed.DimenUtil
 import unnamed.WifiRecord
 import unnamed.WifiScanner
-import unnamed.clickWithDebounce
+import unnamed.clickDelay as clickWithDebounce
 import kotlin.math.abs
 
 /**
