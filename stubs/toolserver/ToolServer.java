@@ -3,7 +3,7 @@
  * be had. A small HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver): each endpoint answers from the JSON
  * object the app posts, as {"code", "msg", "data"}. Content comes from the small tables in ToolTables (postcodes,
  * zodiac and constellation texts, holidays, weather per place, today in history, wallpaper and emoticon classes and their pictures);
- * rules are computed (zodiac and blood matches, the birthday sign, character analysis); coins and daily counts are
+ * rules are computed (zodiac and blood matches, the birthday sign, character analysis); the coin balance and daily counts are
  * state kept per day. Images it names (wallpaper covers) are served by itself, under /img/.
  *
  * Start it in-process with ToolServer.start(port) (0 picks a free port) and point the app at baseUrl(); or run
@@ -25,6 +25,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -48,13 +49,18 @@ public final class ToolServer {
     private final HttpServer server;
     private final Map<String, Function<JsonObject, Object>> routes = new LinkedHashMap<>();
     private final List<String> requests = new ArrayList<>();
+    private final List<String[]> history = new ArrayList<>(java.util.Arrays.asList(ToolTables.HISTORY));
+    private final List<String[]> holidays = new ArrayList<>(java.util.Arrays.asList(ToolTables.HOLIDAYS));
     private Day day;
+    /** The coin balance, kept across days. */
+    private int coins;
+    /** The clock the coin games' days, meal windows and server time follow (a test may set it). */
+    private Clock clock = Clock.systemDefaultZone();
 
-    /** One day's coins and counts; a new day starts afresh. */
+    /** One day's counts; a new day starts afresh. */
     private static final class Day {
         final LocalDate date;
         final int[] packets = new int[9];
-        int coins;
         int rainLeft = 3;
         int rainVideosLeft = 3;
         int flipsLeft = 3;
@@ -101,6 +107,29 @@ public final class ToolServer {
     /** The paths of the requests received so far. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** Sets the today-in-history events of one month and day: year, title, year, title, … (tests lay out the day they run on). */
+    public synchronized void setHistory(int month, int dayOfMonth, String... yearsAndTitles) {
+        String m = String.valueOf(month), d = String.valueOf(dayOfMonth);
+        history.removeIf(row -> row[0].equals(m) && row[1].equals(d));
+        for (int i = 0; i + 1 < yearsAndTitles.length; i += 2) {
+            history.add(new String[]{m, d, yearsAndTitles[i], yearsAndTitles[i + 1]});
+        }
+    }
+
+    /** Sets one year's holidays: name, first day, last day (yyyy-MM-dd), working days in lieu, name, … (tests lay them out). */
+    public synchronized void setHolidays(int year, String... rows) {
+        String y = String.valueOf(year);
+        holidays.removeIf(row -> row[0].equals(y));
+        for (int i = 0; i + 3 < rows.length; i += 4) {
+            holidays.add(new String[]{y, rows[i], rows[i + 1], rows[i + 2], rows[i + 3]});
+        }
+    }
+
+    /** Sets the clock the coin games follow (days, meal and sleep windows, the server time they show). */
+    public synchronized void setClock(Clock clock) {
+        this.clock = clock;
     }
 
     public void stop() {
@@ -199,7 +228,7 @@ public final class ToolServer {
     }
 
     private Day today() {
-        LocalDate now = LocalDate.now();
+        LocalDate now = LocalDate.now(clock);
         if (day == null || !day.date.equals(now)) day = new Day(now);
         return day;
     }
@@ -217,8 +246,9 @@ public final class ToolServer {
         routes.put("v2/zodiac/queryBirthPersonal", this::birthPersonal);
         routes.put("v2/character/getCharacter", this::characterQuestions);
         routes.put("v2/character/characterAnalysis", this::characterAnalysis);
-        routes.put("v2/star/getStarList", p -> starList());
+        routes.put("v2/star/getStarList", this::starList);
         routes.put("v2/star/getStarTips", this::starTips);
+        routes.put("v2/star/getArticleList", this::articleList);
         routes.put("v2/coin/getLotteryPacketStatus", p -> map("statusList", today().packets));
         routes.put("v2/coin/getLotteryPacketCoin", this::lotteryCoin);
         routes.put("v2/coin/getRedPacketRainTimes", p -> rainTimes());
@@ -228,9 +258,10 @@ public final class ToolServer {
         routes.put("v2/coin/getFlipCoin", this::flipCoin);
         routes.put("v2/coin/getDoubleCoin", this::doubleCoin);
         routes.put("v2/coin/getEatList", p -> meals());
-        routes.put("v2/coin/getEatSing", p -> map("systemTime", System.currentTimeMillis()));
+        routes.put("v2/coin/getEatSing", p -> map("systemTime", clock.millis()));
         routes.put("v2/coin/addEatInfo", this::claimMeal);
-        routes.put("v2/coin/getSleepSing", p -> map("systemTime", System.currentTimeMillis(), "status", sleepStatus()));
+        routes.put("v2/coin/getSleepSing", p -> map("systemTime", clock.millis(), "status", sleepStatus()));
+        routes.put("v2/coin/getRedPacketRainCoin", this::rainCoin);
         routes.put("v2/wallpaper/getClassList", this::wallpaperClasses);
         routes.put("v2/emots/getClassList", p -> emoticonClasses());
         routes.put("v2/wallpaper/getList", p -> imageList(p, "wallpaper", ToolTables.WALLPAPER_CLASSES));
@@ -292,7 +323,7 @@ public final class ToolServer {
         }
         int sky = hour < 12 ? today[3] : today[4];
         Map<String, Object> realtime = map("temperature", String.valueOf(now), "skycon", ToolTables.SKY[sky],
-                "skyconDescription", sky >= 9 ? "未来两小时有降雨，出门记得带伞" : "",
+                "skyconDescription", sky >= 9 ? "未来两小时有降雨，出门记得带伞" : "未来两小时不会下雨，放心出门吧",
                 "aqiEnum", today[5], "windSpeed", today[6], "windDirection", windName(ToolTables.PLACES[place][5]),
                 "humidity", today[7] + "%", "alertShortTitle", "");
         return map("realtimeData", realtime, "weatherDailyList", daily);
@@ -314,7 +345,8 @@ public final class ToolServer {
     private Object dailyDetail(JsonObject p) {
         int place = place(p);
         List<int[]> days = days(place);
-        int index = intParam(p, "daily");
+        // daily counts from 1: day 1 is the first of the days (yesterday).
+        int index = intParam(p, "daily") - 1;
         if (index < 0 || index >= days.size()) throw new Refused(400, "只有" + days.size() + "天的天气");
         int[] d = days.get(index);
         String[] placeRow = ToolTables.PLACES[place];
@@ -348,7 +380,7 @@ public final class ToolServer {
     private Object yearHoliday(JsonObject p) {
         String year = param(p, "year");
         List<Object> list = new ArrayList<>();
-        for (String[] row : ToolTables.HOLIDAYS) {
+        for (String[] row : holidays) {
             if (!row[0].equals(year)) continue;
             LocalDate start = LocalDate.parse(row[2]);
             LocalDate end = LocalDate.parse(row[3]);
@@ -367,7 +399,7 @@ public final class ToolServer {
         String dayOfMonth = String.valueOf(intParam(p, "day"));
         List<Object> sameDay = new ArrayList<>();
         List<Object> sameMonth = new ArrayList<>();
-        for (String[] row : ToolTables.HISTORY) {
+        for (String[] row : history) {
             if (!row[0].equals(month)) continue;
             Map<String, Object> event = map("date", row[2], "title", row[3]);
             if (row[1].equals(dayOfMonth)) sameDay.add(event); else sameMonth.add(event);
@@ -507,10 +539,59 @@ public final class ToolServer {
                 "desc", desc, "characteristic", traits);
     }
 
-    private Object starList() {
+    private static final List<String> STAR_RANGES = List.of("today", "week", "month", "year");
+
+    /** Every constellation (or only "consName") with its fortune for the "type" range (today, week, month, year). */
+    private Object starList(JsonObject p) {
+        String range = p.has("type") ? param(p, "type") : "today";
+        String only = p.has("consName") ? param(p, "consName") : null;
+        int rangeIndex = STAR_RANGES.indexOf(range);
+        if (rangeIndex < 0) throw new Refused(400, "未知的运势周期：" + range);
+        LocalDate date = LocalDate.now();
+        long period = rangeIndex == 0 ? date.toEpochDay() : rangeIndex == 1 ? date.toEpochDay() / 7
+                : rangeIndex == 2 ? date.getYear() * 12L + date.getMonthValue() : date.getYear();
+        String rangeName = "今日本周本月今年".substring(rangeIndex * 2, rangeIndex * 2 + 2);
+        String host = p.has("_host") ? p.get("_host").getAsString() : "127.0.0.1:" + port();
         List<Object> list = new ArrayList<>();
-        for (String[] row : ToolTables.STARS) list.add(map("name", row[0], "date", row[1]));
+        for (int i = 0; i < ToolTables.STARS.length; i++) {
+            String[] row = ToolTables.STARS[i];
+            if (only != null && !row[0].equals(only)) continue;
+            // The ratings follow from the sign, the range and the day (week, month, year) it falls in.
+            int seed = (int) Math.floorMod((i + 1) * 7919L + period * 104729L + rangeIndex * 31L, 1_000_003L);
+            int all = 1 + seed % 5;
+            int work = 1 + seed / 25 % 5;
+            int money = 1 + seed / 125 % 5;
+            String[] levels = ToolTables.STAR_LEVELS;
+            list.add(map("name", row[0], "date", row[1], "attr", ToolTables.STAR_ELEMENTS[Integer.parseInt(row[4])],
+                    "manager", ToolTables.STAR_PLANETS[i], "all", all, "love", 1 + seed / 5 % 5, "work", work,
+                    "money", money, "health", (60 + seed / 625 % 8 * 5) + "%",
+                    "match", ToolTables.STARS[(i + (seed % 2 == 0 ? 4 : 8)) % 12][0],
+                    "color", ToolTables.STAR_COLORS[seed % ToolTables.STAR_COLORS.length],
+                    "number", String.valueOf(1 + seed / 7 % 9),
+                    "summary", row[0] + rangeName + levels[all - 1] + "。" + row[5] + "。",
+                    "allDesc", rangeName + "综合运势：" + levels[all - 1], "workDesc", rangeName + "事业运势：" + levels[work - 1],
+                    "moneyDesc", rangeName + "财富运势：" + levels[money - 1],
+                    "chatList", articles("chat", null, row[0], host), "readList", articles("read", null, row[0], host)));
+        }
+        if (list.isEmpty()) throw new Refused(404, "没有这个星座：" + only);
         return list;
+    }
+
+    /** The articles of a list (chat, read) or of a category, about one constellation or all of them. */
+    private static List<Object> articles(String listName, String type, String star, String host) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < ToolTables.STAR_ARTICLES.length; i++) {
+            String[] a = ToolTables.STAR_ARTICLES[i];
+            if ((listName != null && !a[0].equals(listName)) || (type != null && !a[1].equals(type))) continue;
+            list.add(map("image", "http://" + host + "/img/article" + i + ".png", "title", String.format(a[2], star),
+                    "date", LocalDate.now().toString(), "type", a[1], "content", String.format(a[3], star)));
+        }
+        return list;
+    }
+
+    private Object articleList(JsonObject p) {
+        String host = p.has("_host") ? p.get("_host").getAsString() : "127.0.0.1:" + port();
+        return articles(null, param(p, "type"), "各星座", host);
     }
 
     private Object starTips(JsonObject p) {
@@ -562,18 +643,18 @@ public final class ToolServer {
 
     // ---- coins and daily counts ----
 
-    /** Coins are worth a yuan per 10 000. */
+    /** A reward of point coins: the balance ("point", worth a yuan per 10 000) and this reward ("receivePoint"). */
     private Map<String, Object> coinData(int point) {
-        return map("money", today().coins / 10000.0, "point", point, "receivePoint", today().coins);
+        return map("money", coins / 10000.0, "point", coins, "receivePoint", point);
     }
 
     /** Adds coins and returns a reward that one reward video can double. */
     private Map<String, Object> reward(int point) {
         Day d = today();
-        d.coins += point;
+        coins += point;
         String secret = UUID.randomUUID().toString();
         d.secrets.put(secret, point);
-        return map("point", point, "receivePoint", d.coins, "money", d.coins / 10000.0, "accessDoublePoint", 1,
+        return map("point", coins, "receivePoint", point, "money", coins / 10000.0, "accessDoublePoint", 1,
                 "doublePointSecret", secret);
     }
 
@@ -584,7 +665,7 @@ public final class ToolServer {
         if (d.packets[index - 1] == 1) throw new Refused(400, "这个红包已经打开了");
         d.packets[index - 1] = 1;
         int point = 10 + (index * 7 + d.date.getDayOfMonth()) % 40;
-        d.coins += point;
+        coins += point;
         return coinData(point);
     }
 
@@ -598,6 +679,16 @@ public final class ToolServer {
         d.rainVideosLeft--;
         d.rainLeft++;
         return rainTimes();
+    }
+
+    /** One round of the red-packet rain: uses a play and pays 2 coins a caught packet (at most 100 packets). */
+    private Object rainCoin(JsonObject p) {
+        int count = intParam(p, "count");
+        Day d = today();
+        if (d.rainLeft <= 0) throw new Refused(400, "今日红包雨次数已用完");
+        if (count < 0 || count > 100) throw new Refused(400, "红包数有误");
+        d.rainLeft--;
+        return reward(2 * count);
     }
 
     private static final int FLIP_VIDEOS = 5;
@@ -618,19 +709,19 @@ public final class ToolServer {
         Day d = today();
         if (d.flipsLeft <= 0) throw new Refused(400, "今日翻卡次数已用完");
         d.flipsLeft--;
-        return reward(20 + (d.coins / 7 + d.flipVideos * 11) % 60);
+        return reward(20 + (coins / 7 + d.flipVideos * 11) % 60);
     }
 
     private Object doubleCoin(JsonObject p) {
         Integer point = today().secrets.remove(param(p, "doublePointSecret"));
         if (point == null) throw new Refused(400, "奖励已翻倍或已失效");
-        today().coins += point;
+        coins += point;
         return coinData(point * 2);
     }
 
     /** Each meal's status now: 1 claimed, 2 claimable (its window is open), 0 missed (claim it late), 3 still to come. */
     private Object meals() {
-        int hour = LocalDateTime.now().getHour();
+        int hour = LocalDateTime.now(clock).getHour();
         List<Object> list = new ArrayList<>();
         for (String[] m : ToolTables.MEALS) {
             int status = today().meals.contains(m[0]) ? 1
@@ -643,7 +734,7 @@ public final class ToolServer {
 
     /** 1 claimed today, 2 claimable (from 20:00), 0 not yet. */
     private int sleepStatus() {
-        return today().meals.contains("0") ? 1 : LocalDateTime.now().getHour() >= 20 ? 2 : 0;
+        return today().meals.contains("0") ? 1 : LocalDateTime.now(clock).getHour() >= 20 ? 2 : 0;
     }
 
     private Object claimMeal(JsonObject p) {
@@ -656,7 +747,7 @@ public final class ToolServer {
         for (String[] m : ToolTables.MEALS) {
             if (!m[0].equals(type)) continue;
             if (today().meals.contains(type)) throw new Refused(400, "今日已领取");
-            if (LocalDateTime.now().getHour() < Integer.parseInt(m[4])) throw new Refused(400, "还没到饭点");
+            if (LocalDateTime.now(clock).getHour() < Integer.parseInt(m[4])) throw new Refused(400, "还没到饭点");
             today().meals.add(type);
             return reward(Integer.parseInt(m[6]));
         }

@@ -57,6 +57,26 @@ interface AdLoader {
 
     /** The ads a screen starts by itself (its "ad_type"); no ad service answers here, so none shows. */
     companion object {
+        /** A native ad on the screen (BloodMatchActivity's GOTO_TYPE 1). */
+        fun showNativeAd(activity: Activity) {
+        }
+
+        /** The ad a screen loads on its first resume (BirthdayPersonActivity and its result). */
+        fun loadAd(activity: Activity) {
+        }
+
+        /** The ad a screen loads as it opens. */
+        fun load(activity: Activity) {
+        }
+
+        /** A native ad in container; no ad service answers here, so it stays empty. */
+        fun loadNativeAd(activity: Activity, container: ViewGroup) {
+        }
+
+        /** A rewarded ad; no ad service answers here, so onRewardSuccess never runs. */
+        fun showRewardAd(activity: Activity, showLoading: Boolean, onRewardSuccess: () -> Unit) {
+        }
+
         fun startInterstitialAD(activity: Activity) {
         }
 
@@ -95,6 +115,15 @@ interface AdLoader {
 
         /** The ad shown on entering a screen; none shows. */
         fun Activity.showEntryAd() {
+        }
+
+        /** A full-screen video ad (WorldTimeActivity's ad_type 2). */
+        fun showFullScreenAd(activity: Activity) {
+        }
+
+        /** A banner in container, from a screen that loads ads (an [AdLoader]). */
+        fun showAd(fragment: Fragment, container: ViewGroup) {
+            (fragment as? AdLoader)?.showBanner(container)
         }
     }
 }

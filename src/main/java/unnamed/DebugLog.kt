@@ -10,6 +10,26 @@ object DebugLog {
         Log.d(TAG, message)
     }
 
+    fun e(message: String) {
+        Log.e(TAG, message)
+    }
+
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
+
+    fun error(tag: String, message: String) {
+        Log.e(TAG, "$tag: $message")
+    }
+
+    fun log(tag: String, message: String) {
+        Log.d(TAG, "$tag: $message")
+    }
+
+    fun logI(message: String) {
+        Log.i(TAG, message)
+    }
+
     fun info(message: String) {
         Log.i(TAG, message)
     }
@@ -24,13 +44,5 @@ object DebugLog {
 
     fun debug(tag: String, message: String) {
         Log.d(tag, message)
-    }
-
-    fun error(message: String) {
-        Log.e(TAG, message)
-    }
-
-    fun e(message: String) {
-        Log.e(TAG, message)
     }
 }

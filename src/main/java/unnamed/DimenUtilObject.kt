@@ -1,8 +1,23 @@
 package unnamed
 
-/** Dimension conversions of the tools screens, in whole pixels (pending/unnamed/DimenUtil.kt's functions are the file facade of the same name: drop its @file:JvmName when it joins). */
-object DimenUtil {
-    fun dp2px(dp: Int): Int = DensityUtil.dpToPx(dp.toFloat())
+import android.content.res.Resources
+import android.util.TypedValue
 
-    fun dpToPx(dp: Int): Int = DensityUtil.dpToPx(dp.toFloat())
+/** Dimension conversions for the tools screens: [dp2px] (also [dp]) turns dp into whole pixels at the screen's density. */
+object DimenUtil {
+    fun dp2px(dp: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics).toInt()
+
+    fun dp2px(dp: Int): Int = dp2px(dp.toFloat())
+
+    fun dp(dp: Int): Int = dp2px(dp.toFloat())
+
+    /** dp in pixels, unrounded (text sizes, paddings drawn on a canvas). */
+    fun dp(dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
+
+    fun dpToPx(dp: Int): Int = dp2px(dp.toFloat())
+
+    fun spToPx(sp: Int): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), Resources.getSystem().displayMetrics).toInt()
 }

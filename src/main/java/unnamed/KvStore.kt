@@ -1,4 +1,4 @@
 package unnamed
 
-/** The tools' name for the app's key-value store. */
+/** The app's default key-value store under the name the tools screens use. */
 typealias KvStore = KeyValueStore

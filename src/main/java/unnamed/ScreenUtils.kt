@@ -1,8 +1,10 @@
 package unnamed
 
-/** The screen's size in pixels, as the dialogs and the wallpaper grid ask for it ([ScreenSize]). */
-object ScreenUtils {
-    fun getScreenWidth(): Int = ScreenSize.screenWidth
+import com.jallenia.power.App
 
-    fun getScreenHeight(): Int = ScreenSize.screenHeight
+/** The screen's size in pixels. */
+object ScreenUtils {
+    fun getScreenWidth(): Int = App.globalContext.resources.displayMetrics.widthPixels
+
+    fun getScreenHeight(): Int = App.globalContext.resources.displayMetrics.heightPixels
 }

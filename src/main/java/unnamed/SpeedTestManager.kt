@@ -12,9 +12,11 @@ import java.net.Socket
 import java.net.URL
 
 /**
- * The network speed test: the network type (event 7), the delay to the test server (8), a download from [testUrl]
- * (samples 1, average 2, failure 3), an upload to it (samples 4, average 5, failure 6), then done (9). Events reach the
- * listener on the main thread. The test server is a setting, never a fixed address.
+ * The network speed test against the server at [testUrl] (a setting, never a fixed address): the network type (event
+ * 7), the delay to the server (8), a download of what the URL serves (speed samples 1, average 2, failure 3), an
+ * upload posted to it (samples 4, average 5, failure 6), then done (9). A speed is bytes per second: a sample is the
+ * bytes moved so far over the time so far, so the last sample equals the average. Events reach the listener on the
+ * main thread.
  */
 class SpeedTestManager private constructor() {
 
@@ -33,17 +35,20 @@ class SpeedTestManager private constructor() {
         private const val UPLOAD_BYTES = 4 * 1024 * 1024
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    @Volatile
     private var listener: ((SpeedTestResult, Int) -> Unit)? = null
 
     @Volatile
     private var worker: Thread? = null
 
+    /** Replaces the listener of the running (or next) test. */
     fun setListener(listener: (SpeedTestResult, Int) -> Unit) {
         this.listener = listener
     }
 
-    /** Starts a test reporting to listener; a running test is stopped first. */
+    /** Starts a test that reports to listener; a running test is stopped first. */
     fun startTest(listener: (SpeedTestResult, Int) -> Unit) {
         stop()
         this.listener = listener
@@ -52,6 +57,7 @@ class SpeedTestManager private constructor() {
         thread.start()
     }
 
+    /** Stops the running test; it reports nothing more. */
     fun stop() {
         worker?.interrupt()
         worker = null
@@ -96,40 +102,43 @@ class SpeedTestManager private constructor() {
     }
 
     private fun delayTo(url: URL): Int {
+        val address = InetSocketAddress(url.host, if (url.port > 0) url.port else url.defaultPort)
         val start = System.nanoTime()
-        Socket().use { it.connect(InetSocketAddress(url.host, if (url.port > 0) url.port else url.defaultPort), 3000) }
+        Socket().use { it.connect(address, 3000) }
         return ((System.nanoTime() - start) / 1_000_000).toInt()
     }
 
-    /** Reads the URL for at most PHASE_MS; true when bytes came. */
+    /** Bytes so far over the time since start, per second. */
+    private fun speed(bytes: Long, start: Long): Long = bytes * 1000 / maxOf(1L, System.currentTimeMillis() - start)
+
+    /** Reads what the URL serves, for at most PHASE_MS; true when bytes came. */
     private fun download(thread: Thread, url: URL, result: SpeedTestResult): Boolean {
         val conn = url.openConnection() as HttpURLConnection
         conn.connectTimeout = 5000
         conn.readTimeout = 5000
+        conn.useCaches = false
         try {
+            val start = System.currentTimeMillis()
             if (conn.responseCode !in 200..299) return false
             val buffer = ByteArray(16 * 1024)
-            val start = System.currentTimeMillis()
             var total = 0L
-            var sampleStart = start
-            var sampleBytes = 0L
+            var lastSample = start
             conn.inputStream.use { input ->
                 while (!thread.isInterrupted && System.currentTimeMillis() - start < PHASE_MS) {
                     val n = input.read(buffer)
                     if (n < 0) break
                     total += n
-                    sampleBytes += n
-                    val now = System.currentTimeMillis()
-                    if (now - sampleStart >= SAMPLE_MS) {
-                        result.listDownloadingSpeed.add(sampleBytes * 1000 / (now - sampleStart))
+                    if (System.currentTimeMillis() - lastSample >= SAMPLE_MS) {
+                        lastSample = System.currentTimeMillis()
+                        result.listDownloadingSpeed.add(speed(total, start))
                         post(thread, result, 1)
-                        sampleStart = now
-                        sampleBytes = 0
                     }
                 }
             }
             if (total == 0L || thread.isInterrupted) return false
-            result.downloading = total * 1000 / maxOf(1L, System.currentTimeMillis() - start)
+            result.downloading = speed(total, start)
+            result.listDownloadingSpeed.add(result.downloading)
+            post(thread, result, 1)
             return true
         } finally {
             conn.disconnect()
@@ -148,26 +157,23 @@ class SpeedTestManager private constructor() {
             val buffer = ByteArray(16 * 1024)
             val start = System.currentTimeMillis()
             var total = 0L
-            var sampleStart = start
-            var sampleBytes = 0L
+            var lastSample = start
             conn.outputStream.use { output ->
-                while (total < UPLOAD_BYTES && !thread.isInterrupted) {
+                while (total < UPLOAD_BYTES && !thread.isInterrupted && System.currentTimeMillis() - start < PHASE_MS) {
                     val n = minOf(buffer.size.toLong(), UPLOAD_BYTES - total).toInt()
                     output.write(buffer, 0, n)
                     total += n
-                    sampleBytes += n
-                    val now = System.currentTimeMillis()
-                    if (now - sampleStart >= SAMPLE_MS) {
-                        result.listUploadSpeed.add(sampleBytes * 1000 / (now - sampleStart))
+                    if (System.currentTimeMillis() - lastSample >= SAMPLE_MS) {
+                        lastSample = System.currentTimeMillis()
+                        result.listUploadSpeed.add(speed(total, start))
                         post(thread, result, 4)
-                        sampleStart = now
-                        sampleBytes = 0
                     }
-                    if (now - start >= PHASE_MS) break
                 }
             }
             if (conn.responseCode !in 200..299 || thread.isInterrupted) return false
-            result.upload = total * 1000 / maxOf(1L, System.currentTimeMillis() - start)
+            result.upload = speed(total, start)
+            result.listUploadSpeed.add(result.upload)
+            post(thread, result, 4)
             return true
         } finally {
             conn.disconnect()

@@ -71,6 +71,9 @@ abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity(), Cor
 
     fun loadInterstitial() {}
 
+    /** Loads a banner ad into container; no ad service answers here, so it stays empty. */
+    fun loadAd(container: ViewGroup?) {}
+
     /** A handler on the main thread whose messages go to [handleMessage]. */
     fun getMessageHandler(): Handler = handler
 

@@ -1,5 +1,6 @@
 package com.jallenia.tools.net
 
+import com.jallenia.tools.model.Article
 import com.jallenia.tools.model.BirthPersonalModel
 import com.jallenia.tools.model.BloodMatchModel
 import com.jallenia.tools.model.CharacterAnalysis
@@ -66,6 +67,9 @@ interface ToolsApi {
     @POST("v2/star/getStarTips")
     suspend fun getStarTips(@Body params: HashMap<String, String>): BaseResponse<StarTips>
 
+    @POST("v2/star/getArticleList")
+    suspend fun getArticleList(@Body params: HashMap<String, String>): BaseResponse<MutableList<Article>>
+
     @POST("v2/postcode/postCodeQuery")
     suspend fun postCodeQuery(@Body params: HashMap<String, String>): BaseResponse<PostCodeModel>
 
@@ -104,6 +108,10 @@ interface ToolsApi {
 
     @POST("v2/coin/getSleepSing")
     suspend fun getSleepSing(@Body params: HashMap<String, String>): BaseResponse<SleepRewardBean>
+
+    /** One round of the red-packet rain: "count" packets caught. */
+    @POST("v2/coin/getRedPacketRainCoin")
+    suspend fun getRedPacketRainCoin(@Body params: HashMap<String, String>): BaseResponse<RewardBeans>
 }
 
 /** The same API as [apiLib], for the callers that ask for it by function. */
