@@ -117,6 +117,23 @@ interface AdLoader {
         fun Activity.showEntryAd() {
         }
 
+        /** A banner in container of a screen's fragment (one that loads ads, an [AdLoader]). */
+        fun loadBanner(fragment: Fragment, container: ViewGroup) {
+            (fragment as? AdLoader)?.showBanner(container)
+        }
+
+        /** A banner in container of an activity; none shows. */
+        fun showBannerAd(activity: Activity, container: ViewGroup) {
+        }
+
+        /**
+         * A video ad in front of an action from a fragment that loads ads (forceShow: even when one showed lately):
+         * onLoadSuccess once it is watched, or at once when none can show.
+         */
+        fun showAd(fragment: Fragment, forceShow: Boolean = false, onLoadSuccess: () -> Unit) {
+            (fragment as? AdLoader)?.showAd(true, {}, onLoadSuccess, onLoadSuccess, {}, forceShow)
+        }
+
         /** A full-screen video ad (WorldTimeActivity's ad_type 2). */
         fun showFullScreenAd(activity: Activity) {
         }

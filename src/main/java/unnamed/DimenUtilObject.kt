@@ -21,3 +21,6 @@ object DimenUtil {
     fun spToPx(sp: Int): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), Resources.getSystem().displayMetrics).toInt()
 }
+
+/** This many dp in whole pixels ([DimenUtil.dp]). */
+val Int.dp: Int get() = DimenUtil.dp(this)

@@ -9,4 +9,6 @@ object GpsStatus {
     fun isGpsOn(): Boolean =
         (App.globalContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .isProviderEnabled(LocationManager.GPS_PROVIDER)
+
+    fun isGpsEnabled(): Boolean = isGpsOn()
 }

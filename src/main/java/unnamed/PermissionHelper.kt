@@ -80,6 +80,9 @@ class PermissionHelper private constructor(private val context: Context) {
         /** Runtime permissions asked through PermissionX, reported to onPermissionGranted / onPermissionDenied. */
         fun request(activity: FragmentActivity): Request = Request(activity)
 
+        /** Runs agree once the location permission is held and Wi-Fi and GPS are on ([WifiHelper.ensureWifiReady]). */
+        fun requestPermission(activity: FragmentActivity, agree: () -> Unit) = WifiHelper.ensureWifiReady(activity, agree)
+
         /** Asks for the storage permissions on the activity it is handed. */
         fun getInstance(): (Activity) -> Unit = { activity ->
             (activity as? FragmentActivity)?.let {

@@ -15,6 +15,10 @@ object PermissionRequester {
 
     fun of(activity: FragmentActivity): Request = Request(activity)
 
+    fun with(activity: FragmentActivity): Request = Request(activity)
+
+    fun isGranted(activity: FragmentActivity, permission: String): Boolean = hasPermission(activity, permission)
+
     /** Asks for the location permission from a screen: onGranted when either location permission is held afterwards. */
     fun requestPermission(fragment: Fragment, onDenied: () -> Unit = {}, onGranted: () -> Unit) {
         PermissionX.b(fragment.requireActivity()).b(*PermissionHelper.LOCATION_PERMISSIONS).f { _, granted, _ ->
@@ -32,6 +36,8 @@ object PermissionRequester {
         }
 
         fun permissions(vararg permission: String): Request = permissions(permission.toList())
+
+        fun permission(vararg permission: String): Request = permissions(permission.toList())
 
         /** granted: all were granted; then the denied ones, and those the system will not ask for again. */
         fun request(callback: (granted: Boolean, denied: List<String>, permanentlyDenied: List<String>) -> Unit) {

@@ -51,8 +51,16 @@ class SpanScope(private val parent: SpanScope? = null) {
     /** The piece's text size in pixels. */
     fun setTextSize(px: Int) = apply { spans.add(AbsoluteSizeSpan(px)) }
 
+    fun setFontSize(px: Int) = setTextSize(px)
+
+    fun size(px: Int) = setTextSize(px)
+
+    fun setColor(@ColorInt color: Int) = foregroundColor(color)
+
+    fun color(@ColorInt color: Int) = foregroundColor(color)
+
     /** Appends a piece with text, styled by style (see [textBuilder]). */
-    fun span(text: CharSequence, style: (SpanScope) -> Unit) = textBuilder(text, style)
+    fun span(text: CharSequence, style: SpanScope.() -> Unit) = textBuilder(text, style)
 
     companion object {
         fun defaultConfig() = Config(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -67,4 +75,10 @@ fun SpanScope.appendText(text: CharSequence) = append(text)
 fun parseColorString(color: String): Int = Color.parseColor(color)
 
 /** Styled text built by builder (see [spanScope]). */
-fun span(builder: (SpanScope) -> Unit): CharSequence = spanScope(builder).build()
+fun span(builder: SpanScope.() -> Unit): CharSequence = spanScope(builder).build()
+
+/** Styled text built by builder: [span] under the name the network pages use. */
+fun build(builder: SpanScope.() -> Unit): CharSequence = span(builder)
+
+/** Appends a piece with text, styled by style. */
+fun SpanScope.appendSpan(text: CharSequence, style: SpanScope.() -> Unit) = textBuilder(text, style)

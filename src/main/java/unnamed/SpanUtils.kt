@@ -23,6 +23,14 @@ object SpanUtils {
         }
     }
 
+    /** Styled text built by block on a [SpanScope]. */
+    fun build(block: SpanScope.() -> Unit): CharSequence = span(block)
+
+    /** Appends to scope a piece with text, styled by style. */
+    fun append(scope: SpanScope, text: CharSequence, style: SpanScope.() -> Unit) {
+        scope.textBuilder(text, style)
+    }
+
     fun buildSpannable(block: (SpannableStringBuilder) -> Unit): SpannableStringBuilder =
         SpannableStringBuilder().also(block)
 

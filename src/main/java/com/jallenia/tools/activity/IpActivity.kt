@@ -25,10 +25,12 @@ import java.net.NetworkInterface
 class IpActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     companion object {
-        fun startActivity(context: Context, checkEnum: CheckEnum, @LayoutRes layoutResId: Int?) {
+        fun startActivity(context: Context, checkEnum: CheckEnum, @LayoutRes layoutResId: Int?, adType: Int = 0, darkID: Boolean = false) {
             val intent = Intent(context, IpActivity::class.java)
             layoutResId?.let { intent.putExtra("layoutResID", it) }
             intent.putExtra("check_type", checkEnum.name)
+            intent.putExtra("ad_type", adType)
+            intent.putExtra("darkID", darkID)
             context.startActivity(intent)
         }
     }

@@ -23,7 +23,7 @@ import java.net.InetAddress
 class NetWorkLibActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     companion object {
-        fun startActivity(context: Context, @LayoutRes layoutResId: Int?, adType: Int, darkID: Boolean) {
+        fun startActivity(context: Context, @LayoutRes layoutResId: Int? = null, adType: Int = 0, darkID: Boolean = false) {
             val intent = Intent(context, NetWorkLibActivity::class.java)
             layoutResId?.let { intent.putExtra("layoutResID", it) }
             intent.putExtra("ad_type", adType)

@@ -35,7 +35,11 @@ class ScanningInternetLibActivity : BaseLibActivity<BaseViewModel<*>>() {
             darkID: Boolean,
             mode: Int,
             @DrawableRes icon: Int,
+            @DrawableRes currentIcon: Int = icon,
             @ColorInt themeColor: Int,
+            @ColorInt textColor: Int = Color.parseColor("#36383E"),
+            genericName: String? = null,
+            unknownName: String? = null,
             explainText: String
         ) {
             val intent = Intent(context, ScanningInternetLibActivity::class.java)
@@ -45,6 +49,10 @@ class ScanningInternetLibActivity : BaseLibActivity<BaseViewModel<*>>() {
             intent.putExtra("darkID", darkID)
             intent.putExtra("mode", mode)
             intent.putExtra("icon", icon)
+            intent.putExtra("currentIcon", currentIcon)
+            intent.putExtra("textColor", textColor)
+            intent.putExtra("genericName", genericName)
+            intent.putExtra("unknownName", unknownName)
             intent.putExtra("themeColor", themeColor)
             intent.putExtra("explainText", explainText)
             context.startActivity(intent)
@@ -62,16 +70,18 @@ class ScanningInternetLibActivity : BaseLibActivity<BaseViewModel<*>>() {
         val icon = intent.getIntExtra("icon", 0)
         val devices = mutableListOf<ScanningInternetModel>()
         val dhcp = (applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).dhcpInfo
-        devices.add(ScanningInternetModel(icon, dhcp?.ipAddress?.let { address(it) } ?: "", getString(R.string.speed_device_phone),
+        val unknown = intent.getStringExtra("unknownName") ?: ""
+        devices.add(ScanningInternetModel(intent.getIntExtra("currentIcon", icon), dhcp?.ipAddress?.let { address(it) } ?: unknown, getString(R.string.speed_device_phone),
             Build.MODEL, intent.getStringExtra("explainText") ?: ""))
         dhcp?.gateway?.takeIf { it != 0 }?.let {
-            devices.add(ScanningInternetModel(icon, address(it), getString(R.string.speed_device_router), getString(R.string.speed_device_router), ""))
+            devices.add(ScanningInternetModel(icon, address(it), getString(R.string.speed_device_router),
+                intent.getStringExtra("genericName") ?: getString(R.string.speed_device_router), ""))
         }
         val list = findViewById<RecyclerView>(R.id.rv_devices)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = ScanningInternetAdapter(
             devices, intent.getIntExtra("itemLayoutRes", R.layout.item_scanning_internet), intent.getIntExtra("mode", 0),
-            intent.getIntExtra("themeColor", Color.parseColor("#365EEC")), Color.parseColor("#36383E")
+            intent.getIntExtra("themeColor", Color.parseColor("#365EEC")), intent.getIntExtra("textColor", Color.parseColor("#36383E"))
         )
     }
 

@@ -26,13 +26,17 @@ class TestSpeedLibActivity : BaseLibActivity<BaseViewModel<*>>() {
             context: Context,
             type: TestSpeedEnum,
             @LayoutRes layoutResId: Int? = null,
+            adType: Int = 0,
             mode: Int = 0,
+            darkID: Boolean = false,
             title: String? = null
         ) {
             val intent = Intent(context, TestSpeedLibActivity::class.java)
             layoutResId?.let { intent.putExtra("layoutResID", it) }
             intent.putExtra("type", type.name)
+            intent.putExtra("ad_type", adType)
             intent.putExtra("mode", mode)
+            intent.putExtra("darkID", darkID)
             title?.let { intent.putExtra("title", it) }
             context.startActivity(intent)
         }

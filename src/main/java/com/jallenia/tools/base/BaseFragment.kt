@@ -75,6 +75,19 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), AdLoader, Corou
 
     fun showBannerAd(container: ViewGroup?) = showBanner(container)
 
+    fun loadBanner(container: ViewGroup?) = showBanner(container)
+
+    /**
+     * A video ad in front of an action (localCacheEnable: an ad loaded earlier may be shown): onSuccess once it is
+     * earned or when no ad shows, then onAdDismissCallback as it closes.
+     */
+    fun showDialog(
+        showLoading: Boolean = true,
+        localCacheEnable: Boolean = false,
+        onSuccess: () -> Unit = {},
+        onAdDismissCallback: () -> Unit = {}
+    ) = showAd(showLoading, {}, onSuccess, onSuccess, onAdDismissCallback, false)
+
     /** A reward ad in front of an action: onSuccess runs once it is earned, or when no ad shows. */
     fun requestAd(onSuccess: () -> Unit) =
         showAd(true, {}, onSuccess, onSuccess, {}, false)
