@@ -51,6 +51,7 @@ public final class ToolServer {
     private final List<String> requests = new ArrayList<>();
     private final List<String[]> history = new ArrayList<>(java.util.Arrays.asList(ToolTables.HISTORY));
     private final List<String[]> holidays = new ArrayList<>(java.util.Arrays.asList(ToolTables.HOLIDAYS));
+    private final Map<String, String> rates = new LinkedHashMap<>(ToolTables.RATES);
     private Day day;
     /** The coin balance, kept across days. */
     private int coins;
@@ -130,6 +131,13 @@ public final class ToolServer {
     /** Sets the clock the coin games follow (days, meal and sleep windows, the server time they show). */
     public synchronized void setClock(Clock clock) {
         this.clock = clock;
+    }
+
+    /** Sets exchange rates: currency code, units of it one CNY buys, code, … (tests lay them out). */
+    public synchronized void setRates(String... codesAndPerCny) {
+        for (int i = 0; i + 1 < codesAndPerCny.length; i += 2) {
+            rates.put(codesAndPerCny[i], codesAndPerCny[i + 1]);
+        }
     }
 
     public void stop() {
@@ -266,9 +274,22 @@ public final class ToolServer {
         routes.put("v2/emots/getClassList", p -> emoticonClasses());
         routes.put("v2/wallpaper/getList", p -> imageList(p, "wallpaper", ToolTables.WALLPAPER_CLASSES));
         routes.put("v2/emots/getList", p -> imageList(p, "emots", ToolTables.EMOTICON_CLASSES));
+        routes.put("v2/exchange/getExchangeRate", this::exchangeRate);
     }
 
     // ---- content ----
+
+    /** One pair's rate, from the units of each currency one CNY buys: to / from, six decimals at most. */
+    private synchronized Object exchangeRate(JsonObject p) {
+        String from = param(p, "from");
+        String to = param(p, "to");
+        if (!rates.containsKey(from) || !rates.containsKey(to)) {
+            throw new Refused(400, "不支持的币种");
+        }
+        java.math.BigDecimal rate = new java.math.BigDecimal(rates.get(to))
+                .divide(new java.math.BigDecimal(rates.get(from)), 6, java.math.RoundingMode.HALF_UP);
+        return map("from", from, "to", to, "exchange", rate.stripTrailingZeros().toPlainString());
+    }
 
     private Object postCode(JsonObject p) {
         String code = param(p, "postcode");

@@ -26,16 +26,16 @@ object DebugLog {
         Log.d(TAG, "$tag: $message")
     }
 
+    fun d(message: String) {
+        Log.d(TAG, message)
+    }
+
     fun logI(message: String) {
         Log.i(TAG, message)
     }
 
     fun info(message: String) {
         Log.i(TAG, message)
-    }
-
-    fun d(message: String) {
-        Log.d(TAG, message)
     }
 
     fun d(tag: String, message: String) {

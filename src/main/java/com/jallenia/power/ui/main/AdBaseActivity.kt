@@ -19,6 +19,7 @@ import kotlinx.coroutines.cancel
 import unnamed.EventDispatcher
 import unnamed.GenericTypeUtils
 import unnamed.IdGenerator
+import unnamed.LoadingDialogs
 import unnamed.ToastUtils2
 import kotlin.coroutines.CoroutineContext
 
@@ -42,6 +43,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>(
     protected var startCheckEnabled = true
     fun setStartCheckEnabled(enabled: Boolean) { startCheckEnabled = enabled }
     protected val binding: DB get() = mDataBinding
+    protected val viewModel: VM get() = mViewModel
     val adPreloader: SQAdBridge get() = adBridge
 
     fun toast(text: String) {
@@ -180,4 +182,13 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>(
     open fun isInterstitialEnabled(): Boolean = false
 
     fun loadAd(showAd: Boolean) = startInterstitial(showAd)
+
+    /** The screen's interstitial; [onClose] runs once it closed or none could be had. */
+    fun showAd(showAd: Boolean = true, onClose: () -> Unit = {}) = startInterstitial(showAd, onClose = onClose)
+
+    /** The page's ad (its interstitial); with [showLoading] the waiting spinner covers the page until it closed. */
+    fun loadPageData(showLoading: Boolean = true) {
+        val dialog = if (showLoading) LoadingDialogs.showLoading(this, 0) else null
+        startInterstitial(onClose = { dialog?.dismiss() })
+    }
 }
