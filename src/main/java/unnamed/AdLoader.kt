@@ -83,6 +83,57 @@ interface AdLoader {
         fun startRewardVideoAD(activity: Activity) {
         }
 
+        fun showAd(activity: Activity) {
+        }
+
+        /** A reward video; no ad service answers here, so the video counts as watched to its end: onComplete. */
+        fun startRewardVideoAD(activity: Activity, directPlay: Boolean, onLPClick: () -> Unit, onComplete: () -> Unit) {
+            onComplete()
+        }
+
+        /** A banner a screen shows in container; none shows. */
+        fun showBanner(activity: Activity, container: ViewGroup) {
+        }
+
+        fun showReward(activity: Activity) {
+        }
+
+        fun showRewardVideo(activity: Activity) {
+        }
+
+        fun showInterstitial(activity: Activity) {
+        }
+
+        /** An ad in a list cell; none shows. */
+        fun loadAd(fragment: Fragment, container: ViewGroup) {
+        }
+
+        /** An ad before an action; none shows, so it closes at once: onAdClosed. */
+        fun Activity.showAd(onAdStart: () -> Unit = {}, onAdClosed: () -> Unit = {}) {
+            onAdClosed()
+        }
+
+        /** The ad shown on entering a screen; none shows. */
+        fun Activity.showEntryAd() {
+        }
+
+        /** A banner in container of a screen's fragment (one that loads ads, an [AdLoader]). */
+        fun loadBanner(fragment: Fragment, container: ViewGroup) {
+            (fragment as? AdLoader)?.showBanner(container)
+        }
+
+        /** A banner in container of an activity; none shows. */
+        fun showBannerAd(activity: Activity, container: ViewGroup) {
+        }
+
+        /**
+         * A video ad in front of an action from a fragment that loads ads (forceShow: even when one showed lately):
+         * onLoadSuccess once it is watched, or at once when none can show.
+         */
+        fun showAd(fragment: Fragment, forceShow: Boolean = false, onLoadSuccess: () -> Unit) {
+            (fragment as? AdLoader)?.showAd(true, {}, onLoadSuccess, onLoadSuccess, {}, forceShow)
+        }
+
         /** A full-screen video ad (WorldTimeActivity's ad_type 2). */
         fun showFullScreenAd(activity: Activity) {
         }

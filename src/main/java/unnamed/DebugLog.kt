@@ -33,4 +33,16 @@ object DebugLog {
     fun logI(message: String) {
         Log.i(TAG, message)
     }
+
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+
+    fun d(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    fun debug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
 }

@@ -22,6 +22,9 @@ object DimenUtil {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), Resources.getSystem().displayMetrics).toInt()
 }
 
+/** This many dp in whole pixels ([DimenUtil.dp]). */
+val Int.dp: Int get() = DimenUtil.dp(this)
+
 /** This many dp in whole pixels at [context]'s density, e.g. `20.dp(context)`. */
 fun Int.dp(context: android.content.Context): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), context.resources.displayMetrics).toInt()

@@ -22,4 +22,10 @@ interface PermissionCallbacks {
 
     /** The flow ended: [granted], with the reason in [message]. */
     fun onResult(granted: Boolean, message: String?) {}
+
+    /** The names a runtime request ([PermissionHelper.request] of an activity) reports under: [permissions] granted. */
+    fun onPermissionGranted(permissions: List<String>, doNotAskAgain: Boolean) {}
+
+    /** [permissions] were refused; [doNotAskAgain] when the system will not ask again. */
+    fun onPermissionDenied(permissions: List<String>, doNotAskAgain: Boolean) {}
 }

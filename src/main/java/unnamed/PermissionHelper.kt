@@ -9,11 +9,13 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
+import androidx.core.app.ActivityCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.jallenia.power.util.CommonUtil
+import com.permissionx.guolindev.b as PermissionX
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -86,6 +88,23 @@ class PermissionHelper private constructor(private val context: Context) {
 
         fun from(context: Context): PermissionHelper = PermissionHelper(context)
 
+        fun hasPermission(context: Context, permission: String): Boolean =
+            ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+
+        /** Runtime permissions asked through PermissionX, reported to onPermissionGranted / onPermissionDenied. */
+        fun request(activity: FragmentActivity): Request = Request(activity)
+
+        /** Runs agree once the location permission is held and Wi-Fi and GPS are on ([WifiHelper.ensureWifiReady]). */
+        fun requestPermission(activity: FragmentActivity, agree: () -> Unit) = WifiHelper.ensureWifiReady(activity, agree)
+
+        /** Asks for the storage permissions on the activity it is handed. */
+        fun getInstance(): (Activity) -> Unit = { activity ->
+            (activity as? FragmentActivity)?.let {
+                request(it).permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .callback(object : PermissionCallbacks {})
+            }
+        }
+
         /** The tools' location permissions. */
         val LOCATION_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
@@ -118,5 +137,30 @@ class PermissionHelper private constructor(private val context: Context) {
         fun request(context: Context): PermissionHelper = PermissionHelper(context)
 
         fun isGranted(context: Context, permission: String): Boolean = PermissionHelper(context).isGranted(permission)
+    }
+
+    class Request(private val activity: FragmentActivity) {
+        private val permissions = mutableListOf<String>()
+
+        fun permission(vararg permission: String): Request {
+            permissions.addAll(permission)
+            return this
+        }
+
+        /** The same request reported as (granted permissions, all granted), as [PermissionHelper.onResult] does. */
+        fun onResult(result: (MutableList<String>?, Boolean) -> Unit) =
+            permissions.fold(from(activity)) { helper, permission -> helper.permission(permission) }.onResult(result)
+
+        /** Asks for the permissions not yet held; denied ones count as "do not ask again" when the system gives no rationale. */
+        fun callback(callbacks: PermissionCallbacks) {
+            PermissionX.b(activity).b(*permissions.toTypedArray()).f { allGranted, granted, denied ->
+                if (allGranted) {
+                    callbacks.onPermissionGranted(granted, false)
+                } else {
+                    val doNotAskAgain = denied.none { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
+                    callbacks.onPermissionDenied(denied, doNotAskAgain)
+                }
+            }
+        }
     }
 }

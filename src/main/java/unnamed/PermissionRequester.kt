@@ -13,6 +13,12 @@ object PermissionRequester {
 
     fun request(activity: FragmentActivity): Request = Request(activity)
 
+    fun of(activity: FragmentActivity): Request = Request(activity)
+
+    fun with(activity: FragmentActivity): Request = Request(activity)
+
+    fun isGranted(activity: FragmentActivity, permission: String): Boolean = hasPermission(activity, permission)
+
     /** Asks for the location permission from a screen: onGranted when either location permission is held afterwards. */
     fun requestPermission(fragment: Fragment, onDenied: () -> Unit = {}, onGranted: () -> Unit) {
         PermissionX.b(fragment.requireActivity()).b(*PermissionHelper.LOCATION_PERMISSIONS).f { _, granted, _ ->
@@ -27,6 +33,17 @@ object PermissionRequester {
         fun permissions(permissions: List<String>): Request {
             this.permissions.addAll(permissions)
             return this
+        }
+
+        fun permissions(vararg permission: String): Request = permissions(permission.toList())
+
+        fun permission(vararg permission: String): Request = permissions(permission.toList())
+
+        /** granted: all were granted; then the denied ones, and those the system will not ask for again. */
+        fun request(callback: (granted: Boolean, denied: List<String>, permanentlyDenied: List<String>) -> Unit) {
+            PermissionX.b(activity).b(*permissions.toTypedArray()).f { allGranted, _, denied ->
+                callback(allGranted, denied, denied.filterNot { activity.shouldShowRequestPermissionRationale(it) })
+            }
         }
 
         /** Called with the refused permissions that may be asked for again, before the result. */

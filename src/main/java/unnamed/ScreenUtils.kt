@@ -8,4 +8,6 @@ object ScreenUtils {
 
     /** A screen at least 600 dp wide on its short side (tablets, open foldables). */
     fun isLargeScreen(): Boolean = App.globalContext.resources.configuration.smallestScreenWidthDp >= 600
+
+    fun getScreenHeight(): Int = App.globalContext.resources.displayMetrics.heightPixels
 }

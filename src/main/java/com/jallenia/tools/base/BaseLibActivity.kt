@@ -64,6 +64,13 @@ abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity(), Cor
         loadData()
     }
 
+    /** The ads a screen loads itself: a banner into container, an express ad, an interstitial; no ad service answers here, so none shows. */
+    fun loadBanner(container: ViewGroup?) {}
+
+    fun loadExpress() {}
+
+    fun loadInterstitial() {}
+
     /** Loads a banner ad into container; no ad service answers here, so it stays empty. */
     fun loadAd(container: ViewGroup?) {}
 

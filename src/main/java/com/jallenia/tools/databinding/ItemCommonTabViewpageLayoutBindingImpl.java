@@ -1,35 +1,45 @@
 package com.jallenia.tools.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.jallenia.tools.R;
+
 /**
- * Binding with no variables for layout item_common_tab_viewpage_layout. Its screen is not in the build yet, so
- * no view id is mapped: the root takes slot 0 and any view fields stay empty.
+ * Binding with no variables: the root FrameLayout and the image in slot 1.
  */
 public class ItemCommonTabViewpageLayoutBindingImpl extends ItemCommonTabViewpageLayoutBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_image, 1);
+    }
 
     private long mDirtyFlags = -1L;
     @NonNull
-    private final View mboundView0;
+    private final FrameLayout mRootLayout;
 
     public ItemCommonTabViewpageLayoutBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
-        this(component, view, mapBindings(component, view, 1, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemCommonTabViewpageLayoutBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
-        super(component, view, 0);
-        this.mboundView0 = (View) bindings[0];
-        this.mboundView0.setTag(null);
+        super(component, view, 0, (ImageView) bindings[1]);
+        this.mRootLayout = (FrameLayout) bindings[0];
+        this.mRootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
