@@ -1,6 +1,12 @@
 package unnamed
 
-/** The server's ad switch (AdSwitchBean.isShowAd); no ad server answers here, so it stays off. */
+/**
+ * The server's ad switch (AdSwitchBean.isShowAd). No ad-switch server answers here, so it stays off
+ * unless something sets [enabled].
+ */
 object AdSwitch {
-    fun isEnabled(): Boolean = false
+    @JvmStatic
+    var enabled: Boolean = false
+
+    fun isEnabled(): Boolean = enabled
 }

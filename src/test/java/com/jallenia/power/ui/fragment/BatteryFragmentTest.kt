@@ -8,16 +8,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jallenia.power.AppTestRunner
 import com.jallenia.power.R
+import com.jallenia.power.ui.activity.IntelligentRegulationActivity
 import com.jallenia.power.ui.activity.PowerInspectActivity
 import com.jallenia.power.ui.main.MainActivity
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.AdSwitch
 import unnamed.KeyValueStore
 
 // A phone-sized screen (360x760 dp): the tab lays its list out below the battery and the cards.
@@ -67,5 +70,22 @@ class BatteryFragmentTest {
         assertEquals("已发现耗电软件$found",
             rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_title).text.toString())
 
+    }
+
+    @Test
+    fun withTheAdSwitchOnTheCardsOpenTheirScreensInsteadOfTheList() {
+        android.animation.ValueAnimator.setDurationScale(0f)
+        AdSwitch.enabled = true
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            activity.findViewById<View>(R.id.tv_battery).performClick()
+            val found = KeyValueStore.get("randomNumber", "-1") as String
+            assertEquals("已发现耗电软件${found}款", activity.findViewById<TextView>(R.id.tv_power_consuming_apps).text.toString())
+            assertNull(activity.findViewById<RecyclerView>(R.id.rcv_battery_function).adapter)
+            activity.findViewById<View>(R.id.card_intelligent_regulation).performClick()
+            assertEquals(IntelligentRegulationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        } finally {
+            AdSwitch.enabled = false
+        }
     }
 }
