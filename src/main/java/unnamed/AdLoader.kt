@@ -83,6 +83,10 @@ interface AdLoader {
         fun startRewardVideoAD(activity: Activity) {
         }
 
+        /** A reward ad in container (CoinRewardDialogController's dialog); none shows. */
+        fun startRewardVideoAD(activity: Activity, container: ViewGroup) {
+        }
+
         fun showAd(activity: Activity) {
         }
 

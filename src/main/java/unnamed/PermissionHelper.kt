@@ -137,6 +137,9 @@ class PermissionHelper private constructor(private val context: Context) {
         fun request(context: Context): PermissionHelper = PermissionHelper(context)
 
         fun isGranted(context: Context, permission: String): Boolean = PermissionHelper(context).isGranted(permission)
+
+        /** Whether every permission of every group is held (PermissionChecker's check). */
+        fun checkPermissions(context: Context, groups: Array<Array<String>>): Boolean = groups.all { it.all { p -> isGranted(context, p) } }
     }
 
     class Request(private val activity: FragmentActivity) {

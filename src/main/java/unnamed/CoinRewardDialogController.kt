@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.jallenia.tools.R
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.dialog.CoinAdBottomDialog
+import unnamed.clickDelay as onClickWithDelay
 
 class CoinRewardDialogController(val mContext: BaseLibActivity<*>) {
 
@@ -39,7 +40,7 @@ class CoinRewardDialogController(val mContext: BaseLibActivity<*>) {
         mDialog = CoinAdBottomDialog(mContext)
         mDialog.setContentLayout(R.layout.xdtn)
 
-        val view = mDialog.container
+        val view = mDialog.getContentView()
         container = view?.findViewById(R.id.RSIbHerm5)
         rewardAmountView = view?.findViewById(R.id.Zj4)
         coinCountView = view?.findViewById(R.id.FsKEkwW7)
