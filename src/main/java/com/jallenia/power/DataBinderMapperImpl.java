@@ -17,6 +17,7 @@ import com.jallenia.power.databinding.ActivityChargingRecordBindingImpl;
 import com.jallenia.power.databinding.ActivityCurrencyBindingImpl;
 import com.jallenia.power.databinding.ActivityFeedbackBindingImpl;
 import com.jallenia.power.databinding.ActivityIntelligentRegulationBindingImpl;
+import com.jallenia.power.databinding.ActivityIpBindingImpl;
 import com.jallenia.power.databinding.ActivityKillBackgroundAppBindingImpl;
 import com.jallenia.power.databinding.ActivityMainBindingImpl;
 import com.jallenia.power.databinding.ActivityMemoryClearBindingImpl;
@@ -170,6 +171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_currency, LAYOUT_ACTIVITYCURRENCY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feedback, LAYOUT_ACTIVITYFEEDBACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_intelligent_regulation, LAYOUT_ACTIVITYINTELLIGENTREGULATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ip, LAYOUT_ACTIVITYIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_kill_background_app, LAYOUT_ACTIVITYKILLBACKGROUNDAPP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_memory_clear, LAYOUT_ACTIVITYMEMORYCLEAR);
@@ -280,6 +282,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityIntelligentRegulationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_intelligent_regulation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYIP: {
+          if ("layout/activity_ip_0".equals(tag)) {
+            return new ActivityIpBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_ip is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYKILLBACKGROUNDAPP: {
           if ("layout/activity_kill_background_app_0".equals(tag)) {
@@ -572,6 +580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_currency_0", R.layout.activity_currency);
       sKeys.put("layout/activity_feedback_0", R.layout.activity_feedback);
       sKeys.put("layout/activity_intelligent_regulation_0", R.layout.activity_intelligent_regulation);
+      sKeys.put("layout/activity_ip_0", R.layout.activity_ip);
       sKeys.put("layout/activity_kill_background_app_0", R.layout.activity_kill_background_app);
       sKeys.put("layout/activity_main_0", R.layout.activity_main);
       sKeys.put("layout/activity_memory_clear_0", R.layout.activity_memory_clear);

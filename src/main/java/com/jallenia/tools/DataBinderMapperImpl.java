@@ -8,8 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.jallenia.tools.databinding.ActivityBmiBindingImpl;
-import com.jallenia.tools.databinding.ActivityClassifyBindingImpl;
 import com.jallenia.tools.databinding.ActivityCommonTabViewPageBindingImpl;
 import com.jallenia.tools.databinding.ActivityDeviceLibDetailsBindingImpl;
 import com.jallenia.tools.databinding.ActivityHeadImageBrowseBindingImpl;
@@ -17,46 +15,23 @@ import com.jallenia.tools.databinding.ActivityImageViewPreviewBindingImpl;
 import com.jallenia.tools.databinding.ActivityInternetSpeedKnowledgeBindingImpl;
 import com.jallenia.tools.databinding.ActivityLoanResultBindingImpl;
 import com.jallenia.tools.databinding.ActivityLoanResultMeshworkkyesBindingImpl;
+import com.jallenia.tools.databinding.ActivityPingBindingImpl;
+import com.jallenia.tools.databinding.ActivityPingFsptBindingImpl;
+import com.jallenia.tools.databinding.ActivityPingLibBindingImpl;
 import com.jallenia.tools.databinding.ActivityPingRoundnessBindingImpl;
 import com.jallenia.tools.databinding.ActivityRestrictionRulesBindingImpl;
-import com.jallenia.tools.databinding.ActivityScanningInternetBindingImpl;
-import com.jallenia.tools.databinding.ActivityScanningInternetFsptBindingImpl;
-import com.jallenia.tools.databinding.ActivityScanningInternetNewBindingImpl;
-import com.jallenia.tools.databinding.ActivitySearchBindingImpl;
-import com.jallenia.tools.databinding.ActivitySpeedResultBindingImpl;
-import com.jallenia.tools.databinding.ActivitySpeedTestBindingImpl;
-import com.jallenia.tools.databinding.ActivityTestSpeedBindingImpl;
-import com.jallenia.tools.databinding.ActivityTestSpeedNewBindingImpl;
-import com.jallenia.tools.databinding.ActivityTodayGasPriceBindingImpl;
-import com.jallenia.tools.databinding.ActivityTranslateBindingImpl;
-import com.jallenia.tools.databinding.ActivityUnitConvertBindingImpl;
-import com.jallenia.tools.databinding.ActivityVideoBrowseBindingImpl;
-import com.jallenia.tools.databinding.ActivityWebUtilBindingImpl;
 import com.jallenia.tools.databinding.ActivityWorldTimeBindingImpl;
 import com.jallenia.tools.databinding.ActivityZipCodeBindingImpl;
-import com.jallenia.tools.databinding.CustomViewArcProgressBindingImpl;
-import com.jallenia.tools.databinding.DialogRewardVideoConfirmBindingImpl;
-import com.jallenia.tools.databinding.FragmentBaseToolbarViewPagerBindingImpl;
 import com.jallenia.tools.databinding.FragmentCommonTabViewpageBindingImpl;
 import com.jallenia.tools.databinding.FragmentCountdownBindingImpl;
 import com.jallenia.tools.databinding.FragmentDataCountBindingImpl;
 import com.jallenia.tools.databinding.FragmentDeviceInfoBindingImpl;
-import com.jallenia.tools.databinding.FragmentFestivalSolarTermBindingImpl;
 import com.jallenia.tools.databinding.FragmentHeadBrowseBindingImpl;
-import com.jallenia.tools.databinding.FragmentJokeBindingImpl;
-import com.jallenia.tools.databinding.FragmentLibBatteryInfoBindingImpl;
-import com.jallenia.tools.databinding.FragmentLibEncouragementBindingImpl;
-import com.jallenia.tools.databinding.FragmentLoanBindingImpl;
-import com.jallenia.tools.databinding.FragmentLoanMeshworkkyesBindingImpl;
 import com.jallenia.tools.databinding.FragmentNetworkOptimizationBindingImpl;
 import com.jallenia.tools.databinding.FragmentNetworkSafeBindingImpl;
 import com.jallenia.tools.databinding.FragmentStaticWallpaperBindingImpl;
 import com.jallenia.tools.databinding.FragmentTodayHistoryBindingImpl;
-import com.jallenia.tools.databinding.FragmentWallpaperBindingImpl;
 import com.jallenia.tools.databinding.ItemCommonTabViewpageLayoutBindingImpl;
-import com.jallenia.tools.databinding.ItemStaticWallpaperLayoutBindingImpl;
-import com.jallenia.tools.databinding.ItemTrendWallpaperLayoutBindingImpl;
-import com.jallenia.tools.databinding.ItemWeatherFortyWeatherBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,8 +49,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Resource ids are assigned at build time, so this table is filled at class load and not
     // hardcoded; 0 is never used as an internal id because get reports a missing key as 0.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bmi, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_classify, 2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_common_tab_view_page, 3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_device_lib_details, 4);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_head_image_browse, 5);
@@ -83,46 +56,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_internet_speed_knowledge, 7);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_loan_result, 8);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_loan_result_meshworkkyes, 9);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ping, 10);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ping_fspt, 11);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ping_lib, 12);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ping_roundness, 13);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_restriction_rules, 14);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scanning_internet, 15);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scanning_internet_fspt, 16);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scanning_internet_new, 17);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, 18);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_speed_result, 19);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_speed_test, 20);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_test_speed, 21);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_test_speed_new, 22);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_today_gas_price, 23);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_translate, 24);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_unit_convert, 25);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_browse, 26);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web_util, 27);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_world_time, 28);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zip_code, 29);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.custom_view_arc_progress, 30);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reward_video_confirm, 31);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_base_toolbar_view_pager, 32);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_tab_viewpage, 33);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_countdown, 34);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_data_count, 35);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_device_info, 36);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_festival_solar_term, 37);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_head_browse, 38);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_joke, 39);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lib_battery_info, 40);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lib_encouragement, 41);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_loan, 42);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_loan_meshworkkyes, 43);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_network_optimization, 44);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_network_safe, 45);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_static_wallpaper, 46);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_today_history, 47);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wallpaper, 48);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_common_tab_viewpage_layout, 49);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_static_wallpaper_layout, 50);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_trend_wallpaper_layout, 51);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_weather_forty_weather, 52);
   }
 
   @Override
@@ -217,20 +167,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding createFirstGroupBinding(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
-      case 1: {
         // Calling equals on the literal keeps a non-String tag from throwing here; such a tag
         // simply fails the match and falls to the exception.
-        if ("layout/activity_bmi_0".equals(tag)) {
-          return new ActivityBmiBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_bmi is invalid. Received: " + tag);
-      }
-      case 2: {
-        if ("layout/activity_classify_0".equals(tag)) {
-          return new ActivityClassifyBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_classify is invalid. Received: " + tag);
-      }
       case 3: {
         if ("layout/activity_common_tab_view_page_0".equals(tag)) {
           return new ActivityCommonTabViewPageBindingImpl(component, view);
@@ -273,6 +211,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_loan_result_meshworkkyes is invalid. Received: " + tag);
       }
+      case 10: {
+        if ("layout/activity_ping_0".equals(tag)) {
+          return new ActivityPingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ping is invalid. Received: " + tag);
+      }
+      case 11: {
+        if ("layout/activity_ping_fspt_0".equals(tag)) {
+          return new ActivityPingFsptBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ping_fspt is invalid. Received: " + tag);
+      }
+      case 12: {
+        if ("layout/activity_ping_lib_0".equals(tag)) {
+          return new ActivityPingLibBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ping_lib is invalid. Received: " + tag);
+      }
       case 13: {
         if ("layout/activity_ping_roundness_0".equals(tag)) {
           return new ActivityPingRoundnessBindingImpl(component, view);
@@ -285,84 +241,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_restriction_rules is invalid. Received: " + tag);
       }
-      case 15: {
-        if ("layout/activity_scanning_internet_0".equals(tag)) {
-          return new ActivityScanningInternetBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_scanning_internet is invalid. Received: " + tag);
-      }
-      case 16: {
-        if ("layout/activity_scanning_internet_fspt_0".equals(tag)) {
-          return new ActivityScanningInternetFsptBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_scanning_internet_fspt is invalid. Received: " + tag);
-      }
-      case 17: {
-        if ("layout/activity_scanning_internet_new_0".equals(tag)) {
-          return new ActivityScanningInternetNewBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_scanning_internet_new is invalid. Received: " + tag);
-      }
-      case 18: {
-        if ("layout/activity_search_0".equals(tag)) {
-          return new ActivitySearchBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
-      }
-      case 19: {
-        if ("layout/activity_speed_result_0".equals(tag)) {
-          return new ActivitySpeedResultBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_speed_result is invalid. Received: " + tag);
-      }
-      case 20: {
-        if ("layout/activity_speed_test_0".equals(tag)) {
-          return new ActivitySpeedTestBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_speed_test is invalid. Received: " + tag);
-      }
-      case 21: {
-        if ("layout/activity_test_speed_0".equals(tag)) {
-          return new ActivityTestSpeedBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_test_speed is invalid. Received: " + tag);
-      }
-      case 22: {
-        if ("layout/activity_test_speed_new_0".equals(tag)) {
-          return new ActivityTestSpeedNewBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_test_speed_new is invalid. Received: " + tag);
-      }
-      case 23: {
-        if ("layout/activity_today_gas_price_0".equals(tag)) {
-          return new ActivityTodayGasPriceBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_today_gas_price is invalid. Received: " + tag);
-      }
-      case 24: {
-        if ("layout/activity_translate_0".equals(tag)) {
-          return new ActivityTranslateBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_translate is invalid. Received: " + tag);
-      }
-      case 25: {
-        if ("layout/activity_unit_convert_0".equals(tag)) {
-          return new ActivityUnitConvertBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_unit_convert is invalid. Received: " + tag);
-      }
-      case 26: {
-        if ("layout/activity_video_browse_0".equals(tag)) {
-          return new ActivityVideoBrowseBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_video_browse is invalid. Received: " + tag);
-      }
-      case 27: {
-        if ("layout/activity_web_util_0".equals(tag)) {
-          return new ActivityWebUtilBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_web_util is invalid. Received: " + tag);
-      }
       case 28: {
         if ("layout/activity_world_time_0".equals(tag)) {
           return new ActivityWorldTimeBindingImpl(component, view);
@@ -374,24 +252,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityZipCodeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_zip_code is invalid. Received: " + tag);
-      }
-      case 30: {
-        if ("layout/custom_view_arc_progress_0".equals(tag)) {
-          return new CustomViewArcProgressBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for custom_view_arc_progress is invalid. Received: " + tag);
-      }
-      case 31: {
-        if ("layout/dialog_reward_video_confirm_0".equals(tag)) {
-          return new DialogRewardVideoConfirmBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_reward_video_confirm is invalid. Received: " + tag);
-      }
-      case 32: {
-        if ("layout/fragment_base_toolbar_view_pager_0".equals(tag)) {
-          return new FragmentBaseToolbarViewPagerBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_base_toolbar_view_pager is invalid. Received: " + tag);
       }
       case 33: {
         if ("layout/fragment_common_tab_viewpage_0".equals(tag)) {
@@ -417,47 +277,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_device_info is invalid. Received: " + tag);
       }
-      case 37: {
-        if ("layout/fragment_festival_solar_term_0".equals(tag)) {
-          return new FragmentFestivalSolarTermBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_festival_solar_term is invalid. Received: " + tag);
-      }
       case 38: {
         if ("layout/fragment_head_browse_0".equals(tag)) {
           return new FragmentHeadBrowseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_head_browse is invalid. Received: " + tag);
-      }
-      case 39: {
-        if ("layout/fragment_joke_0".equals(tag)) {
-          return new FragmentJokeBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_joke is invalid. Received: " + tag);
-      }
-      case 40: {
-        if ("layout/fragment_lib_battery_info_0".equals(tag)) {
-          return new FragmentLibBatteryInfoBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_lib_battery_info is invalid. Received: " + tag);
-      }
-      case 41: {
-        if ("layout/fragment_lib_encouragement_0".equals(tag)) {
-          return new FragmentLibEncouragementBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_lib_encouragement is invalid. Received: " + tag);
-      }
-      case 42: {
-        if ("layout/fragment_loan_0".equals(tag)) {
-          return new FragmentLoanBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_loan is invalid. Received: " + tag);
-      }
-      case 43: {
-        if ("layout/fragment_loan_meshworkkyes_0".equals(tag)) {
-          return new FragmentLoanMeshworkkyesBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_loan_meshworkkyes is invalid. Received: " + tag);
       }
       case 44: {
         if ("layout/fragment_network_optimization_0".equals(tag)) {
@@ -483,23 +307,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_today_history is invalid. Received: " + tag);
       }
-      case 48: {
-        if ("layout/fragment_wallpaper_0".equals(tag)) {
-          return new FragmentWallpaperBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_wallpaper is invalid. Received: " + tag);
-      }
       case 49: {
         if ("layout/item_common_tab_viewpage_layout_0".equals(tag)) {
           return new ItemCommonTabViewpageLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_common_tab_viewpage_layout is invalid. Received: " + tag);
-      }
-      case 50: {
-        if ("layout/item_static_wallpaper_layout_0".equals(tag)) {
-          return new ItemStaticWallpaperLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_static_wallpaper_layout is invalid. Received: " + tag);
       }
     }
     // Reached only if an id in 1..50 has no case above; every id from 1 to 50 in the table has
@@ -514,18 +326,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding createSecondGroupBinding(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
-      case 51: {
-        if ("layout/item_trend_wallpaper_layout_0".equals(tag)) {
-          return new ItemTrendWallpaperLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_trend_wallpaper_layout is invalid. Received: " + tag);
-      }
-      case 52: {
-        if ("layout/item_weather_forty_weather_0".equals(tag)) {
-          return new ItemWeatherFortyWeatherBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_weather_forty_weather is invalid. Received: " + tag);
-      }
     }
     // Reached only for an id routed to this group without a case here.
     return null;
@@ -555,8 +355,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(52);
 
     static {
-      sKeys.put("layout/activity_bmi_0", R.layout.activity_bmi);
-      sKeys.put("layout/activity_classify_0", R.layout.activity_classify);
       sKeys.put("layout/activity_common_tab_view_page_0", R.layout.activity_common_tab_view_page);
       sKeys.put("layout/activity_device_lib_details_0", R.layout.activity_device_lib_details);
       sKeys.put("layout/activity_head_image_browse_0", R.layout.activity_head_image_browse);
@@ -564,46 +362,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_internet_speed_knowledge_0", R.layout.activity_internet_speed_knowledge);
       sKeys.put("layout/activity_loan_result_0", R.layout.activity_loan_result);
       sKeys.put("layout/activity_loan_result_meshworkkyes_0", R.layout.activity_loan_result_meshworkkyes);
+      sKeys.put("layout/activity_ping_0", R.layout.activity_ping);
+      sKeys.put("layout/activity_ping_fspt_0", R.layout.activity_ping_fspt);
+      sKeys.put("layout/activity_ping_lib_0", R.layout.activity_ping_lib);
       sKeys.put("layout/activity_ping_roundness_0", R.layout.activity_ping_roundness);
       sKeys.put("layout/activity_restriction_rules_0", R.layout.activity_restriction_rules);
-      sKeys.put("layout/activity_scanning_internet_0", R.layout.activity_scanning_internet);
-      sKeys.put("layout/activity_scanning_internet_fspt_0", R.layout.activity_scanning_internet_fspt);
-      sKeys.put("layout/activity_scanning_internet_new_0", R.layout.activity_scanning_internet_new);
-      sKeys.put("layout/activity_search_0", R.layout.activity_search);
-      sKeys.put("layout/activity_speed_result_0", R.layout.activity_speed_result);
-      sKeys.put("layout/activity_speed_test_0", R.layout.activity_speed_test);
-      sKeys.put("layout/activity_test_speed_0", R.layout.activity_test_speed);
-      sKeys.put("layout/activity_test_speed_new_0", R.layout.activity_test_speed_new);
-      sKeys.put("layout/activity_today_gas_price_0", R.layout.activity_today_gas_price);
-      sKeys.put("layout/activity_translate_0", R.layout.activity_translate);
-      sKeys.put("layout/activity_unit_convert_0", R.layout.activity_unit_convert);
-      sKeys.put("layout/activity_video_browse_0", R.layout.activity_video_browse);
-      sKeys.put("layout/activity_web_util_0", R.layout.activity_web_util);
       sKeys.put("layout/activity_world_time_0", R.layout.activity_world_time);
       sKeys.put("layout/activity_zip_code_0", R.layout.activity_zip_code);
-      sKeys.put("layout/custom_view_arc_progress_0", R.layout.custom_view_arc_progress);
-      sKeys.put("layout/dialog_reward_video_confirm_0", R.layout.dialog_reward_video_confirm);
-      sKeys.put("layout/fragment_base_toolbar_view_pager_0", R.layout.fragment_base_toolbar_view_pager);
       sKeys.put("layout/fragment_common_tab_viewpage_0", R.layout.fragment_common_tab_viewpage);
       sKeys.put("layout/fragment_countdown_0", R.layout.fragment_countdown);
       sKeys.put("layout/fragment_data_count_0", R.layout.fragment_data_count);
       sKeys.put("layout/fragment_device_info_0", R.layout.fragment_device_info);
-      sKeys.put("layout/fragment_festival_solar_term_0", R.layout.fragment_festival_solar_term);
       sKeys.put("layout/fragment_head_browse_0", R.layout.fragment_head_browse);
-      sKeys.put("layout/fragment_joke_0", R.layout.fragment_joke);
-      sKeys.put("layout/fragment_lib_battery_info_0", R.layout.fragment_lib_battery_info);
-      sKeys.put("layout/fragment_lib_encouragement_0", R.layout.fragment_lib_encouragement);
-      sKeys.put("layout/fragment_loan_0", R.layout.fragment_loan);
-      sKeys.put("layout/fragment_loan_meshworkkyes_0", R.layout.fragment_loan_meshworkkyes);
       sKeys.put("layout/fragment_network_optimization_0", R.layout.fragment_network_optimization);
       sKeys.put("layout/fragment_network_safe_0", R.layout.fragment_network_safe);
       sKeys.put("layout/fragment_static_wallpaper_0", R.layout.fragment_static_wallpaper);
       sKeys.put("layout/fragment_today_history_0", R.layout.fragment_today_history);
-      sKeys.put("layout/fragment_wallpaper_0", R.layout.fragment_wallpaper);
       sKeys.put("layout/item_common_tab_viewpage_layout_0", R.layout.item_common_tab_viewpage_layout);
-      sKeys.put("layout/item_static_wallpaper_layout_0", R.layout.item_static_wallpaper_layout);
-      sKeys.put("layout/item_trend_wallpaper_layout_0", R.layout.item_trend_wallpaper_layout);
-      sKeys.put("layout/item_weather_forty_weather_0", R.layout.item_weather_forty_weather);
     }
   }
 }

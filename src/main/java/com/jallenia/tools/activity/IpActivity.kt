@@ -7,8 +7,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
 import com.jallenia.power.databinding.ActivityIpBinding
-import com.jallenia.power.databinding.ActivityIpBindingImpl
 import com.jallenia.tools.R
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
@@ -42,7 +42,7 @@ class IpActivity : BaseLibActivity<BaseViewModel<*>>() {
     override fun initDataObserver() {}
 
     override fun initView() {
-        binding = ActivityIpBindingImpl(null, findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        binding = DataBindingUtil.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         binding.ipLabelText.text = getString(R.string.netclass_ip_label)
         val addresses = deviceAddresses()
         binding.ipText.text = if (addresses.isEmpty()) getString(R.string.netclass_no_ip) else addresses.joinToString("\n")

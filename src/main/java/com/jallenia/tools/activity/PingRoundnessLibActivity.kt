@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jallenia.tools.R
 import com.jallenia.tools.adapter.PingRoundnessAdapter
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
 import com.jallenia.tools.databinding.ActivityPingRoundnessBinding
-import com.jallenia.tools.databinding.ActivityPingRoundnessBindingImpl
 import com.jallenia.tools.model.NetWorkPingBean
 import unnamed.PingTester
 import unnamed.clickDelay
@@ -40,7 +40,7 @@ class PingRoundnessLibActivity : BaseLibActivity<BaseViewModel<*>>() {
     override fun initDataObserver() {}
 
     override fun initView() {
-        binding = ActivityPingRoundnessBindingImpl(null, findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        binding = DataBindingUtil.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         binding.titleText.text = getString(R.string.netclass_ping)
         binding.imageView.clickDelay { finish() }
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
