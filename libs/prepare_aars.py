@@ -1,7 +1,9 @@
 #!/usr/bin/env python3
-"""Prepares the AARs for the build: python3 prepare_aars.py AAR_FILES_DIR AARS_DIR CLASSES_DIR
+"""Prepares the AARs for the build: python3 prepare_aars.py AAR_FILES_DIR AARS_DIR CLASSES_DIR JETIFIER_CLASSPATH_FILE
 
-- each AAR_FILES_DIR/NAME.aar is unpacked into AARS_DIR/NAME;
+- each AAR_FILES_DIR/NAME.aar is unpacked into AARS_DIR/NAME; those named in JETIFY, built against the old support
+  library (android.support.*), are first rewritten to AndroidX by Jetifier (Jetify.java, on the classpath that the
+  file JETIFIER_CLASSPATH_FILE holds);
 
 - every classes.jar (and libs/*.jar) of each AAR is merged into CLASSES_DIR, so this module's jar carries them;
 - each AAR's res/ is rewritten in place for Debian's aapt v1, which does not read three aapt2 forms:
@@ -11,15 +13,30 @@
 """
 import os
 import re
+import shutil
+import subprocess
 import sys
 import zipfile
 
-files, aars, classes = sys.argv[1], sys.argv[2], sys.argv[3]
+files, aars, classes, jetifier_classpath = sys.argv[1], sys.argv[2], sys.argv[3], sys.argv[4]
+JETIFY = {'refresh-layout-kernel'}
 os.makedirs(classes, exist_ok=True)
 for aar in sorted(os.listdir(files)):
-    if aar.endswith('.aar') and not os.path.isdir(os.path.join(aars, aar[:-4])):
-        with zipfile.ZipFile(os.path.join(files, aar)) as z:
-            z.extractall(os.path.join(aars, aar[:-4]))
+    source, target = os.path.join(files, aar), os.path.join(aars, aar[:-4])
+    if aar[:-4] in JETIFY:
+        jetified = os.path.join(os.path.dirname(aars), 'jetified', aar)
+        if not os.path.isfile(jetified):
+            # an unpacked copy made before this step is replaced by the jetified one
+            shutil.rmtree(target, ignore_errors=True)
+            os.makedirs(os.path.dirname(jetified), exist_ok=True)
+            with open(jetifier_classpath) as f:
+                classpath = f.read().strip()
+            subprocess.check_call(['java', '-cp', classpath, os.path.join(os.path.dirname(os.path.abspath(__file__)),
+                                                                          'Jetify.java'), source, jetified])
+        source = jetified
+    if aar.endswith('.aar') and not os.path.isdir(target):
+        with zipfile.ZipFile(source) as z:
+            z.extractall(target)
 
 ID = re.compile(r'<id\s+name="([^"]+)"\s*/>')
 STYLEABLE = re.compile(r'(<declare-styleable\b[^>]*>)(.*?)(</declare-styleable>)', re.S)

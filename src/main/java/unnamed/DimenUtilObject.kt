@@ -3,7 +3,7 @@ package unnamed
 import android.content.res.Resources
 import android.util.TypedValue
 
-/** Dimension conversions for the tools screens: [dp2px] (also [dp]) turns dp into whole pixels at the screen's density. */
+/** Dimension conversions for the tools screens: [dp2px] (also [dp]) turns dp into whole pixels at the screen's density; [dpToPx] and [spToPx] are the file DimenUtil.kt's dpToPxInt and spToPxInt. */
 object DimenUtil {
     fun dp2px(dp: Float): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics).toInt()
@@ -16,10 +16,9 @@ object DimenUtil {
     fun dp(dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
 
-    fun dpToPx(dp: Int): Int = dp2px(dp.toFloat())
+    fun dpToPx(dp: Int): Int = dpToPxInt(dp)
 
-    fun spToPx(sp: Int): Int =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), Resources.getSystem().displayMetrics).toInt()
+    fun spToPx(sp: Int): Int = spToPxInt(sp)
 }
 
 /** This many dp in whole pixels ([DimenUtil.dp]). */

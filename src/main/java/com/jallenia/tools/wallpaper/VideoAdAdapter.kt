@@ -14,7 +14,7 @@ import com.jallenia.tools.R
 import com.jallenia.tools.base.BaseFragment
 import unnamed.ItemClickListener
 import unnamed.VideoItemBean
-import unnamed.setOnSafeClickListener
+import unnamed.clickDelay as setOnSafeClickListener
 
 class VideoAdAdapter(
     private val fragment: BaseFragment<*>

@@ -1,10 +1,9 @@
-@file:JvmName("DimenUtil")
-
 package unnamed
 
 import android.content.res.Resources
 import android.util.DisplayMetrics
 import android.util.TypedValue
+import unnamed.AppContextHolder as Tools
 
 /*
  * 常用数值工具类
