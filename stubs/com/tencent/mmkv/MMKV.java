@@ -28,6 +28,11 @@ public final class MMKV {
         return appContext.getFilesDir() + "/mmkv";
     }
 
+    /** The scrambled initialize(context, logLevel) the app calls at start-up: initialize; the level is not used. */
+    public static String p(Context context, c logLevel) {
+        return initialize(context);
+    }
+
     public static MMKV defaultMMKV() {
         return mmkvWithID("mmkv.default");
     }

@@ -39,7 +39,15 @@ object SQAdManager {
     /** Whether the screen resuming now is the app coming back from the background (the hot-start splash runs). */
     fun isFromBack(): Boolean = ReSplashHelper.isReSplash()
 
-    /** Starts the ad SDK with [config] (once per process; a later call only takes the new config). */
+    /** The application whose SDK start is under way, and the callers of init waiting for its answer (app start and
+     * splash may both start it). */
+    private var startingFor: Application? = null
+    private val waiting = mutableListOf<(Boolean) -> Unit>()
+
+    /**
+     * Starts the ad SDK with [config] (once per process; a later call only takes the new config, and one made while
+     * the start is under way waits for its answer).
+     */
     fun init(app: Application, config: AdConfig, onStarted: (Boolean) -> Unit = {}) {
         adConfig = config
         ReSplashHelper.register(app)
@@ -47,6 +55,13 @@ object SQAdManager {
             onStarted(true)
             return
         }
+        if (startingFor === app) {
+            waiting.add(onStarted)
+            return
+        }
+        startingFor = app
+        waiting.clear()
+        waiting.add(onStarted)
         val sdkConfig = TTAdConfig.Builder().appId(config.appId).appName(config.appName).build()
         TTAdSdk.init(app, sdkConfig, object : TTAdSdk.InitCallback {
             override fun success() {
@@ -54,13 +69,20 @@ object SQAdManager {
                 isInit = true
                 AdReportUtil.requestReportPlan()
                 LocalAdConfig.getServiceVideoLoopPlay()
-                onStarted(true)
+                answer(true)
             }
 
             override fun fail(code: Int, msg: String?) {
                 LogUtil.e(TAG, "ad sdk failed to start: $code $msg")
-                onStarted(false)
+                answer(false)
             }
         })
+    }
+
+    private fun answer(started: Boolean) {
+        startingFor = null
+        val callers = waiting.toList()
+        waiting.clear()
+        callers.forEach { it(started) }
     }
 }

@@ -13,6 +13,8 @@ object SQBatteryManagerImpl {
 
     private const val TAG = "SQBatteryManagerImpl"
 
+    val instance: SQBatteryManagerImpl get() = this
+
     private val mBatteryConfig by lazy {
         getBatteryConfig()
     }
