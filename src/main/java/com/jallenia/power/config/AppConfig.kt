@@ -146,7 +146,7 @@ class AppConfig {
         dw.a(app)
         AppInfo.init(app)
         // Reads the stored consent, false when none is saved.
-        PrivacyUtil.agreePrivacy = MMKVUtil.get("isAgreePolicy", false) as Boolean
+        PrivacyUtil.setAgreePrivacy(MMKVUtil.get("isAgreePolicy", false) as Boolean)
         //初始化广告  内部判断是否需要
         initAdsSdk(app, false)
     }

@@ -1,15 +1,23 @@
 package com.jallenia.power.util
 
+import unnamed.KeyValueStore
+
 /**
- * Whether the user has agreed to the privacy policy in this process (AppConfig.initConfig loads the stored
- * "isAgreePolicy" flag, DialogUtils' licence dialog sets it on agree), and the android_id handed out before consent.
+ * Whether the user has accepted the privacy policy: the flag AppConfig's start-up loads from "isAgreePolicy" and the
+ * agreement dialogs set, or that stored consent itself; and the android id handed out before consent (none).
  */
 object PrivacyUtil {
-    @Volatile
+    @JvmField
     var agreePrivacy = false
 
-    fun isAgreePrivacy(): Boolean = agreePrivacy
+    @JvmStatic
+    fun setAgreePrivacy(agree: Boolean) {
+        agreePrivacy = agree
+    }
 
-    /** Before consent no device id is read: an empty one. */
+    @JvmStatic
+    fun isAgreePrivacy(): Boolean = agreePrivacy || KeyValueStore.get("isAgreePolicy", false) as Boolean
+
+    @JvmStatic
     fun getAndroidId(): String = ""
 }
