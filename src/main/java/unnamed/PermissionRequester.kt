@@ -13,6 +13,11 @@ object PermissionRequester {
 
     fun request(activity: FragmentActivity): Request = Request(activity)
 
+    /** A request from a fragment (its activity asks). */
+    fun request(fragment: Fragment): Request = Request(fragment.requireActivity())
+
+    fun create(fragment: Fragment): Request = Request(fragment.requireActivity())
+
     fun of(activity: FragmentActivity): Request = Request(activity)
 
     fun with(activity: FragmentActivity): Request = Request(activity)

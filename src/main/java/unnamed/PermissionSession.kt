@@ -1,9 +1,14 @@
 package unnamed
 
+import com.jallenia.power.cache.PermitRequestConfig
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.startCoroutine
 
-/** One run of the cache-permission flow (CachePermitHelper): the caller's callbacks, as each step of the flow reaches them. */
-class PermissionSession(val callback: PermissionCallbacks) {
+/**
+ * One run of the cache-permission flow (CachePermitHelper) for a request of PackageCacheManager: the caller's
+ * [PermitRequestConfig] listener, as each step of the flow reaches it.
+ */
+class PermissionSession(val config: PermitRequestConfig) {
     private val listener = Listener()
 
     fun listener(): Listener = listener
@@ -14,15 +19,13 @@ class PermissionSession(val callback: PermissionCallbacks) {
     fun onEnd() {}
 
     inner class Listener {
-        fun report(granted: Boolean, message: String?) = callback.onResult(granted, message)
+        private val callback get() = config.onCachePermitListener
 
-        fun awaitOpenDocTree(cont: Continuation<Boolean>) = callback.onExplainReason(cont)
+        fun report(granted: Boolean, message: String?) = callback.onPermitResult(granted, message)
 
-        fun awaitManageAllFiles(cont: Continuation<Boolean>) = callback.onForwardToSettings(cont)
+        /** Resumes [cont] with the answer of the listener's suspending hook before the document-tree request. */
+        fun awaitOpenDocTree(cont: Continuation<Boolean>) = suspend { callback.onBeforeReqOpenDocTree() }.startCoroutine(cont)
+
+        fun awaitManageAllFiles(cont: Continuation<Boolean>) = suspend { callback.onBeforeReqManageAllFiles() }.startCoroutine(cont)
     }
 }
-
-/** The cache-permission request under the names the cache gate and the cache clean use. */
-typealias PermitRequest = PermissionSession
-
-typealias PermissionRequest = PermissionSession

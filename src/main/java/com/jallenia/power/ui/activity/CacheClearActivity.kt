@@ -32,14 +32,13 @@ import com.jallenia.power.util.ApkFileRepository
 import com.didichuxing.doraemonkit.util.ToastUtils
 import java.math.BigDecimal
 import java.util.UUID
-import kotlin.coroutines.Continuation
-import unnamed.CachePermitGate as ClearHelper
+import com.jallenia.power.cache.OnCachePermitListener
+import com.jallenia.power.cache.PackageCacheManager as ClearHelper
+import com.jallenia.power.cache.PermitRequestConfig
 import kotlinx.coroutines.Dispatchers
 import unnamed.IntentFactory
-import unnamed.PermissionCallbacks
 import unnamed.PermissionDialogs as PermissionDialog
 import unnamed.PermissionDialogs as PermissionGate
-import unnamed.PermissionRequest
 import unnamed.PreferenceStore
 import unnamed.appDetailsSettingsIntent
 import unnamed.formatSize
@@ -121,7 +120,7 @@ class CacheClearActivity :
                 }
                 // Only entries with a positive size become rows; each one starts selected and adds
                 // to both the selected total and cacheSize.
-                cacheHelper.filterByPermit(this@CacheClearActivity, packageCacheSizes).apply {
+                cacheHelper.queryCache(this@CacheClearActivity, packageCacheSizes).apply {
                     forEach { (packageName, size) ->
                         if (size > 0) {
                             cacheModels.add(
@@ -263,26 +262,26 @@ class CacheClearActivity :
             // With the permission already held, clearing starts directly on the selected packages;
             // otherwise the request flow runs first and re-enters through requestStoragePermission
             // on success.
-            if (cacheHelper.isPermitted(this@CacheClearActivity)) {
-                cacheHelper.computeCacheSize(
+            if (cacheHelper.isPermissionGranted(this@CacheClearActivity)) {
+                cacheHelper.cleanCache(
                     this@CacheClearActivity,
                     selectedPackages,
                     ClearResultAction(this@CacheClearActivity)
                 )
             } else {
                 launch {
-                    cacheHelper.awaitPermit(
+                    cacheHelper.requestPermission(
                         this@CacheClearActivity,
-                        PermissionRequest(object : PermissionCallbacks {
-                            override fun onExplainReason(shouldRequest: Continuation<Boolean>) {
+                        PermitRequestConfig(object : OnCachePermitListener {
+                            override suspend fun onBeforeReqOpenDocTree(): Boolean {
                                 adBridge.excludeFromBackground()
                                 PermissionDialog.showPermissionTip(this@CacheClearActivity)
-                                // Resuming with true lets the request proceed after the tip is
+                                // Returning true lets the request proceed after the tip is
                                 // shown.
-                                shouldRequest.resumeWith(Result.success(true))
+                                return true
                             }
 
-                            override fun onResult(granted: Boolean, message: String?) {
+                            override fun onPermitResult(granted: Boolean, message: String?) {
                                 if (granted) {
                                     requestStoragePermission()
                                 } else {
@@ -306,10 +305,10 @@ class CacheClearActivity :
                                 }
                             }
 
-                            override fun onForwardToSettings(shouldRequest: Continuation<Boolean>) {
+                            override suspend fun onBeforeReqManageAllFiles(): Boolean {
                                 adBridge.excludeFromBackground()
                                 PermissionDialog.showPermissionTip(this@CacheClearActivity)
-                                shouldRequest.resumeWith(Result.success(true))
+                                return true
                             }
                         })
                     )

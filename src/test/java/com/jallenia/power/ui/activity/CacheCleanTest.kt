@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.StorageVolumeBuilder
 
 /** "垃圾清理": the apps' cache sizes are listed and selected, the clean deletes the selected apps' cache folders. */
@@ -112,17 +113,18 @@ class CacheCleanTest {
         return File(storageRoot, "Android/data/$pkg/cache").apply { mkdirs(); resolve("data.bin").writeBytes(ByteArray(cacheBytes)) }
     }
 
-    /** Usage access, storage permissions, all-files access and the Android/data tree grant, as the user gave them. */
-    private fun grantAccess() {
+    /** Usage access, storage permissions, all-files access and (unless [tree] is false) the Android/data tree grant, as the user gave them. */
+    private fun grantAccess(tree: Boolean = true) {
         shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        app.contentResolver.takePersistableUriPermission(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3A"),
-            Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(
             StorageVolumeBuilder("primary", storageRoot, "内部存储", UserHandle.of(0), Environment.MEDIA_MOUNTED).build())
+        if (!tree) return
+        app.contentResolver.takePersistableUriPermission(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3A"),
+            Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         ContentProviderController.of(ExternalStorageDocuments(storageRoot)).create(ProviderInfo().apply {
             authority = "com.android.externalstorage.documents"
             exported = true
@@ -174,5 +176,27 @@ class CacheCleanTest {
         val done = Robolectric.buildActivity(CacheClearingActivity::class.java, result).setup().get()
         assertEquals(freed, done.findViewById<TextView>(R.id.tv_size).text.toString())
         assertEquals(freed + "垃圾已清理", done.findViewById<TextView>(R.id.tv_percentage).text.toString())
+    }
+
+    @Test
+    fun withoutTheTreeGrantTheCleanShowsItsTipAndAsksForTheTree() {
+        ValueAnimator.setDurationScale(0f)
+        val chat = install("com.example.chat", "Chat", 10101, 1024 * 1024)
+        grantAccess(tree = false)
+        ApkFileRepository.instance.startObserving(app)
+        waitFor { ApkFileRepository.instance.getCachedApps().size == 1 }
+
+        val clean = Robolectric.buildActivity(CacheClearActivity::class.java,
+            Intent(app, CacheClearActivity::class.java).putExtra("adType", "full")).setup().get()
+        val rows = clean.findViewById<RecyclerView>(R.id.rcv_battery_function)
+        waitFor { clean.isAdShown && rows.adapter?.itemCount == 1 }
+        clean.findViewById<View>(R.id.tv_clear).performClick()
+
+        // The listener's answer (true, after the tip) lets the request go on to the system's folder picker.
+        waitFor { shadowOf(clean).peekNextStartedActivity() != null }
+        val picker = shadowOf(clean).nextStartedActivity
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.action)
+        assertEquals("请在接下来的页面中允许访问文件，以便清理应用缓存", ShadowToast.getTextOfLatestToast())
+        assertTrue(chat.exists())
     }
 }

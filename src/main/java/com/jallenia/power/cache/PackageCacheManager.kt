@@ -6,6 +6,7 @@ import com.jallenia.power.cache.engine.PackageCacheEngine
 import com.jallenia.power.cache.permit.CachePermitHelper
 import com.didichuxing.doraemonkit.util.a
 import com.didichuxing.doraemonkit.util.z
+import unnamed.PermissionSession
 
 /**
  * @describe 管理缓存清理
@@ -22,7 +23,7 @@ class PackageCacheManager(activity: FragmentActivity) {
      * @return true 已获取，false 未获取。
      */
     fun isPermissionGranted(activity: FragmentActivity): Boolean {
-        return mPermitHelper.hasPermit(activity)
+        return mPermitHelper.hasStoragePermission(activity)
     }
 
     /**
@@ -82,6 +83,6 @@ class PackageCacheManager(activity: FragmentActivity) {
             config.onCachePermitListener.onPermitResult(true, null)
             return
         }
-        mPermitHelper.requestPermit(config)
+        mPermitHelper.requestPermission(PermissionSession(config))
     }
 }
