@@ -130,15 +130,17 @@ class SecureTabTest {
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
-    /** The row at [position], once the list has laid out its latest data. */
+    /** The row at [position], once the list has laid out its latest data (the scan may still be handing it on). */
     private fun row(list: RecyclerView, position: Int): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (list.findViewHolderForAdapterPosition(position) == null) {
+        var holder: RecyclerView.ViewHolder? = null
+        waitFor {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
+            holder = list.findViewHolderForAdapterPosition(position)
+            holder != null
         }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        return holder!!.itemView
     }
 
     /** Starts the screen [intent] names and waits until it opens the next one. */
