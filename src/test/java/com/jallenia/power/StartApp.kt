@@ -2,6 +2,7 @@ package com.jallenia.power
 
 import android.app.Activity
 import android.content.Intent
+import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,8 +28,12 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // The device's battery, as the system's sticky broadcast reports it (Robolectric has none of its own).
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 76)
+            .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING))
+        run(50) { false }
         println("application: ${app.javaClass.name} (${app.getString(R.string.app_name)})")
-        println("battery: ${BatteryBroadCastReceiver.getBatteryInfo().batteryNow}%, ${BatteryBroadCastReceiver.getBatteryInfo().batteryScale}")
+        println("battery: ${BatteryBroadCastReceiver.getBatteryInfo().batteryPercentage}%, ${BatteryBroadCastReceiver.getBatteryInfo().batteryScale}")
         App.getMessageList().forEach { println("message: ${it.title} / ${it.content} (${it.time} ${it.timeNow})") }
 
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
