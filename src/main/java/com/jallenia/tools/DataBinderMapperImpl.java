@@ -39,7 +39,8 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Maps an R.layout resource id to a dense internal id from 1 to 52. These internal ids are the
+   * Maps an R.layout resource id to an internal id from 1 to 52 (the ids of the layouts taken
+   * out stay unused). These internal ids are the
    * case labels in createFirstGroupBinding and createSecondGroupBinding, so adding a layout means
    * adding an entry here, a case in the matching group method, and a tag key in
    * InnerLayoutIdLookup.
@@ -320,8 +321,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 51 and 52, the ids with (id - 1) / 50 == 1. Same contract as the first
-   * group: the exact tag builds the binding, any other tag throws.
+   * Handled internal ids 51 and 52, the ids with (id - 1) / 50 == 1, whose layouts are taken
+   * out; no case is left.
    */
   private ViewDataBinding createSecondGroupBinding(DataBindingComponent component, View view,
       int internalId, Object tag) {
@@ -350,7 +351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Sized for the 52 layouts listed below; the count should track INTERNAL_LAYOUT_ID_LOOKUP.
+     * Sized for the 52 layouts of the first list; the entries track INTERNAL_LAYOUT_ID_LOOKUP.
      */
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(52);
 
