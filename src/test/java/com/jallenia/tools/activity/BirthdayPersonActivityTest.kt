@@ -7,35 +7,23 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jallenia.power.AppTestRunner
 import com.jallenia.tools.R
-import com.jallenia.tools.net.ToolsApiConfig
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import toolserver.ToolServer
+import com.jallenia.tools.ToolServerRule
+import org.junit.Rule
 
 @RunWith(AppTestRunner::class)
 class BirthdayPersonActivityTest {
-    private lateinit var server: ToolServer
-
-    @Before
-    fun startServer() {
-        server = ToolServer.start(0)
-        ToolsApiConfig.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun stopServer() {
-        ToolsApiConfig.baseUrl = null
-        server.stop()
-    }
+    @get:Rule
+    val tools = ToolServerRule()
+    private val server get() = tools.server
 
     /** Turns a wheel of the picker down by rows, the way a fling settles, and lets it come to rest. */
     private fun RecyclerView.turn(rows: Int) {

@@ -6,31 +6,19 @@ import android.view.View
 import android.widget.TextView
 import com.jallenia.power.AppTestRunner
 import com.jallenia.tools.R
-import com.jallenia.tools.net.ToolsApiConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import toolserver.ToolServer
+import com.jallenia.tools.ToolServerRule
+import org.junit.Rule
 
 @RunWith(AppTestRunner::class)
 class BloodMatchActivityTest {
-    private lateinit var server: ToolServer
-
-    @Before
-    fun startServer() {
-        server = ToolServer.start(0)
-        ToolsApiConfig.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun stopServer() {
-        ToolsApiConfig.baseUrl = null
-        server.stop()
-    }
+    @get:Rule
+    val tools = ToolServerRule()
+    private val server get() = tools.server
 
     @Test
     fun aPairShowsTheServersTextAndResetGoesBackToAWithA() {

@@ -8,52 +8,34 @@ import android.view.View
 import android.widget.TextView
 import com.jallenia.power.AppTestRunner
 import com.jallenia.tools.R
-import com.jallenia.tools.net.ToolsApiConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import toolserver.ToolServer
 import java.time.Clock
 import java.time.LocalDateTime
 import java.time.ZoneId
+import com.jallenia.tools.ToolServerRule
+import org.junit.Rule
+import com.jallenia.power.waitOnMainLooper
 
 @RunWith(AppTestRunner::class)
 class CoinGamesTest {
-    private lateinit var server: ToolServer
-
-    @Before
-    fun startServer() {
-        server = ToolServer.start(0)
-        ToolsApiConfig.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun stopServer() {
-        ToolsApiConfig.baseUrl = null
-        server.stop()
-    }
+    @get:Rule
+    val tools = ToolServerRule()
+    private val server get() = tools.server
 
     private fun setTime(time: String) {
         val zone = ZoneId.systemDefault()
         server.setClock(Clock.fixed(LocalDateTime.parse(time).atZone(zone).toInstant(), zone))
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = waitOnMainLooper(condition = condition)
 
     private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
 

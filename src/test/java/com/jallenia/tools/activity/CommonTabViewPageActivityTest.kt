@@ -2,50 +2,35 @@ package com.jallenia.tools.activity
 
 import android.animation.ValueAnimator
 import android.app.Activity
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.jallenia.power.AppTestRunner
 import com.jallenia.tools.R
-import com.jallenia.tools.net.ToolsApiConfig
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import toolserver.ToolServer
+import com.jallenia.tools.ToolServerRule
+import org.junit.Rule
+import com.jallenia.power.waitOnMainLooper
 
 @RunWith(AppTestRunner::class)
 class CommonTabViewPageActivityTest {
-    private lateinit var server: ToolServer
+    @get:Rule
+    val tools = ToolServerRule()
+    private val server get() = tools.server
 
     @Before
-    fun startServer() {
+    fun animationsOff() {
         ValueAnimator.setDurationScale(0f)
-        server = ToolServer.start(0)
-        ToolsApiConfig.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun stopServer() {
-        ToolsApiConfig.baseUrl = null
-        server.stop()
     }
 
     /** Runs the main looper, its clock moving on as on a device, until done() holds (the requests run on other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = waitOnMainLooper(20_000, Duration.ofMillis(20), done)
 
     @Test
     fun theTabsShowTheServersClassesAndAPictureOpensInTheBrowser() {

@@ -16,10 +16,8 @@ import com.jallenia.power.AppTestRunner
 import com.jallenia.tools.R
 import com.jallenia.tools.adapter.PublicVacationAdapter
 import com.jallenia.tools.adapter.SolarTermAdapter
-import com.jallenia.tools.net.ToolsApiConfig
 import com.nlf.calendar.Lunar
 import java.util.Calendar
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,27 +25,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import toolserver.ToolServer
 import unnamed.KvStore
+import com.jallenia.tools.ToolServerRule
+import org.junit.Rule
 
 @RunWith(AppTestRunner::class)
 class CalendarFragmentsTest {
-    private lateinit var server: ToolServer
+    @get:Rule
+    val tools = ToolServerRule()
+    private val server get() = tools.server
     private val year = Calendar.getInstance().get(Calendar.YEAR)
 
     @Before
-    fun startServer() {
-        server = ToolServer.start(0)
+    fun holidaysOnTheServer() {
         server.setHolidays(year, "元旦", "$year-01-01", "$year-01-03", "1月4日（周日）上班",
             "国庆节", "$year-10-01", "$year-10-07", "10月10日（周六）上班")
-        ToolsApiConfig.baseUrl = server.baseUrl()
         KvStore.delete("holiday")
-    }
-
-    @After
-    fun stopServer() {
-        ToolsApiConfig.baseUrl = null
-        server.stop()
     }
 
     /** Hosts the fragment in an activity, as a host screen of the library does. */

@@ -9,32 +9,21 @@ import com.jallenia.power.AppTestRunner
 import com.jallenia.tools.R
 import com.jallenia.tools.net.ToolsApiConfig
 import kotlinx.coroutines.job
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import toolserver.ToolServer
 import java.util.Calendar
+import com.jallenia.tools.ToolServerRule
+import org.junit.Rule
 
 @RunWith(AppTestRunner::class)
 class TodayHistoryFragmentTest {
-    private lateinit var server: ToolServer
-
-    @Before
-    fun startServer() {
-        server = ToolServer.start(0)
-        ToolsApiConfig.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun stopServer() {
-        ToolsApiConfig.baseUrl = null
-        server.stop()
-    }
+    @get:Rule
+    val tools = ToolServerRule()
+    private val server get() = tools.server
 
     /** Puts the fragment on a host screen, as a host does, and waits until its request has been answered. */
     private fun open(): RecyclerView {

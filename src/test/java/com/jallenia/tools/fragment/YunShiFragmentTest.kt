@@ -10,43 +10,25 @@ import com.jallenia.tools.R
 import com.jallenia.tools.activity.TipsDetailActivity
 import com.jallenia.tools.activity.ZodiacTextDetailActivity
 import com.jallenia.tools.model.StarInfo
-import com.jallenia.tools.net.ToolsApiConfig
 import com.jallenia.tools.net.apiLib
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import toolserver.ToolServer
+import com.jallenia.tools.ToolServerRule
+import org.junit.Rule
+import com.jallenia.power.waitOnMainLooper
 
 @RunWith(AppTestRunner::class)
 class YunShiFragmentTest {
-    private lateinit var server: ToolServer
+    @get:Rule
+    val tools = ToolServerRule()
+    private val server get() = tools.server
 
-    @Before
-    fun startServer() {
-        server = ToolServer.start(0)
-        ToolsApiConfig.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun stopServer() {
-        ToolsApiConfig.baseUrl = null
-        server.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(true, condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = waitOnMainLooper(condition = condition)
 
     /** A host screen showing the constellation page, once its first data has arrived. */
     private fun openPage(): AppCompatActivity {

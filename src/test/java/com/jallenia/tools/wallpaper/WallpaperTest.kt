@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.WallpaperManager
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,12 +11,8 @@ import com.google.android.material.tabs.TabLayout
 import com.jallenia.power.AppTestRunner
 import com.jallenia.tools.R
 import com.jallenia.tools.activity.HeadImageBrowseActivity
-import com.jallenia.tools.net.ToolsApiConfig
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,37 +20,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
-import toolserver.ToolServer
 import unnamed.KvStore
 import java.io.File
 import java.net.URL
 import java.security.MessageDigest
+import com.jallenia.tools.ToolServerRule
+import org.junit.Rule
+import com.jallenia.power.waitOnMainLooper
 
 @RunWith(AppTestRunner::class)
 class WallpaperTest {
-    private lateinit var server: ToolServer
-
-    @Before
-    fun startServer() {
-        server = ToolServer.start(0)
-        ToolsApiConfig.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun stopServer() {
-        ToolsApiConfig.baseUrl = null
-        server.stop()
-    }
+    @get:Rule
+    val tools = ToolServerRule()
+    private val server get() = tools.server
 
     /** Runs the main looper until done() holds (the work runs on the server's and the app's threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = waitOnMainLooper(20_000, condition = done)
 
     @Test
     fun aClassShowsTheServersPicturesAndOneIsSetAsTheWallpaper() {

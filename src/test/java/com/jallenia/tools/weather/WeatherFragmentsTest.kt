@@ -1,6 +1,5 @@
 package com.jallenia.tools.weather
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -9,40 +8,28 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.jallenia.power.AppTestRunner
 import com.jallenia.tools.R
-import com.jallenia.tools.net.ToolsApiConfig
 import com.jallenia.tools.net.getApiLib
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import toolserver.ToolServer
 import unnamed.AppContextHolder
+import com.jallenia.tools.ToolServerRule
+import org.junit.Rule
+import com.jallenia.power.waitOnMainLooper
 
 @RunWith(AppTestRunner::class)
 class WeatherFragmentsTest {
-    private lateinit var server: ToolServer
-
-    @Before
-    fun startServer() {
-        server = ToolServer.start(0)
-        ToolsApiConfig.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun stopServer() {
-        ToolsApiConfig.baseUrl = null
-        server.stop()
-    }
+    @get:Rule
+    val tools = ToolServerRule()
+    private val server get() = tools.server
 
     /** Hosts the fragment in an activity, as a host screen of the library does. */
     private fun <F : Fragment> host(fragment: F): F {
@@ -51,14 +38,7 @@ class WeatherFragmentsTest {
         return fragment
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = waitOnMainLooper(condition = condition)
 
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.jallenia.power.waitOnMainLooper
 
 /** "电池冷却" from the home list: the scan lists the installed apps, then the result screen stops their background processes. */
 @Config(instrumentedPackages = ["unnamed", "com.jallenia.power.util"])
@@ -30,14 +31,7 @@ class BatteryCoolingTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** Runs the main thread while the screens' background work (coroutines, the progress timer) goes on in real time. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.nanoTime() + 30_000_000_000L
-        while (!done()) {
-            check(System.nanoTime() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = waitOnMainLooper(30_000, Duration.ofMillis(50), done)
 
     private fun install(pkg: String, label: String) {
         val apk = File(app.filesDir, "$pkg.apk").apply { writeText(label) }

@@ -48,6 +48,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.StorageVolumeBuilder
+import com.jallenia.power.waitOnMainLooper
 
 /** "垃圾清理": the apps' cache sizes are listed and selected, the clean deletes the selected apps' cache folders. */
 @Config(instrumentedPackages = ["unnamed", "com.jallenia.power.util"], shadows = [CacheCleanTest.StatsService::class])
@@ -85,14 +86,7 @@ class CacheCleanTest {
         private fun path(documentId: String) = documentId.substringAfter(':').trimStart('/')
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.nanoTime() + 30_000_000_000L
-        while (!done()) {
-            check(System.nanoTime() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = waitOnMainLooper(30_000, Duration.ofMillis(50), done)
 
     /** An installed app with [cacheBytes] of cache files in its Android/data folder. */
     private fun install(pkg: String, label: String, uid: Int, cacheBytes: Int): File {

@@ -1,48 +1,29 @@
 package com.jallenia.power.widget.conversion
 
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jallenia.power.AppTestRunner
 import com.jallenia.power.R
-import com.jallenia.tools.net.ToolsApiConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import toolserver.ToolServer
+import com.jallenia.tools.ToolServerRule
+import org.junit.Rule
+import com.jallenia.power.waitOnMainLooper
 
 @RunWith(AppTestRunner::class)
 class CurrencyActivityTest {
-    private lateinit var server: ToolServer
+    @get:Rule
+    val tools = ToolServerRule()
+    private val server get() = tools.server
 
-    @Before
-    fun startServer() {
-        server = ToolServer.start(0)
-        ToolsApiConfig.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun stopServer() {
-        ToolsApiConfig.baseUrl = null
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = waitOnMainLooper(condition = done)
 
     /** Opens the picker from [row] and picks the currency called [name]. */
     private fun pick(row: View, name: String) {
