@@ -25,5 +25,4 @@ object DimenUtil {
 val Int.dp: Int get() = DimenUtil.dp(this)
 
 /** This many dp in whole pixels at [context]'s density, e.g. `20.dp(context)`. */
-fun Int.dp(context: android.content.Context): Int =
-    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), context.resources.displayMetrics).toInt()
+fun Int.dp(context: android.content.Context): Int = UiUtils.dp2px(context, toFloat())
