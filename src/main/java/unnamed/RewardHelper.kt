@@ -2,13 +2,10 @@ package unnamed
 
 import android.app.Activity
 
-/** The shared reward action of the feature screens' reward videos, run with the screen that played the video; the host sets it. */
+/**
+ * The shared reward action of the feature screens' reward videos, run with the screen that played the video. No code
+ * of the project defines one, so it does nothing.
+ */
 object RewardHelper {
-    private var rewardAction: (Activity) -> Unit = {}
-
-    fun getRewardAction(): (Activity) -> Unit = rewardAction
-
-    fun setRewardAction(action: (Activity) -> Unit) {
-        rewardAction = action
-    }
+    fun getRewardAction(): (Activity) -> Unit = {}
 }
