@@ -96,4 +96,23 @@ class SignInTest {
         assertTrue(secondAward in 2.72..3.4)
         assertEquals(SignUtils.getTwoDecimal(SignUtils.getAwardSize()), text(R.id.value_text))
     }
+
+    @Test
+    fun aNewUserWithNothingStoredGetsAWeekWithTodaySigned() {
+        ValueAnimator.setDurationScale(0f)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        SignViewDialog(host, R.layout.dialog_sign_new_user_layout).show(host.supportFragmentManager, "sign")
+        idle(100)
+        fillRewardVideo()
+        host.dialog("sign")!!.findViewById<View>(R.id.but_sign_new_user).performClick()
+        assertTrue(idle(5_000) { host.dialog("newUser") != null })
+        val packet = host.dialog("newUser")!!
+        assertTrue(packet.findViewById<TextView>(R.id.tv_dialog_sign_val_packet).text.toString().toDouble() > 0.0)
+        packet.findViewById<View>(R.id.but_dialog_sign_val_packet).performClick()
+
+        val screen = Robolectric.buildActivity(RedPacketActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idle(1_000)
+        fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("已签", "第2天", "6天后现金失效"), listOf(text(R.id.slot1_text), text(R.id.slot2_text), text(R.id.label_text)))
+    }
 }

@@ -74,8 +74,9 @@ class RedPacketActivity : BaseActivity<BaseViewModel<*>, ActivityRedPacketBindin
         mDataBinding.ivDeposit.setOnClickListener {
             val signDate = SignUtils.getSignDate()//获取签到数据
             val tomorrowSign = SignUtils.getAtDataSing(signDate?:arrayListOf())//获取当天领取数据
-            // This check needs a stored entry for today, because the `!!` throws when there is
-            // none. Each day allows 10 claims, so a count of 10 or more ends the click here.
+            // getSignDate always holds an entry for today (it builds a new week when none does),
+            // so the `!!` finds it. Each day allows 10 claims, so a count of 10 or more ends the
+            // click here.
             if (10 - tomorrowSign?.signCount!! <= 0) {
                 showToast("当天赚钱机会已经用完咯~请明天再来")
                 return@setOnClickListener
@@ -122,7 +123,7 @@ class RedPacketActivity : BaseActivity<BaseViewModel<*>, ActivityRedPacketBindin
         loadHistory()
         initClickEvent()
         // Shows the remaining claims, for example 10 - 3 = 3... rather, 10 - 3 = 7 when 3 were
-        // claimed today. This also requires today's entry, or the `!!` throws.
+        // claimed today. Today's entry is always there, since getSignDate builds a week holding it.
         mDataBinding.tvReward.text = "立即赚钱 × ${
             10 - SignUtils.getAtDataSing(SignUtils.getSignDate()?: arrayListOf())?.signCount!!
         }次"

@@ -98,8 +98,8 @@ object SignUtils {
 
     //获取签约数据
     fun getSignDate(): ArrayList<SignBean>? {
-        // Stored data that contains no entry for today's midnight is treated as expired and gives
-        // null, as does an empty or absent list.
+        // Stored data that contains no entry for today's midnight is treated as expired and, like
+        // an empty or absent list, gives way to a new week that is saved and returned.
         val res = MMKVUtil.get(SAVE_SIGN_DATA_KEY, "") as String
         if (!TextUtils.isEmpty(res)) {
             val list: ArrayList<SignBean>? = x.e(res, x.h(SignBean::class.java))
@@ -109,16 +109,21 @@ object SignUtils {
                 val todayBean = getAtDataSing(list)
                 if (todayBean == null) {
                     LogUtil.e("已过七天签到时间")
-                    return null
                 } else {
                     return list
                 }
-            } else {
-                return null
             }
-        } else {
-            return null
         }
+        // Seven days from today's midnight, numbered 1 to 7, unsigned and with zero award; the
+        // reward history of the old week goes with it.
+        val today = getCalendar()
+        val signCalendar = Calendar.getInstance()
+        signCalendar.clear()
+        signCalendar.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
+        val week = ArrayList((1..7).map { SignBean(it, signCalendar.time.time).also { signCalendar.add(Calendar.DATE, 1) } })
+        saveSignDate(week)
+        deleteRewardHistory()
+        return week
     }
 
 
