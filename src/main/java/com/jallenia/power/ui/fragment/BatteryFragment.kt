@@ -421,10 +421,13 @@ class BatteryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBatteryBindin
         }
 
         //电池温度
-        functionAdapter?.data?.getOrNull(5)?.number = BatteryBroadCastReceiver.getBatteryInfo().batteryTemp
-        functionAdapter?.data?.getOrNull(4)?.number = CommonUtil.getRandomNumbers()
+        // Rows are found by their tips, as the click handler finds them: their positions differ
+        // between the four- and seven-row lists and with LayoutModes.isFold() (initFunctionData).
+        // The four-row list has no memory row, so the memory figure goes nowhere there.
+        functionAdapter?.data?.firstOrNull { it.tips == "温度过高影响手机性能" }?.number = BatteryBroadCastReceiver.getBatteryInfo().batteryTemp
+        functionAdapter?.data?.firstOrNull { it.tips == "手机电量消耗较快" }?.number = CommonUtil.getRandomNumbers()
         // The ".00" part is removed so whole values are shown without decimals.
-        functionAdapter?.data?.getOrNull(3)?.number = RandomNumbers.next().replace(".00", "")
+        functionAdapter?.data?.firstOrNull { it.tips == "不清理将导致手机运行卡顿" }?.number = RandomNumbers.next().replace(".00", "")
         //更新列表
         functionAdapter?.notifyDataSetChanged()
     }

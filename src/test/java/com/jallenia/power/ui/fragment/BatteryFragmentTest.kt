@@ -28,9 +28,10 @@ import unnamed.KeyValueStore
 @RunWith(AppTestRunner::class)
 class BatteryFragmentTest {
 
-    private fun batteryReports(level: Int, status: Int, plugged: Int) {
+    private fun batteryReports(level: Int, status: Int, plugged: Int, tenthsOfDegrees: Int = 0) {
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
             .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
+            .putExtra(BatteryManager.EXTRA_TEMPERATURE, tenthsOfDegrees)
             .putExtra(BatteryManager.EXTRA_STATUS, status).putExtra(BatteryManager.EXTRA_PLUGGED, plugged))
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -49,7 +50,7 @@ class BatteryFragmentTest {
         assertEquals("57%", text(R.id.tv_battery_percent))
         assertEquals("当前正在充电,充满预计", text(R.id.tv_battery_status))
         assertEquals(1, playing())
-        batteryReports(30, BatteryManager.BATTERY_STATUS_DISCHARGING, 0)
+        batteryReports(30, BatteryManager.BATTERY_STATUS_DISCHARGING, 0, tenthsOfDegrees = 335)
         assertEquals("30%", text(R.id.tv_battery_percent))
         assertEquals("当前正在耗电,可用预计", text(R.id.tv_battery_status))
         assertEquals(0, playing())
@@ -69,6 +70,11 @@ class BatteryFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("已发现耗电软件$found",
             rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_title).text.toString())
+        // The last battery update's temperature (335 tenths) reaches the temperature row, the last of the phone's list.
+        rows.scrollToPosition(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("电池温度33.5",
+            rows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.tv_title).text.toString())
 
     }
 
