@@ -47,7 +47,7 @@ class AriaDownloadManagement {
          * SYNCHRONIZED lazy gives a single instance even when first requested from several threads
          * at once.
          */
-        private val instance: Lazy<AriaDownloadManagement> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instance: kotlin.Lazy<AriaDownloadManagement> = lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED) {
             AriaDownloadManagement()
         }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class AriaDownloadManager {
 
     companion object {
-        val instance : AriaDownloadManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AriaDownloadManager() }
+        val instance : AriaDownloadManager by lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED) { AriaDownloadManager() }
     }
 
     private val tag = AriaDownloadManager::class.java.simpleName

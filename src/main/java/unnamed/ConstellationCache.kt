@@ -5,7 +5,7 @@ class ConstellationCache private constructor(syncName: String) : KeyValueStore(s
         /**
          * The lazy is not synchronized, so first access from two threads can create two instances.
          */
-        private val lazyInstance by lazy(LazyThreadSafetyMode.NONE) {
+        private val lazyInstance by lazy(kotlin.LazyThreadSafetyMode.NONE) {
             ConstellationCache("editUserInfo")
         }
 

@@ -10,7 +10,7 @@ import java.math.BigDecimal
 class MemoryMonitor {
 
     companion object {
-        val instance : MemoryMonitor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MemoryMonitor() }
+        val instance : MemoryMonitor by lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED) { MemoryMonitor() }
     }
 
     private var activityManager: ActivityManager? = null

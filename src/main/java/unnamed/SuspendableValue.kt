@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 interface SuspendableValue<T> : Job {
     val value: T
     /**

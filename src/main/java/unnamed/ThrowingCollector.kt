@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ThrowingCollector(@JvmField val throwable: Throwable) : FlowCollector<Any?> {
         /**
          * Every emit fails by rethrowing the same stored throwable instance.

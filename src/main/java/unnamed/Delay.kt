@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
+
 internal interface Delay {
   /**
    * timeMillis is in milliseconds. Completion is signalled through the continuation, not by a
