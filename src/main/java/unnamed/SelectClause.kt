@@ -1,6 +1,6 @@
 package unnamed
 
-public interface SelectClause<out T> : Emitter<T> {
+public interface SelectClause<T> : Emitter<T> {
 
     /**
      * The Nothing return type means collect never returns normally. It can only end by throwing.
