@@ -8,12 +8,12 @@ class NotificationListenerCallback(
     private val deniedCallback: (() -> Unit)?
 ) : PermissionCallbacks {
     override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
-        // Only a permanent refusal runs a callback.
+        // A grant: the callback runs when every permission asked for is held.
         if (neverAskAgain) grantedCallback?.invoke()
     }
     override fun onGranted(permissions: List<String>, all: Boolean) {
         super.onGranted(permissions, all)
-        // This runs after the base handling; a null callback makes the grant a no-op here.
+        // A refusal; this runs after the base handling, and a null callback makes it a no-op here.
         deniedCallback?.invoke()
     }
 }

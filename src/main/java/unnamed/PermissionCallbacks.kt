@@ -2,10 +2,10 @@ package unnamed
 
 /** The outcome of a permission request made through PermissionHelper. */
 interface PermissionCallbacks {
-    /** Some of [permissions] were refused; [neverAskAgain] when the system will not ask again. */
+    /** The grant, the name the settings-page callbacks (UsageStatsCallback, ...) give it: [permissions] are held. */
     fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {}
 
-    /** [permissions] are held; [all] when every one asked for is. */
+    /** The refusal, the name those callbacks give it: [permissions] were refused. */
     fun onGranted(permissions: List<String>, all: Boolean) {}
 
     /** The names a runtime request ([PermissionHelper.request] of an activity) reports under: [permissions] granted. */

@@ -11,11 +11,11 @@ class TrashCleanCallback(
     private val context: Context
 ) : PermissionCallbacks {
     override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
-        // Only a permanent refusal runs the callback.
+        // A grant: the callback runs when every permission asked for is held.
         if (neverAskAgain) grantedCallback?.invoke()
     }
     /**
-     * Every grant finishes the host activity, and the base onGranted is not called.
+     * Every refusal finishes the host activity, and the base onGranted is not called.
      */
     override fun onGranted(permissions: List<String>, all: Boolean) {
         (context as AppCompatActivity).finish()

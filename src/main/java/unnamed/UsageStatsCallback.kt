@@ -14,7 +14,7 @@ class UsageStatsCallback(
     private val deniedCallback: (() -> Unit)?
 ) : PermissionCallbacks {
     override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
-        // Only a permanent refusal runs a callback; an ordinary refusal is silent.
+        // A grant: the callback runs when every permission asked for is held.
         if (neverAskAgain) grantedCallback?.invoke()
     }
     override fun onGranted(permissions: List<String>, all: Boolean) {

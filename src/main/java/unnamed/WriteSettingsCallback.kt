@@ -13,7 +13,7 @@ class WriteSettingsCallback(
     private val context: Context
 ) : PermissionCallbacks {
     override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
-        // Only a permanent refusal runs a callback; an ordinary refusal does nothing.
+        // A grant: the callback runs when every permission asked for is held.
         if (neverAskAgain) grantedCallback?.invoke()
     }
     override fun onGranted(permissions: List<String>, all: Boolean) {

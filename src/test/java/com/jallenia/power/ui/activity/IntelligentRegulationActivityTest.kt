@@ -1,5 +1,6 @@
 package com.jallenia.power.ui.activity
 
+import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
 import android.os.Looper
@@ -16,6 +17,7 @@ import com.jallenia.power.ui.main.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,17 +88,42 @@ class IntelligentRegulationActivityTest {
         assertEquals(listOf("电池状态分析，提高续航", "手机电量消耗较快", "温度过高影响手机性能"), tips)
     }
 
-    @Test
-    fun withoutWriteSettingsItAsksForThePermissionFirst() {
-        writeSettings(AppOpsManager.MODE_ERRORED)
-        val screen = Robolectric.buildActivity(IntelligentRegulationActivity::class.java,
-            Intent(app, IntelligentRegulationActivity::class.java).putExtra("adType", "full")).setup().get()
+    /** Without write-settings the screen's dialog asks for it; its button opens the settings page, returned here. */
+    private fun askThroughTheDialog(screen: IntelligentRegulationActivity): Intent {
         assertEquals(true, idleUntil(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.dialog_write_settings_title), dialog.findViewById<TextView>(R.id.tv_title).text.toString())
         dialog.findViewById<View>(R.id.btn_submit).performClick()
-        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+        val settings = shadowOf(screen).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.action)
         assertFalse(dialog.isShowing)
+        return settings
+    }
+
+    private fun openWithoutWriteSettings(): IntelligentRegulationActivity {
+        writeSettings(AppOpsManager.MODE_ERRORED)
+        return Robolectric.buildActivity(IntelligentRegulationActivity::class.java,
+            Intent(app, IntelligentRegulationActivity::class.java).putExtra("adType", "full")).setup().get()
+    }
+
+    @Test
+    fun grantedOnTheSettingsPageTheStagesRunWhenTheUserComesBack() {
+        val screen = openWithoutWriteSettings()
+        val settings = askThroughTheDialog(screen)
+        assertEquals(150, brightness())
+        writeSettings(AppOpsManager.MODE_ALLOWED)
+        shadowOf(screen).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        assertEquals(true, idleUntil(60_000) { screen.findViewById<View>(R.id.ll_splash).visibility == View.GONE })
+        assertFalse(screen.isFinishing)
+        assertEquals(130, brightness())
+    }
+
+    @Test
+    fun refusedOnTheSettingsPageTheScreenClosesWithTheBrightnessUnchanged() {
+        val screen = openWithoutWriteSettings()
+        val settings = askThroughTheDialog(screen)
+        shadowOf(screen).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        assertTrue(screen.isFinishing)
         assertEquals(150, brightness())
     }
 }
