@@ -10,6 +10,8 @@ import com.jallenia.power.ui.fragment.BatteryFragment
 import com.jallenia.power.ui.fragment.MainFragment
 import com.jallenia.power.ui.fragment.SecureFragment
 import com.jallenia.power.ui.fragment.SettingsFragment
+import com.jallenia.power.util.ApkFileRepository
+import com.jallenia.power.util.PrivacyUtil
 import unnamed.EventDispatcher
 
 /**
@@ -38,6 +40,8 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
             }
         }
         tabs[0].performClick()
+        // The installed-app list is loaded on every start once the agreement is accepted (the splash does so only as it is).
+        if (PrivacyUtil.isAgreePrivacy()) ApkFileRepository.instance.startObserving(applicationContext)
     }
 
     override fun initDataObserver() {}

@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowUsageStatsManager
+import unnamed.KeyValueStore
 
 /**
  * The security tab's jobs, each started from its row on the tab. The clock throttles (unnamed.clickDelay,
@@ -75,7 +76,7 @@ class SecureTabTest {
         })
     }
 
-    /** The start screen's scan of the installed apps, as the app runs it on every start. */
+    /** The main screen's scan of the installed apps, as the app runs it on every start once the agreement is accepted. */
     private fun appsScanned(count: Int) {
         // This app's own APK where a device keeps it (Robolectric runs it from target/), which both scans leave out.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.publicSourceDir =
@@ -118,9 +119,9 @@ class SecureTabTest {
         assertTrue("timed out", done())
     }
 
-    /** Taps [row] on the security tab of the main screen and returns the screen it opens. */
-    private fun openFromSecureTab(row: Int): Intent {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** Taps [row] on the security tab of the main screen (opened by [start]) and returns the screen it opens. */
+    private fun openFromSecureTab(row: Int, start: Intent? = null): Intent {
+        val main = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
         main.findViewById<TextView>(R.id.tv_secure).performClick()
         // The test clock starts within the 2 s that CommonUtil.isFastClick waits after its last (unset) click.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
@@ -215,6 +216,25 @@ class SecureTabTest {
         val opened = shadowOf(appList).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.action)
         assertEquals("package:com.example.chat", opened.dataString)
+    }
+
+    @Test
+    fun onALaterStartThePrivacyCheckFindsTheInstalledApps() {
+        KeyValueStore.put("isAgreePolicy", true)
+        install("com.example.recorder", "录音机", 10, Manifest.permission.RECORD_AUDIO)
+        install("com.example.contacts", "通讯录", 10, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS)
+        val splash = Robolectric.buildActivity(PowerSplashActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+
+        val checkIntent = openFromSecureTab(R.id.tv_secure, shadowOf(splash).nextStartedActivity)
+        val check = Robolectric.buildActivity(SecureCheckActivity::class.java, checkIntent).setup().get()
+        waitFor { shadowOf(check).peekNextStartedActivity() != null }
+        val permissions = Robolectric.buildActivity(PermissionListActivity::class.java, shadowOf(check).nextStartedActivity).setup().get()
+        val rows = permissions.findViewById<RecyclerView>(R.id.rv_permission_list)
+        waitFor { permissions.findViewById<TextView>(R.id.tv_permission_count).text == "2" }
+        assertEquals("录音", text(row(rows, 0), R.id.tv_permission_name))
+        assertEquals("2", text(row(rows, 0), R.id.tv_app_num))
     }
 
     @Test
