@@ -233,9 +233,9 @@ class FestivalAndSolarTermViewModel : BaseViewModel<PageState<*>>() {
                     val lunarVacation = Lunar(calendar.time)
                     val solarVacation = lunarVacation.solar
                     val dayCount =
-                        (calendar.timeInMillis - Calendar.getInstance().timeInMillis) / 86400 / 1000
-                    // Festivals already past give a negative count and are left out. One less than
-                    // a day past truncates to 0 and is kept.
+                        (calendar.timeInMillis - simpleDateFormat.parse(lunar.solar.toYmd())!!.time) / 86400 / 1000
+                    // Counted from the start of today: festivals already past give a negative count
+                    // and are left out, one today gives 0 and is kept.
                     if (dayCount >= 0) {
                         model.add(
                             PublicVacationChildModel(

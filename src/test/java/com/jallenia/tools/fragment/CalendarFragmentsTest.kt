@@ -1,8 +1,5 @@
 package com.jallenia.tools.fragment
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Paint
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -17,6 +14,9 @@ import com.jallenia.tools.R
 import com.jallenia.tools.adapter.PublicVacationAdapter
 import com.jallenia.tools.adapter.SolarTermAdapter
 import com.nlf.calendar.Lunar
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import unnamed.KvStore
 import com.jallenia.tools.ToolServerRule
+import com.jallenia.tools.drawnTexts
 import org.junit.Rule
 
 @RunWith(AppTestRunner::class)
@@ -83,6 +84,11 @@ class CalendarFragmentsTest {
         assertEquals("${year}年", group.year)
         val daysLeft = group.list.map { it.aFewDay.removeSuffix("天").toLong() }
         assertTrue(daysLeft.isNotEmpty() && daysLeft.first() >= 0 && daysLeft == daysLeft.sorted())
+        // Counted from the start of today, as the last festival's count shows.
+        val last = group.list.last()
+        val zone = ZoneId.systemDefault()
+        val date = LocalDate.of(year, last.month.removeSuffix("月").toInt(), last.day.toInt())
+        assertEquals("${Duration.between(LocalDate.now().atStartOfDay(zone), date.atStartOfDay(zone)).toDays()}天", last.aFewDay)
     }
 
     @Test
@@ -122,17 +128,5 @@ class CalendarFragmentsTest {
         val monthView = (0 until calendarView.childCount).map { calendarView.getChildAt(it) }.filterIsInstance<MonthView>().single()
         waitFor { drawnTexts(monthView).count { it == "假" } == 7 }
         assertTrue(drawnTexts(monthView).containsAll((1..31).map { "$it" }))
-    }
-
-    /** The texts a view draws. */
-    private fun drawnTexts(view: android.view.View): List<String> {
-        val texts = mutableListOf<String>()
-        val canvas = object : Canvas(Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)) {
-            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
-                texts.add(text)
-            }
-        }
-        view.draw(canvas)
-        return texts
     }
 }

@@ -11,8 +11,10 @@ import com.jallenia.power.AppTestRunner
 import com.jallenia.tools.R
 import com.jallenia.tools.activity.FoundCitySpActivity
 import com.jallenia.tools.activity.FoundRouterActivity
+import com.jallenia.tools.activity.FoundUserSpActivity
 import com.jallenia.tools.adapter.FoundCitySpModel
 import com.jallenia.tools.adapter.FoundRouterSpModel
+import com.jallenia.tools.adapter.FoundUserSpModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +59,14 @@ class FoundFragmentTest {
         assertEquals("移动网络", ranking.findViewById<TextView>(R.id.tv_network_type).text.toString())
         assertEquals(listOf("浙江", "山西", "江苏", "北京", "福建", "上海", "山东", "安徽"),
             rows<FoundCitySpModel>(ranking, R.id.rv_list).map { it.str2 })
+    }
+
+    @Test
+    fun theUserRankingShowsItsFirstRowForBroadbandDownloads() {
+        val ranking = openRanking(R.id.found_user_sp, FoundUserSpActivity::class.java)
+        assertEquals(FoundUserSpModel("1", "用户138****2561", "中国电信", "968.35"),
+            rows<FoundUserSpModel>(ranking, R.id.recycler_view)[0])
+        val first = ranking.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
+        assertEquals("用户138****2561", first.findViewById<TextView>(R.id.tv_column2).text.toString())
     }
 }
