@@ -4,7 +4,9 @@
  * object the app posts, as {"code", "msg", "data"}. Content comes from the small tables in ToolTables (postcodes,
  * zodiac and constellation texts, holidays, weather per place, today in history, wallpaper and emoticon classes and their pictures);
  * rules are computed (zodiac and blood matches, the birthday sign, character analysis); the coin balance and daily counts are
- * state kept per day. Images it names (wallpaper covers) are served by itself, under /img/.
+ * state kept per day. Images it names (wallpaper covers) are served by itself, under /img/. It also stands in for the
+ * outside speed-test server (unnamed.SpeedTestManager's testUrl) at /speed: a GET downloads SPEED_BYTES, a POST's
+ * body is read and dropped.
  *
  * Start it in-process with ToolServer.start(port) (0 picks a free port) and point the app at baseUrl(); or run
  * main([port]) to keep one running.
@@ -45,6 +47,8 @@ import java.util.zip.Deflater;
 public final class ToolServer {
     private static final Gson GSON = new Gson();
     private static final String ZODIAC_ORDER = "鼠牛虎兔龙蛇马羊猴鸡狗猪";
+    /** What a speed-test download sends: 4 MiB. */
+    private static final int SPEED_BYTES = 4 * 1024 * 1024;
 
     private final HttpServer server;
     private final Map<String, Function<JsonObject, Object>> routes = new LinkedHashMap<>();
@@ -105,6 +109,11 @@ public final class ToolServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The speed test's URL to point the app at (SpeedTestManager.testUrl or the system property speedtest.url). */
+    public String speedUrl() {
+        return baseUrl() + "speed";
+    }
+
     /** The paths of the requests received so far. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
@@ -146,7 +155,7 @@ public final class ToolServer {
 
     public static void main(String[] args) throws IOException {
         ToolServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-        System.out.println("tools server on " + s.baseUrl());
+        System.out.println("tools server on " + s.baseUrl() + ", speed test at " + s.speedUrl());
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -157,6 +166,10 @@ public final class ToolServer {
         try {
             if (path.startsWith("img/")) {
                 send(exchange, 200, "image/png", png(path.hashCode() & 0xFFFFFF));
+                return;
+            }
+            if (path.equals("speed")) {
+                speed(exchange);
                 return;
             }
             Function<JsonObject, Object> route = routes.get(path);
@@ -177,6 +190,21 @@ public final class ToolServer {
             send(exchange, 200, "application/json", answer(r.code, r.getMessage(), null));
         } catch (RuntimeException e) {
             send(exchange, 500, "application/json", answer(500, String.valueOf(e), null));
+        }
+    }
+
+    /** The speed test: a POST (upload) is read and dropped; anything else (download) gets SPEED_BYTES zero bytes. */
+    private static void speed(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            in.transferTo(OutputStream.nullOutputStream());
+        }
+        boolean upload = exchange.getRequestMethod().equals("POST");
+        exchange.sendResponseHeaders(200, upload ? -1 : SPEED_BYTES);
+        try (OutputStream out = exchange.getResponseBody()) {
+            byte[] chunk = new byte[64 * 1024];
+            for (int sent = 0; !upload && sent < SPEED_BYTES; sent += chunk.length) {
+                out.write(chunk);
+            }
         }
     }
 

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import toolserver.ToolServer
+import unnamed.SpeedTestManager
 
 /**
  * The README's tools example: starts the replacement tools server, opens the postcode screen through its entry point
@@ -25,6 +26,7 @@ class ToolsExample {
     fun postcodeScreen() {
         val server = ToolServer.start(0)
         ToolsApiConfig.baseUrl = server.baseUrl()
+        SpeedTestManager.testUrl = server.speedUrl()
         println("tools server: ${server.baseUrl()}")
         try {
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -53,6 +55,7 @@ class ToolsExample {
             println("server saw: ${server.requests()}")
         } finally {
             ToolsApiConfig.baseUrl = null
+            SpeedTestManager.testUrl = null
             server.stop()
         }
     }

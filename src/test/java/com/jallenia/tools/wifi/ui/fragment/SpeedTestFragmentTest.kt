@@ -8,55 +8,31 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.jallenia.power.AppTestRunner
 import com.jallenia.tools.R
+import com.jallenia.tools.ToolServerRule
 import com.jallenia.tools.wifi.ui.activity.NetAccelerationActivity
 import com.jallenia.tools.wifi.ui.adapter.SpeedTestFragmentHistoryAdapter
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import unnamed.KvStore
 import unnamed.SpeedTestManager
-import java.net.InetSocketAddress
 
 @RunWith(AppTestRunner::class)
 class SpeedTestFragmentTest {
-    /** What the local test server sends for a download: 1 MiB in four parts, 100 ms apart. */
-    private val size = 1024 * 1024
-    private lateinit var server: HttpServer
+    @get:Rule
+    val tools = ToolServerRule()
 
-    @Before
-    fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/speed") { exchange ->
-            if (exchange.requestMethod == "POST") {
-                exchange.requestBody.readBytes()
-                exchange.sendResponseHeaders(200, -1)
-            } else {
-                exchange.sendResponseHeaders(200, size.toLong())
-                exchange.responseBody.use { out ->
-                    repeat(4) {
-                        if (it > 0) Thread.sleep(100)
-                        out.write(ByteArray(size / 4))
-                        out.flush()
-                    }
-                }
-            }
-            exchange.close()
-        }
-        server.start()
-        SpeedTestManager.testUrl = "http://127.0.0.1:${server.address.port}/speed"
-    }
+    /** What the tools server sends for a download: 4 MiB. */
+    private val size = 4 * 1024 * 1024
 
     @After
-    fun stopServer() {
+    fun stopTest() {
         SpeedTestManager.getInstance().stop()
-        SpeedTestManager.testUrl = null
-        server.stop(0)
     }
 
     private fun waitUntil(done: () -> Boolean) {
@@ -88,12 +64,12 @@ class SpeedTestFragmentTest {
         val took = System.currentTimeMillis() - began
         assertEquals("网络加速", start.text.toString())
 
-        // The last sample is the whole download over its time: 1 MiB over at least the 300 ms of pauses, and over
-        // no more than the whole run.
+        // The download and the upload went to the tools server. The last sample is the whole download over its time,
+        // which is no more than the whole run.
+        assertEquals(2, tools.server.requests().count { it == "speed" })
         val download = host.findViewById<TextView>(R.id.tv_download_speed).text.toString()
         val speed = bytesPerSecond(download)
-        assertTrue("$download for 1 MiB in at least 300 ms", speed <= size / 0.3 * 1.01)
-        assertTrue("$download for 1 MiB in $took ms", speed >= size / (took / 1000.0) * 0.99)
+        assertTrue("$download for 4 MiB in $took ms", speed >= size / (took / 1000.0) * 0.99)
         val history = host.findViewById<RecyclerView>(R.id.rv_history).adapter as SpeedTestFragmentHistoryAdapter
         assertEquals(1, history.data.size)
         assertEquals(download, history.data[0].downloadSpeed)
