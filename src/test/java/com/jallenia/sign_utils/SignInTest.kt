@@ -53,27 +53,34 @@ class SignInTest {
     private fun FragmentActivity.dialog(tag: String) =
         (supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.takeIf { it.isAdded }?.requireView()
 
-    @Test
-    fun signingInOnTwoDaysMarksBothDaysAndKeepsBothRewards() {
+    /**
+     * The new-user sign-in: the video is watched to the end, the new-user packet opens with its award, and its button
+     * opens RedPacketActivity. Returns the award and that screen.
+     */
+    private fun signInAsNewUser(): Pair<Double, RedPacketActivity> {
         ValueAnimator.setDurationScale(0f)
-        SignUtils.saveSignDate(week(daysAgo = 0))
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         SignViewDialog(host, R.layout.dialog_sign_new_user_layout).show(host.supportFragmentManager, "sign")
         idle(100)
-
-        // Day 1: the video is watched to the end, the new-user packet opens with its amount (66.00 to 67.00).
         fillRewardVideo()
         host.dialog("sign")!!.findViewById<View>(R.id.but_sign_new_user).performClick()
         assertTrue(idle(5_000) { host.dialog("newUser") != null })
         val packet = host.dialog("newUser")!!
-        val firstAward = packet.findViewById<TextView>(R.id.tv_dialog_sign_val_packet).text.toString().toDouble()
-        assertTrue(firstAward in 66.0..67.0)
+        val award = packet.findViewById<TextView>(R.id.tv_dialog_sign_val_packet).text.toString().toDouble()
         packet.findViewById<View>(R.id.but_dialog_sign_val_packet).performClick()
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(RedPacketActivity::class.java.name, opened.component?.className)
-
         val screen = Robolectric.buildActivity(RedPacketActivity::class.java, opened).setup().get()
         idle(1_000)
+        return award to screen
+    }
+
+    @Test
+    fun signingInOnTwoDaysMarksBothDaysAndKeepsBothRewards() {
+        SignUtils.saveSignDate(week(daysAgo = 0))
+        // Day 1: the new-user packet's amount is 66.00 to 67.00.
+        val (firstAward, screen) = signInAsNewUser()
+        assertTrue(firstAward in 66.0..67.0)
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
         assertEquals(listOf("已签", "第2天"), listOf(text(R.id.slot1_text), text(R.id.slot2_text)))
         assertEquals("6天后现金失效", text(R.id.label_text))
@@ -99,19 +106,8 @@ class SignInTest {
 
     @Test
     fun aNewUserWithNothingStoredGetsAWeekWithTodaySigned() {
-        ValueAnimator.setDurationScale(0f)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        SignViewDialog(host, R.layout.dialog_sign_new_user_layout).show(host.supportFragmentManager, "sign")
-        idle(100)
-        fillRewardVideo()
-        host.dialog("sign")!!.findViewById<View>(R.id.but_sign_new_user).performClick()
-        assertTrue(idle(5_000) { host.dialog("newUser") != null })
-        val packet = host.dialog("newUser")!!
-        assertTrue(packet.findViewById<TextView>(R.id.tv_dialog_sign_val_packet).text.toString().toDouble() > 0.0)
-        packet.findViewById<View>(R.id.but_dialog_sign_val_packet).performClick()
-
-        val screen = Robolectric.buildActivity(RedPacketActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        idle(1_000)
+        val (award, screen) = signInAsNewUser()
+        assertTrue(award > 0.0)
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
         assertEquals(listOf("已签", "第2天", "6天后现金失效"), listOf(text(R.id.slot1_text), text(R.id.slot2_text), text(R.id.label_text)))
     }
