@@ -116,10 +116,7 @@ object SignUtils {
         }
         // Seven days from today's midnight, numbered 1 to 7, unsigned and with zero award; the
         // reward history of the old week goes with it.
-        val today = getCalendar()
-        val signCalendar = Calendar.getInstance()
-        signCalendar.clear()
-        signCalendar.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
+        val signCalendar = getTodayStart()
         val week = ArrayList((1..7).map { SignBean(it, signCalendar.time.time).also { signCalendar.add(Calendar.DATE, 1) } })
         saveSignDate(week)
         deleteRewardHistory()
@@ -149,6 +146,14 @@ object SignUtils {
 
         // Today's midnight in the default time zone as epoch millis. Items match only if their
         // date was stored with this exact value.
+        val createCalendar = getTodayStart()
+        return list.firstOrNull {
+            it.date == createCalendar.time.time
+        }
+    }
+
+    /** Today's midnight in the default time zone, milliseconds cleared: the dates a sign-in week is stored with. */
+    private fun getTodayStart(): Calendar {
         val dateCalendar: Calendar = getCalendar()
         val createCalendar = Calendar.getInstance()
         createCalendar.clear()
@@ -160,9 +165,7 @@ object SignUtils {
             0,
             0
         )
-        return list.firstOrNull {
-            it.date == createCalendar.time.time
-        }
+        return createCalendar
     }
 
     //生成奖励
