@@ -119,6 +119,14 @@ class SecureTabTest {
         assertTrue("timed out", done())
     }
 
+    /** The permission list that the privacy check [check] goes on to, once it counts [count] permissions. */
+    private fun permissionList(check: SecureCheckActivity, count: String): PermissionListActivity {
+        waitFor { shadowOf(check).peekNextStartedActivity() != null }
+        val permissions = Robolectric.buildActivity(PermissionListActivity::class.java, shadowOf(check).nextStartedActivity).setup().get()
+        waitFor { permissions.findViewById<TextView>(R.id.tv_permission_count).text == count }
+        return permissions
+    }
+
     /** Taps [row] on the security tab of the main screen (opened by [start]) and returns the screen it opens. */
     private fun openFromSecureTab(row: Int, start: Intent? = null): Intent {
         val main = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
@@ -200,10 +208,8 @@ class SecureTabTest {
         val checkIntent = openFromSecureTab(R.id.tv_secure)
         val check = Robolectric.buildActivity(SecureCheckActivity::class.java, checkIntent).setup().get()
         waitFor { check.findViewById<TextView>(R.id.result_text).text == "已扫描3款应用" }
-        waitFor { shadowOf(check).peekNextStartedActivity() != null }
-        val permissions = Robolectric.buildActivity(PermissionListActivity::class.java, shadowOf(check).nextStartedActivity).setup().get()
+        val permissions = permissionList(check, "2")
         val rows = permissions.findViewById<RecyclerView>(R.id.rv_permission_list)
-        waitFor { permissions.findViewById<TextView>(R.id.tv_permission_count).text == "2" }
         assertEquals("拍摄照片和视频", text(row(rows, 0), R.id.tv_permission_name))
         assertEquals("2", text(row(rows, 0), R.id.tv_app_num))
         assertEquals("录音", text(row(rows, 1), R.id.tv_permission_name))
@@ -229,10 +235,8 @@ class SecureTabTest {
 
         val checkIntent = openFromSecureTab(R.id.tv_secure, shadowOf(splash).nextStartedActivity)
         val check = Robolectric.buildActivity(SecureCheckActivity::class.java, checkIntent).setup().get()
-        waitFor { shadowOf(check).peekNextStartedActivity() != null }
-        val permissions = Robolectric.buildActivity(PermissionListActivity::class.java, shadowOf(check).nextStartedActivity).setup().get()
+        val permissions = permissionList(check, "2")
         val rows = permissions.findViewById<RecyclerView>(R.id.rv_permission_list)
-        waitFor { permissions.findViewById<TextView>(R.id.tv_permission_count).text == "2" }
         assertEquals("录音", text(row(rows, 0), R.id.tv_permission_name))
         assertEquals("2", text(row(rows, 0), R.id.tv_app_num))
     }
