@@ -25,10 +25,10 @@ import unnamed.clickDelay as clickNoRepeat
 class ArticleListAdapter(val context: Context, val articles: ArrayList<Article>,private val fragment:ArticlePageFragment)  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var adLoaded = false
     override fun getItemCount(): Int {
-        // An empty list shows nothing at all, not even the ad row, because the ad slot adds one to
-        // the count only when articles exist.
+        // An empty list shows nothing at all; the ad row at position 3 is counted only when that
+        // position exists, i.e. with three or more articles.
         if (articles.isEmpty()) return 0
-        return articles.size + 1
+        return if (articles.size >= 3) articles.size + 1 else articles.size
     }
 
     /**

@@ -10,6 +10,7 @@ import com.jallenia.tools.R
 import com.jallenia.tools.activity.TipsDetailActivity
 import com.jallenia.tools.activity.ZodiacTextDetailActivity
 import com.jallenia.tools.model.StarInfo
+import com.jallenia.tools.model.Article
 import com.jallenia.tools.net.apiLib
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -76,5 +77,21 @@ class YunShiFragmentTest {
         val tips = Robolectric.buildActivity(TipsDetailActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
         assertEquals("金牛座的爱情", shown(tips, R.id.must_title_tv))
         waitFor { shown(tips, R.id.must_content_tv) == "金牛座爱情：慢热长情，一旦认定便很专一" }
+    }
+
+    @Test
+    fun anArticlePageOfTwoArticlesShowsBoth() {
+        val expected: List<Article> = runBlocking { apiLib.getArticleList(hashMapOf("type" to "hunlian")) }.data
+        assertEquals(2, expected.size)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ArticlePageFragment.newInstance("hunlian")).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.rv_article)
+        waitFor { list.childCount > 0 }
+        // Scrolled to the end, so that every row the list counts is laid out.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_article_title).text.toString() }
+        assertEquals(expected.map { it.title }, titles)
     }
 }
