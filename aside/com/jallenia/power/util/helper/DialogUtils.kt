@@ -447,7 +447,7 @@ object DialogUtils {
 
                         uv.i(context)
                             // 需要申请的权限
-                            .f("android.permission.DELETE_CACHE_FILES")
+                            .f("android.permission.MANAGE_EXTERNAL_STORAGE")
                             .h(object : nv {
                                 override fun onGranted(
                                     permissions: MutableList<String>?,
