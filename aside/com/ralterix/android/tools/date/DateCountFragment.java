@@ -116,16 +116,24 @@ public final class DateCountFragment extends BaseFragment<BaseViewModel<?>> {
         public void afterTextChanged(Editable data) {
             // isDigitsOnly rejects a minus sign or decimal point, so the offset is never negative
             // and this watcher only moves back in time.
+            long days = -1;
             if (data != null && data.toString().length() > 0 && TextUtils.isDigitsOnly(data)) {
+                try {
+                    days = Long.parseLong(data.toString());
+                } catch (NumberFormatException e) {
+                    days = -1;
+                }
+            }
+            if (days >= 0 && days <= Long.MAX_VALUE / (24L * 3600 * 1000)) {
                 // The long result of parseLong keeps the multiplication in long. For example, 2
                 // days gives 172,800,000 ms before now.
-                long time = System.currentTimeMillis() - Long.parseLong(data.toString()) * 24 * 3600 * 1000;
+                long time = System.currentTimeMillis() - days * 24 * 3600 * 1000;
                 if (dateView != null) {
                     dateView.setText(new SimpleDateFormat(fragment.timePattern, Locale.getDefault()).format(new Date(time)));
                 }
 
             } else {
-                // empty or non-numeric input shows today again
+                // empty, non-numeric or out-of-range input shows today again
                 fragment.setNowText(dateView == null ? new TextView(contextView.getContext()) : dateView);
             }
         }
@@ -158,15 +166,24 @@ public final class DateCountFragment extends BaseFragment<BaseViewModel<?>> {
 
         @Override
         public void afterTextChanged(Editable data) {
+            long now = System.currentTimeMillis();
+            long days = -1;
             if (data != null && data.toString().length() > 0 && TextUtils.isDigitsOnly(data.toString())) {
+                try {
+                    days = Long.parseLong(data.toString());
+                } catch (NumberFormatException e) {
+                    days = -1;
+                }
+            }
+            if (days >= 0 && days <= (Long.MAX_VALUE - now) / (24L * 3600 * 1000)) {
                 // This mirrors DaysAgoWatcher but adds the days, so 2 gives now plus 172,800,000
                 // ms.
-                long time = System.currentTimeMillis() + Long.parseLong(data.toString()) * 24 * 3600 * 1000;
+                long time = now + days * 24 * 3600 * 1000;
                 if (dateView != null) {
                     dateView.setText(new SimpleDateFormat(fragment.timePattern, Locale.getDefault()).format(new Date(time)));
                 }
             } else {
-                // empty or non-numeric input shows today again
+                // empty, non-numeric or out-of-range input shows today again
                 fragment.setNowText(dateView == null ? new TextView(contextView.getContext()) : dateView);
             }
         }
