@@ -112,10 +112,10 @@ public class DeviceDetailsActivity extends BaseLibActivity<BaseViewModel<?>> {
                 batteryStatus.setText("放电状态");
                 break;
             case 4:
-                batteryStatus.setText("充满电");
+                batteryStatus.setText("未充电状态");
                 break;
             case 5:
-                batteryStatus.setText("未知状态");
+                batteryStatus.setText("充满电");
         }
 
     }
