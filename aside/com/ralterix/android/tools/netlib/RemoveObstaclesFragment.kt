@@ -162,7 +162,7 @@ class RemoveObstaclesFragment : BaseFragment<BaseViewModel<*>>(), AdapterItemCli
         }
         // Runs only when the device reports a network; the callback then checks whether that
         // network actually works before anything opens.
-        NetworkUtils.avephSA { b -> onNetworkChecked(bc, this, b) }
+        NetworkUtils.avephSA { b -> if (isAdded) onNetworkChecked(bc, this, b) }
     }
 
     /**
