@@ -74,11 +74,9 @@ object BatteryTimeEstimator {
 
     private fun loadBatteryConfig(): BatteryConfig<Double, Double, Double> {
         val context = AppContextHolder.context
-        val mBatteryManager = context.getSystemService(Context.BATTERY_SERVICE) as? BatteryManager
-        // BATTERY_PROPERTY_CAPACITY is a remaining percentage, not mAh; any positive profile
-        // capacity below replaces it.
-        var batteryCapacity = mBatteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)?.toDouble()
-            ?: 4000.0
+        // BATTERY_PROPERTY_CAPACITY is a remaining percentage, not mAh, so a fixed mAh default is
+        // used; any positive profile capacity below replaces it.
+        var batteryCapacity = 4000.0
         var deviceScreenOnPowerConsumption = 150.0
         var deviceRunningPowerLoss: Double
         try {
