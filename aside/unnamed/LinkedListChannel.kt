@@ -6,6 +6,6 @@ open class LinkedListChannel<E>(onUndeliveredElement: ((E) -> Unit)?) : Abstract
    */
   final override val isBufferAlwaysEmpty: Boolean get() = true
   final override val isBufferEmpty: Boolean get() = true
-  final override val isBufferAlwaysFull: Boolean get() = true
-  final override val isBufferFull: Boolean get() = true
+  final override val isBufferAlwaysFull: Boolean get() = false
+  final override val isBufferFull: Boolean get() = false
 }
