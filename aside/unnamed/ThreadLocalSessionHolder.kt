@@ -13,7 +13,7 @@ object ThreadLocalSessionHolder {
   fun getSession(): Session {
     var local = localSession.get()
     if (local == null) {
-      local = ThreadDispatchers.createCurrentThreadDispatcher()
+      local = createCurrentThreadDispatcher()
       localSession.set(local)
     }
     return local
