@@ -56,7 +56,7 @@ class DelegateRewardVideo {
                 bestEcpm?.let {
                     LogUtil.e("xcy-currentVideoCpm:$it")
                     // 上报展示数据
-                    val ecpm: Int = it.ecpm.toFloat().toInt()
+                    val ecpm: Int = (it.ecpm?.toFloatOrNull() ?: 0f).toInt()
                     // The stored "totalCpm" value is not updated here; the report gets the stored
                     // total plus this show's ecpm, e.g. 120 stored + 30 shown = 150.
                     val totalCpm = (MMKVUtil.get("totalCpm", 0) as Int) + ecpm
@@ -100,7 +100,7 @@ class DelegateRewardVideo {
         // Preload starts only while the pool is below poolMax; with poolMax 2 and one queued
         // entity, one more request is made, and the load is suspended until that request finishes.
         if (queueSize < poolMax) {
-            request(activity = activity, preload = true, listener = listener)
+            request(activity = activity, preload = true, listener = null)
         }
     }
 
