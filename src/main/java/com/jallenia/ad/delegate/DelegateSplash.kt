@@ -67,7 +67,7 @@ class DelegateSplash(
             val mediationManager = ad.getMediationManager()
             // 上报信息
             mediationManager.showEcpm?.let {
-                val ecpm = it.ecpm.toFloat()
+                val ecpm = (it.ecpm?.toFloatOrNull() ?: 0f)
                 // The stored "totalCpm" is read but not written back here, so the total sent is
                 // the stored value plus this show only. For example, a stored 120 and an ecpm of
                 // 35.9 report 155, because the float is truncated to 35.
@@ -128,9 +128,9 @@ class DelegateSplash(
         // first finishes overwrites it, so later reports from the first request carry the newer
         // id.
         requestId = UUID.randomUUID().toString()
-        // Suspends until the SDK reports one of render success or load failure. onSplashRenderFail
-        // never resumes, so a render failure leaves this coroutine suspended. Resuming twice would
-        // throw IllegalStateException, so each callback path resumes exactly once.
+        // Suspends until the SDK reports one of render success, render failure or load failure.
+        // Resuming twice would throw IllegalStateException, so each callback path resumes exactly
+        // once.
         return suspendCoroutine  { continuation ->
             ttan.loadSplashAd(
                 AdUtil.getAdSlotSplash(activity),
@@ -171,7 +171,11 @@ class DelegateSplash(
                     override fun onSplashRenderFail(
                         csjSplashAd: CSJSplashAd,
                         csjAdError: CSJAdError
-                    ) {}
+                    ) {
+                        LogUtil.e(TAG, "onSplashRenderFail: $csjAdError")
+                        listener?.onSplashRenderFail(csjSplashAd, csjAdError)
+                        continuation.resume(null)
+                    }
 
                     override fun onSplashLoadFail(csjAdError: CSJAdError) {
                         LogUtil.e(TAG, "onSplashAdLoadFail: $csjAdError")
@@ -245,6 +249,7 @@ class DelegateSplash(
         }
 
         var isSkip = false
+        var retryPosted = false
         // isSkip is local to this one attempt. Each recursive call gets its own flag, so the guard
         // only stops a close that follows a render failure of the same ad.
         activity.lifecycleScope.launch(Dispatchers.Main) {
@@ -275,6 +280,7 @@ class DelegateSplash(
                     LogUtil.e("xcy-adEvent-splash-skipAdShowFail")
                     if(!isSkip){
                         if(loadedSplashCount<SQAdManager.adConfig.splash.coldSplashAdMax) adContainer.removeAllViews()
+                        retryPosted = true
                         showSplashAd(activity, adContainer, onShow, onSplashAdFinished, from)
                     }
                 }
@@ -304,6 +310,7 @@ class DelegateSplash(
                         }
                     } else 500L
                     LogUtil.e(TAG, "showSplashAd delay $powerBySplash try re-show after load failed")
+                    retryPosted = true
                     mHandler.postDelayed({
                         showSplashAd(activity, adContainer, onShow, onSplashAdFinished, from = 5)
                     }, powerBySplash)
@@ -354,7 +361,7 @@ class DelegateSplash(
                     }
                 }
             } ?: kotlin.run {
-                if(SQAdManager.isShowBlackAd || (loadedSplashCount >= SQAdManager.adConfig.splash.coldSplashAdMax)) onSplashAdFinished?.invoke()
+                if(!retryPosted && (SQAdManager.isShowBlackAd || (loadedSplashCount >= SQAdManager.adConfig.splash.coldSplashAdMax))) onSplashAdFinished?.invoke()
             }
         }
     }
@@ -427,7 +434,7 @@ class DelegateSplash(
                     }
                 }, 6000)
             } ?: kotlin.run {
-                onSplashAdFinished?.invoke()
+                if(!isShowSucceed) onSplashAdFinished?.invoke()
             }
         }
     }
