@@ -45,7 +45,7 @@ object AdReportUtil {
             val params = HashMap<String, String>()
             params["projectId"] = SQAdManager.getAdConfig().projectId
             params["oaid"] = oaid
-            params["totalCpm"] = MMKVUtil.get("totalCpm", "0") as String
+            params["totalCpm"] = (MMKVUtil.get("totalCpm", 0) as Int).toString()
             params["model"] = Build.MODEL
 
             try {
@@ -109,7 +109,7 @@ object AdReportUtil {
      * 上报广告基础数据
      */
     internal fun reportAdData(adNetworkPlatformId: String, adPosition: String, cpm: Int, totalCpm: Int) {
-        calculateTodayCpm()
+        calculateTodayCpm(cpm)
         calculateEveryAdPositionCpm(adPosition, cpm)
         // Saved before any report so that reportActivate, which reads it later on another thread,
         // sees this ad's total.
