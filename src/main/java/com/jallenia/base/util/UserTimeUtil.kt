@@ -90,12 +90,13 @@ object UserTimeUtil {
      * 单位   毫秒
      */
     fun getLeftTime():Long{
-       // Goes negative once total use passes the 8-minute limit; an unstarted session adds the
-       // whole epoch time, so the result is very negative.
-       return getLimitTime() - getTotalRunTime()
+       // Goes negative once total use passes the 8-minute limit; with no session started only the
+       // saved use counts, as in canWithDraw.
+       return getLimitTime() - (if(appCurrentStartTime != 0L) getTotalRunTime() else getLastRunTime())
     }
 
     fun canWithDraw():Boolean{
-        return getTotalRunTime() >= getLimitTime()
+        val total = if(appCurrentStartTime != 0L) getTotalRunTime() else getLastRunTime()
+        return total >= getLimitTime()
     }
 }
