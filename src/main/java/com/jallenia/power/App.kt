@@ -137,10 +137,12 @@ class App : Application(), ViewModelStoreOwner, AppInfoProvider {
 
     override fun getVersion(): String = appInfo.getVersion()
 
+    private val appViewModelStore = ViewModelStore()
+
     /**
-     * A new store is returned on every call, so nothing kept in it survives between calls.
+     * The same store is returned on every call, so what is kept in it lives as long as the process.
      */
-    override fun getViewModelStore() = ViewModelStore()
+    override fun getViewModelStore() = appViewModelStore
 
     /**
      * The whole onCreate is marked as needing Android 10.
