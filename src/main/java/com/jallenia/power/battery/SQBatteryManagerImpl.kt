@@ -34,8 +34,11 @@ object SQBatteryManagerImpl {
         val batteryManager =
             mContext.getSystemService(Context.BATTERY_SERVICE) as? BatteryManager
         val batteryCapacity =
-            batteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
-                ?.toDouble() ?: powerNormal
+            batteryManager?.let { bm ->
+                val percent = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+                val chargeCounter = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)
+                if (percent > 0 && chargeCounter > 0) chargeCounter / 10.0 / percent else null
+            } ?: powerNormal
         powerNormal = batteryCapacity
         val batteryConfig =
             try {
