@@ -140,10 +140,10 @@ class CachePermitHelper(activity: ComponentActivity) {
                     // picker.
                     openDocTreeLauncher?.launch(uri)
                 } else {
-                    callbackResult.listener().report(true, "打开文件管理权限被拒")
+                    callbackResult.listener().report(false, "打开文件管理权限被拒")
                 }
             } catch (e: Throwable) {
-                callbackResult.listener().report(true, "-1:request process be cancelled(${e.message})")
+                callbackResult.listener().report(false, "-1:request process be cancelled(${e.message})")
             }
         }
     }
@@ -172,7 +172,7 @@ class CachePermitHelper(activity: ComponentActivity) {
                 // report.
                 manageAllFilesLauncher?.launch(Utils.getApp().packageName)
             } else {
-                session.listener().report(true, "管理文件权限被拒")
+                session.listener().report(false, "管理文件权限被拒")
             }
         }
     }
@@ -207,8 +207,9 @@ class CachePermitHelper(activity: ComponentActivity) {
                             jhs.listener().report(true, null)
                         }
                     } else {
-                        // On denial the continuation is never resumed, so the caller stays
-                        // suspended until its scope is cancelled.
+                        // On denial the continuation resumes with false, so the caller stops
+                        // after the refusal is reported.
+                        cont.resume(false)
                         jhs.listener().report(false, "必要权限被永久拒绝,请到设置界面开启此权限")
                     }
                 }
