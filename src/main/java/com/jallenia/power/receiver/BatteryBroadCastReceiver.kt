@@ -81,9 +81,8 @@ class BatteryBroadCastReceiver:BroadcastReceiver() {
            val voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1)
             batteryInfo.batteryVoltage = voltage.toString()
 
-            // The tier comes from batteryNow, not from the percentage just computed; toInt throws
-            // if that string holds anything but digits and "%".
-            updateBatteryPowerType(batteryInfo.batteryNow.replace("%", "").trim().toInt())
+            // The tier comes from the percentage just computed.
+            updateBatteryPowerType(batteryInfo.batteryPercentage)
         }
     }
 
