@@ -240,6 +240,7 @@ class CacheClearActivity :
                 selectIcon.isSelected = true
                 // Reset before summing so repeated select-all does not double the total.
                 selectedSize = 0.0
+                selectedPackages.clear()
                 cacheModels.forEach {
                     it.isSelect = true
                     selectedIndexes.add(cacheModels.indexOf(it))
