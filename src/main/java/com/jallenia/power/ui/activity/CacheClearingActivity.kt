@@ -89,6 +89,7 @@ class CacheClearingActivity : AdBaseActivity<BaseViewModel<*>, ActivityCacheClea
                 clSplashLayout.visibility = View.GONE
                 tvPercentage.visibility = View.GONE
                 tvSize1.setTextColor("#FFFFFF".toColor())
+                backBlocked = false
             } else {
                 CommonUtil.startPlayTransitionLottie(
                     this,
