@@ -154,9 +154,11 @@ class KillBackgroundAppActivity :
                 }
                 // Cleared first so onStop stops tracking visibility; if the screen is hidden now,
                 // onResume shows the ad instead.
-                canLaunchAd = false
-                if (isActivityVisible) {
-                    showAd()
+                withContext(Dispatchers.Main) {
+                    canLaunchAd = false
+                    if (isActivityVisible) {
+                        showAd()
+                    }
                 }
             }
         }
