@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.service.notification.StatusBarNotification
@@ -125,8 +126,7 @@ class NotificationManagerActivity : AdBaseActivity<BaseViewModel<*>, ActivityNot
      */
     private fun collectNotificationGroups(): MutableList<NotificationFirstModel> {
         val listNotificationFirstModels: MutableList<NotificationFirstModel> = ArrayList()
-        // One group per package; a package whose icon or info cannot be looked up makes the
-        // package manager throw here.
+        // One group per package; a package whose icon or info cannot be looked up is skipped.
         for ((packageName, value) in NotificationServices.getNotificationsByPackage()) {
 
             val childList = ArrayList<TreeNode>().apply {
@@ -135,15 +135,21 @@ class NotificationManagerActivity : AdBaseActivity<BaseViewModel<*>, ActivityNot
                 }
             }
 
+            val (appIcon, appLabel) = try {
+                packageManager.getApplicationIcon(packageName) to packageManager.getApplicationLabel(
+                    packageManager.getApplicationInfo(
+                        packageName, 0
+                    )
+                ).toString()
+            } catch (e: PackageManager.NameNotFoundException) {
+                continue
+            }
+
             listNotificationFirstModels.add(
                 NotificationFirstModel(
                     packageName,
-                    packageManager.getApplicationIcon(packageName),
-                    packageManager.getApplicationLabel(
-                        packageManager.getApplicationInfo(
-                            packageName, 0
-                        )
-                    ).toString(),
+                    appIcon,
+                    appLabel,
                     "${childList.size}条",
                     childList
                 )
@@ -160,7 +166,9 @@ class NotificationManagerActivity : AdBaseActivity<BaseViewModel<*>, ActivityNot
             collectNotificationGroups()
 
         // notificationCount totals the children of all groups, so two packages with 2 and 5
-        // notifications give 7; it is never reset, so a second load adds to it and to firstModels.
+        // notifications give 7; it and firstModels are reset, so a second load replaces them.
+        notificationCount = 0
+        firstModels.clear()
         for (model in collectNotificationGroups) {
             val list =
                 ArrayList<NotificationSecondModel>()
