@@ -86,17 +86,16 @@ class PowerCoolingAnimationActivity :
         )
 
 
-        // Rows are appended one at a time on IO, 100 ms apart, so the grid fills gradually; every
-        // view update is switched to Main inside the loop.
+        // Cached apps are read on IO and appended one at a time, 100 ms apart, so the grid fills
+        // gradually; every list and view update is switched to Main inside the loop.
         launch(Dispatchers.IO) {
             for (fileBean in ApkFileRepository.instance.getCachedApps()) {
                 delay(100)
-                list.add(fileBean)
-                count++
                 withContext(Dispatchers.Main) {
-                    // Notifies at the new size rather than the inserted index; with 3 items it
-                    // reports position 3 while the new row sits at 2.
-                    adapter.notifyItemInserted(list.size)
+                    list.add(fileBean)
+                    count++
+                    // Notifies at the inserted index, one below the new size.
+                    adapter.notifyItemInserted(list.size - 1)
                     if (Utils.isSimpleMode()) {
                         // Keeps the newest row on screen; in simple mode the grid has 5 columns
                         // and no decoration.
@@ -111,10 +110,12 @@ class PowerCoolingAnimationActivity :
             }
             // Cleared only after every app is listed; onResume and onStop read this flag to decide
             // whether the ad is still pending.
-            isLoading = false
-            // 只有当Activity可见时才显示广告
-            if (isVisible) {
-                showAd()
+            withContext(Dispatchers.Main) {
+                isLoading = false
+                // 只有当Activity可见时才显示广告
+                if (isVisible) {
+                    showAd()
+                }
             }
 
         }
