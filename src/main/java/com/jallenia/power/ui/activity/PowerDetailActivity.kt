@@ -149,7 +149,7 @@ class PowerDetailActivity : AdBaseActivity<BaseViewModel<*>, ActivityPowerDetail
                 0L
             )
         )
-        // This starts empty and is filled on the IO coroutine after the adapter is attached. Rows
+        // This starts empty and is filled after the IO query, once the adapter is attached. Rows
         // become visible only after the later notifyDataSetChanged.
         dataPowerRank = mutableListOf()
 
@@ -194,6 +194,7 @@ class PowerDetailActivity : AdBaseActivity<BaseViewModel<*>, ActivityPowerDetail
     /** 加载 APP 耗电排行可用时长数据 */
     private fun loadAppUsageList() {
         launch(Dispatchers.IO) {
+            val rows = mutableListOf<PowerRankModel>()
             // 获取管理器实例
             val usageStatsManager = getSystemService(UsageStatsManager::class.java) as UsageStatsManager
             // 以开机时刻作为开始时间
@@ -209,7 +210,7 @@ class PowerDetailActivity : AdBaseActivity<BaseViewModel<*>, ActivityPowerDetail
                     // time, which is also what the rank field holds.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (entry.value.totalTimeVisible > 0) {
-                            dataPowerRank.add(
+                            rows.add(
                                 PowerRankModel(
                                     packageManager.getApplicationIcon(entry.value.packageName),
                                     packageManager.getApplicationLabel(
@@ -225,7 +226,7 @@ class PowerDetailActivity : AdBaseActivity<BaseViewModel<*>, ActivityPowerDetail
                         }
                     } else {
                         if (entry.value.totalTimeInForeground > 0) {
-                            dataPowerRank.add(
+                            rows.add(
                                 PowerRankModel(
                                     packageManager.getApplicationIcon(entry.value.packageName),
                                     packageManager.getApplicationLabel(
@@ -248,13 +249,13 @@ class PowerDetailActivity : AdBaseActivity<BaseViewModel<*>, ActivityPowerDetail
                     )
                 }
             }
-            // 排序：降序
-            val tmp = adapterPowerRank.data
-            if (tmp.size > 1) {
-                tmp.sortWith(RankDescendingComparator())
-            }
-
             withContext(Dispatchers.Main) {
+                dataPowerRank.addAll(rows)
+                // 排序：降序
+                val tmp = adapterPowerRank.data
+                if (tmp.size > 1) {
+                    tmp.sortWith(RankDescendingComparator())
+                }
                 adapterPowerRank.notifyDataSetChanged()
             }
 
