@@ -82,12 +82,12 @@ class SecureCheckActivity :
                         continue
                     }
                     val icon = pm.getApplicationIcon(packageInfo)
-                    iconList.add(icon)
-                    val mIconList_size = iconList.size
-                    Log.e("TAG", "mIconList_size= $mIconList_size")
-                    // The scan runs on the IO dispatcher, so adapter and text updates switch to
+                    // The scan runs on the IO dispatcher, so list, adapter and text updates switch to
                     // the main thread. After the third icon, the text reads 已扫描3款应用.
                     withContext(Dispatchers.Main){
+                        iconList.add(icon)
+                        val mIconList_size = iconList.size
+                        Log.e("TAG", "mIconList_size= $mIconList_size")
                         mAdapter.setList(iconList)
                         binding.checkList.smoothScrollToPosition(mAdapter.data.size)
                         binding.resultText.text = "已扫描${mAdapter.data.size}款应用"
@@ -166,8 +166,8 @@ class SecureCheckActivity :
 
     @RequiresApi(Build.VERSION_CODES.M)
     override fun loadData() {
+        startAnimation()
         launch(Dispatchers.IO){
-            startAnimation()
             getAppListIcon()
         }
     }
@@ -176,6 +176,11 @@ class SecureCheckActivity :
         super.onStop()
         // The animation is cancelled whenever the screen stops being visible.
         stopAnimation()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        startAnimation()
     }
 
 }
