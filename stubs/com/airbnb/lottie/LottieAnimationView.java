@@ -7,7 +7,7 @@
  * hundredth of the fraction gets a frame, since callers act at fixed hundredths (0.25, 0.31, 1.00 ...).
  * Member mapping read from the callers: djviL8agG() is called where the animation starts ("启动动画", after
  * setAnimation and repeatCount), SmqEbz() where it is stopped before a new source or hidden, C4xVD() as the
- * "is it playing" test, Ucfeb9zLaj() where a playing animation should go on playing (else djviL8agG), so it continues
+ * "is it playing" test, Ucfeb9zLaj() (resumeAnimation) where a playing animation should go on playing (else djviL8agG), so it continues
  * from the current progress, and Fmnrsl() where the animation is halted just before the view is hidden, so it pauses.
  * From XML it reads app:lottie_fileName, app:lottie_autoPlay and app:lottie_loop when the layout sets them.
  */
@@ -133,6 +133,10 @@ public class LottieAnimationView extends ImageView {
     }
 
     public void Ucfeb9zLaj() {
+        resumeAnimation();
+    }
+
+    public void resumeAnimation() {
         onMain(() -> {
             if (animator.isPaused()) {
                 animator.resume();

@@ -14,6 +14,7 @@ import com.jallenia.power.util.FileSizes as SizeFormatter
 class SecureJumpInspectActivity : AdBaseActivity<BaseViewModel<*>, ActivitySecureJumpInspectBinding>() {
     private var totalSize = 0L
     private var scannedSize = 0L
+    private var resumeOnStart = false
 
     /**
      * Which flow to run: 1 scans for viruses, 2 scans for junk files, 3 plays the cleaning
@@ -137,6 +138,15 @@ class SecureJumpInspectActivity : AdBaseActivity<BaseViewModel<*>, ActivitySecur
      */
     override fun onStop() {
         super.onStop()
+        resumeOnStart = binding.lottieView.isAnimating
         stopAnimation()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (resumeOnStart) {
+            resumeOnStart = false
+            binding.lottieView.resumeAnimation()
+        }
     }
 }
