@@ -64,7 +64,7 @@ class SecureJumpInspectResultActivity :
         // Colours only the number red. For example, "3" gives "已发现耗电软件3款" with just the "3" in
         // red.
         builder.setSpan(
-            ForegroundColorSpan(Color.parseColor("#FF0000")), 0, CommonUtil.getRandomNumbers().length,
+            ForegroundColorSpan(Color.parseColor("#FF0000")), 0, number.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         strings.append(builder).append("款")
