@@ -53,10 +53,10 @@ class TrashDetailActivity : AdBaseActivity<BaseViewModel<*>, ActivityTrashDetail
                 for (fileBean in scannedFiles) {
                     fileBean.isSelect = true
                     selectedSize += fileBean.fileSize
-                    fileList.add(fileBean)
-                    selectedIndexes.add(fileList.indexOf(fileBean))
                     withContext(Dispatchers.Main) {
-                        adapter.notifyItemInserted(fileList.size)
+                        fileList.add(fileBean)
+                        selectedIndexes.add(fileList.indexOf(fileBean))
+                        adapter.notifyItemInserted(fileList.size - 1)
                     }
                 }
                 withContext(Dispatchers.Main) {
@@ -181,6 +181,7 @@ class TrashDetailActivity : AdBaseActivity<BaseViewModel<*>, ActivityTrashDetail
             for (bean in fileList) {
                 if (!bean.isSelect) {
                     binding.trashIcon.isSelected = false
+                    break
                 } else {
                     binding.trashIcon.isSelected = true
                 }
@@ -202,6 +203,7 @@ class TrashDetailActivity : AdBaseActivity<BaseViewModel<*>, ActivityTrashDetail
             }
         }
         if (hasSelected) {
+            var deletedAny = false
             val iterator = fileList.iterator()
             while (iterator.hasNext()) {
                 val bean = iterator.next()
@@ -214,14 +216,16 @@ class TrashDetailActivity : AdBaseActivity<BaseViewModel<*>, ActivityTrashDetail
                         // Drops the deleted path from the shared cache so a later scan of the same
                         // list does not show it again.
                         list.removeIf { item: FileBean -> item.filePath == bean.filePath }
-                        val intent = Intent(this, SecureJumpInspectActivity::class.java)
-                        intent.putExtra("jump", 3)
-                        intent.putExtra("size", formatSize(selectedSize, 2))
-                        startActivity(intent)
-                        finish()
+                        deletedAny = true
                     }
                     iterator.remove()
                 }
+            }
+            if (deletedAny) {
+                val intent = Intent(this, SecureJumpInspectActivity::class.java)
+                intent.putExtra("jump", 3)
+                intent.putExtra("size", formatSize(selectedSize, 2))
+                startActivity(intent)
             }
             adapter.notifyDataSetChanged()
             finish()
