@@ -67,6 +67,7 @@ class CommonAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
             val usageStatsManager=requireActivity().getSystemService(UsageStatsManager::class.java) as UsageStatsManager
             // Collect the installed apps that were used since the last boot
             val queryUsageStats=usageStatsManager.queryAndAggregateUsageStats(System.currentTimeMillis()-SystemClock.elapsedRealtime(),System.currentTimeMillis())
+            val found=mutableListOf<AppInformationModel>()
             queryUsageStats.forEach {
                 // On Q and above visible time is used; older versions only have foreground time.
                 if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
@@ -74,7 +75,7 @@ class CommonAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
                         // The installed app whose package matches is added.
                         files.forEach { file->
                             if (file.apkPackageName==it.value.packageName){
-                                appList.add(AppInformationModel(file.appIcoPath,file.apkName,file.fileSize,file.apkPackageName))
+                                found.add(AppInformationModel(file.appIcoPath,file.apkName,file.fileSize,file.apkPackageName))
                                 totalSize+=file.fileSize
                             }
                         }
@@ -84,16 +85,17 @@ class CommonAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
                     if (it.value.totalTimeInForeground>0){
                         files.forEach { file->
                             if (file.apkPackageName==it.value.packageName){
-                                appList.add(AppInformationModel(file.appIcoPath,file.apkName,file.fileSize,file.apkPackageName))
+                                found.add(AppInformationModel(file.appIcoPath,file.apkName,file.fileSize,file.apkPackageName))
                                 totalSize+=file.fileSize
                             }
                         }
                     }
                 }
             }
-            // The list is filled off the main thread; the adapter is told only once at the end, on
-            // Main.
+            // Rows are collected off the main thread; they are added to the list and the adapter is
+            // told once at the end, on Main.
             withContext(Dispatchers.Main){
+                appList.addAll(found)
                 mAdapter.notifyDataSetChanged()
             }
         }
