@@ -179,8 +179,11 @@ class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
         // before the early return below.
         if (isNotCharging) batteryAnimation?.SmqEbz()
         // The resources are only swapped when the band changes, so repeated events at the same
-        // band leave the loaded animation alone.
-        if (currentLevel == newLevel) return
+        // band leave the loaded animation alone, apart from restarting it if it was stopped.
+        if (currentLevel == newLevel) {
+            if (!isNotCharging && batteryAnimation?.visibility == View.VISIBLE && batteryAnimation?.C4xVD() != true) batteryAnimation?.djviL8agG()
+            return
+        }
         currentLevel = newLevel
 
         if (batteryAnimation?.C4xVD() == true) batteryAnimation?.SmqEbz()
