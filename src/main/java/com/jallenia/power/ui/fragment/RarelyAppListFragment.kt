@@ -92,6 +92,7 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
                 System.currentTimeMillis() - SystemClock.elapsedRealtime(), System.currentTimeMillis()
             )
 
+            val rarelyUsed = mutableListOf<AppInformationModel>()
             // 筛选开机以来未在前台使用过的应用
             usageStatsMap.forEach { (key, value) ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -104,10 +105,9 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
                                 val appInfo = AppInformationModel(
                                     it.appIcoPath, it.apkName, it.fileSize, it.apkPackageName
                                 )
-                                // The list is filled on the IO thread. The adapter is told only
-                                // afterwards on Main, so the UI must not redraw from the list in
-                                // between.
-                                installedApps.add(appInfo)
+                                // Entries are collected on the IO thread and moved into the
+                                // adapter's list on Main, just before the adapter is told.
+                                rarelyUsed.add(appInfo)
                             }
                         }
                     }
@@ -118,7 +118,7 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
                                 val appInfo = AppInformationModel(
                                     it.appIcoPath, it.apkName, it.fileSize, it.apkPackageName
                                 )
-                                installedApps.add(appInfo)
+                                rarelyUsed.add(appInfo)
                             }
                         }
                     }
@@ -126,6 +126,7 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
             }
             withContext(Dispatchers.Main)
             {
+                installedApps.addAll(rarelyUsed)
                 mAdapter.notifyDataSetChanged()
             }
 
