@@ -39,6 +39,7 @@ class ApkFileRepository {
      * 用于每个请求的加载状态
      *          [0]文件扫描
      *          [1]应用扫描
+     *          [2]应用扫描期间有变化，扫描完后重扫
      */
     private val loadStates = arrayListOf(0,0,0)
 
@@ -102,8 +103,16 @@ class ApkFileRepository {
                                     DebugLog.log("获取最新APP数据："+appCacheList.size)
                                 }.await()
 
-                                loadStates[1] = 0
+                                handler?.post {
+                                    loadStates[1] = 0
+                                    if (loadStates[2] == 1) {
+                                        loadStates[2] = 0
+                                        handler?.sendEmptyMessage(2)
+                                    }
+                                }
                             }
+                        } else {
+                            loadStates[2] = 1
                         }
                     }
                 }
