@@ -16,7 +16,7 @@ import java.io.IOException
 object TuiaUtil {
 
     /**
-     * The callback receives the body text, or null when the request fails at the network level.
+     * The callback receives the body text, or null when the request fails or returns no usable body.
      */
     private fun sendGet(url: String, callback: (responseJsonStr: String?) -> Unit = {}) {
         // A new client is built for each call, so no connection pool or settings are shared
@@ -33,6 +33,7 @@ object TuiaUtil {
             }
             override fun onResponse(call: Call, response: Response) {
                 // 请求成功，获取响应数据
+                response.use {
                 if (response.isSuccessful) {
                     val responseBody = response.body
                     if (responseBody != null) {
@@ -40,7 +41,10 @@ object TuiaUtil {
                         // only once.
                         val data = responseBody.string()
                         callback(data)
+                        return
                     }
+                }
+                callback(null)
                 }
             }
         })
@@ -65,6 +69,7 @@ object TuiaUtil {
                 callback(null)
                 return@sendGet
             }
+            try {
             val jsonObject = JsonParser.parseString(it)
             if (jsonObject == null) {
                 callback(null)
@@ -90,6 +95,9 @@ object TuiaUtil {
                         callback(tuiaAdBean)
                     }
                 }
+            }
+            } catch (e: RuntimeException) {
+                callback(null)
             }
         }
     }
