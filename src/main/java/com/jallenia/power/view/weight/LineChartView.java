@@ -207,7 +207,7 @@ public class LineChartView extends View implements View.OnTouchListener{
                 else {
                     // Values at or above breakValue are scaled over valueRange into the height
                     // from yStep up to chartTop.
-                    return style.chartBottom - new BigDecimal(value).subtract(breakValue).divide(valueRange,new MathContext(4, RoundingMode.HALF_EVEN)).multiply(new BigDecimal(style.chartTop-style.yStep)).intValue();
+                    return style.chartBottom - pixelScale.intValue() - new BigDecimal(value).subtract(breakValue).divide(valueRange,new MathContext(4, RoundingMode.HALF_EVEN)).multiply(new BigDecimal(style.chartTop-style.yStep)).intValue();
                 }
             }
         }
