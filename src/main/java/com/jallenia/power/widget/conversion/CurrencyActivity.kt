@@ -145,7 +145,7 @@ class CurrencyActivity:AdBaseActivity<CurrencyActivityViewModel,ActivityCurrency
             count: Int
         ) {
             // Empty input or zero clears the derived field instead of showing 0.00.
-            if (s != null && s.isNotEmpty() && s.toString().toFloat() != 0.0f) {
+            if (s != null && s.isNotEmpty() && (s.toString().toFloatOrNull() ?: 0.0f) != 0.0f) {
                 // The second field is the first times the rate. For example, 200 × 0.1425 shows
                 // 28.50.
                 val result = s.toString().toFloat() * exchangeRate
@@ -163,7 +163,7 @@ class CurrencyActivity:AdBaseActivity<CurrencyActivityViewModel,ActivityCurrency
         override fun afterTextChanged(s: Editable?) {}
         @SuppressLint("SetTextI18n")
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            if (s != null && s.isNotEmpty() && s.toString().toFloat() != 0.0f) {
+            if (s != null && s.isNotEmpty() && (s.toString().toFloatOrNull() ?: 0.0f) != 0.0f) {
                 // The reverse direction divides by the rate. For example, 14.25 / 0.1425 shows
                 // 100.00 in the first field.
                 val result = s.toString().toFloat() / exchangeRate
