@@ -59,7 +59,7 @@ class WXEntryActivity : BaseActivity<BaseViewModel<*>, ActivityWxBinding>(), IWX
         if (resp.type == ConstantsAPI.COMMAND_SENDAUTH) {
             // For COMMAND_SENDAUTH the SDK returns a SendAuth.Resp, which makes this cast hold.
             val authResp: SendAuth.Resp = resp as SendAuth.Resp
-            if (authResp.code.isNotEmpty()) {
+            if (!authResp.code.isNullOrEmpty()) {
                 val map = HashMap<String, String>()
                 map["code"] = authResp.code
             } else {
