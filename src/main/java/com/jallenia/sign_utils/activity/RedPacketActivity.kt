@@ -95,7 +95,7 @@ class RedPacketActivity : BaseActivity<BaseViewModel<*>, ActivityRedPacketBindin
                     // today is under the 10-claim limit. Otherwise it shows zeros.
                     if (awStatus != 0.0 && atigStatus.signCount < 10) {
                         award = awStatus
-                        totalAward = atigStatus.awardSize
+                        totalAward = signDate.sumOf { it.awardSize }
                         // The withdrawal target is 100. For example, 37.5 already earned leaves
                         // 62.5.
                         leftAward = 100.0 - totalAward
@@ -397,10 +397,10 @@ class RedPacketActivity : BaseActivity<BaseViewModel<*>, ActivityRedPacketBindin
             signDate.apply {
                 val atigStatus = SignUtils.getAtDataSing(signDate)
                 // While today still has claims left, back opens a leave dialog instead of closing
-                // the activity. The dialog shows 100 minus today's amount.
+                // the activity. The dialog shows 100 minus the amount earned over all days.
                 if (atigStatus != null && 10 > atigStatus.signCount) {
                     val dialog = SignViewDialog(this@RedPacketActivity, R.layout.dialog_sign_leave_layout)
-                    dialog.setSignAwardData(0.0,0.0,100-atigStatus.awardSize){award,total,left->
+                    dialog.setSignAwardData(0.0,0.0,100-signDate.sumOf { it.awardSize }){award,total,left->
                     }
                     dialog.show(supportFragmentManager,"awardleave")
                 }else{
