@@ -1,6 +1,7 @@
 package com.jallenia.sign_utils.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -35,6 +36,7 @@ open class QQClearDialog : DialogFragment {
     private var idLayout: Int = 0 //layout的id
 
     constructor(idLayout: Int) {
+        arguments = Bundle().apply { putInt(ID_LAYOUT_SAVE_KEY, idLayout) }
         this.idLayout = idLayout
     }
 
@@ -42,6 +44,7 @@ open class QQClearDialog : DialogFragment {
     private var manager: FragmentManager? = null
 
     constructor(idLayout: Int, manager: FragmentManager) {
+        arguments = Bundle().apply { putInt(ID_LAYOUT_SAVE_KEY, idLayout) }
         this.idLayout = idLayout
         this.manager = manager
     }
@@ -72,6 +75,11 @@ open class QQClearDialog : DialogFragment {
     override fun dismissAllowingStateLoss() {
         isShow = false
         super.dismissAllowingStateLoss()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        isShow = false
+        super.onDismiss(dialog)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
