@@ -251,11 +251,9 @@ class SignViewDialog : QQClearDialog {
                                             for (awardObj in it) {
                                                 sum += awardObj.awardSize
                                             }
-                                            // Uses the atAwardCount this dialog was built with,
-                                            // not the sum just added up, so the value handed on
-                                            // for "remaining to 100" lags one reward behind the
-                                            // new total.
-                                            waitVal = 100.0 - atAwardCount
+                                            // Uses the sum just added up, so the value handed on
+                                            // for "remaining to 100" matches the new total.
+                                            waitVal = 100.0 - sum
                                         }
                                     }
                                 }
