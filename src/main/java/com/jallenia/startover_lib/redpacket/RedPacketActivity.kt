@@ -594,7 +594,7 @@ class RedPacketActivity : StartoverBaseActivity() {
                 todayAward = 0.0
                 progress = 0.0
             } else {
-                totalAward = todaySignBean.awardSize
+                totalAward = signShowBeans.sumOf { it.awardSize }
                 progress = 100.0 - totalAward
             }
         }
@@ -676,7 +676,7 @@ class RedPacketActivity : StartoverBaseActivity() {
                     totalReward = 0.0
                     progress = 0.0
                 } else {
-                    totalReward = todaySignBean3.awardSize
+                    totalReward = signShowBeans3.sumOf { it.awardSize }
                     progress = 100.0 - totalReward
                 }
             }
