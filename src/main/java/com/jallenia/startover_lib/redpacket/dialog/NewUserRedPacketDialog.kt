@@ -41,6 +41,7 @@ class NewUserRedPacketDialog : QQClearDialog {
         setDialogCancelable(false)
 
         viewLayout.findViewById<View>(R.id.btn_close).setOnClickListener {
+            it.isEnabled = false
             onCompleteTask(viewLayout)
         }
 
