@@ -1,6 +1,7 @@
 package com.jallenia.startover_lib.redpacket.dialog
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.LayoutRes
@@ -21,6 +22,8 @@ class NewUserRedPacketRewardDialog : QQClearDialog {
 
     private var adBridge: SQAdBridge? = null
 
+    private var grantedAmount = 0.0
+
     constructor () : super()
 
     constructor(fragmentManager: FragmentManager, adBridge: SQAdBridge) : super(
@@ -31,6 +34,8 @@ class NewUserRedPacketRewardDialog : QQClearDialog {
     }
 
     companion object {
+        private const val KEY_GRANTED_AMOUNT = "granted_amount"
+
         fun show2(fragmentManager: FragmentManager, adBridge: SQAdBridge) {
             NewUserRedPacketRewardDialog(fragmentManager, adBridge).show(
                 fragmentManager,
@@ -44,6 +49,16 @@ class NewUserRedPacketRewardDialog : QQClearDialog {
             return if ((UiConfig.layouts().rewardLayoutRes ?: 0) == 0) R.layout.dialog_new_user_red_packet_reward
             else UiConfig.layouts().rewardLayoutRes!!
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        grantedAmount = savedInstanceState?.getDouble(KEY_GRANTED_AMOUNT) ?: 0.0
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putDouble(KEY_GRANTED_AMOUNT, grantedAmount)
     }
 
     private fun dismissDialog() {
@@ -83,6 +98,7 @@ class NewUserRedPacketRewardDialog : QQClearDialog {
         setDialogCancelable(false)
 
         viewLayout.findViewById<View>(R.id.btn_close).setOnClickListener {
+            it.isEnabled = false
             onTaskClick(viewLayout, this)
         }
 
@@ -90,11 +106,13 @@ class NewUserRedPacketRewardDialog : QQClearDialog {
         val signs = SignManager.getSigns()
         val today = SignManager.findTodaySign(signs)
         // Sign-in and the reward record happen only when today has a sign entry and its amount is
-        // non-zero. Otherwise the amount text keeps its layout default. This runs on every bind,
-        // so rebinding repeats signIn and saveRewardHistory.
-        today?.let {
+        // non-zero. Otherwise the amount text keeps its layout default. This runs only once per
+        // dialog, including across recreation; later binds show the granted amount again.
+        if (grantedAmount != 0.0) bigAmount.text = SignManager.formatAmount(grantedAmount)
+        else today?.let {
             val amount = SignManager.computeTarget(signs)
             if (amount != 0.0) {
+                grantedAmount = amount
                 SignManager.signIn(amount, it, signs)
                 bigAmount.text = SignManager.formatAmount(amount)
                 // The history stores the amount rounded to two decimals under the current reward
