@@ -126,10 +126,11 @@ class CharacterTestResultActivity : BaseLibActivity<BaseViewModel<*>>() {
                         }
                     }
 
-                    // The cast needs characteristic to be a non-null ArrayList, and the adapter is
-                    // set even when characteristic is null.
-                    findViewById<RecyclerView>(R.id.rv_characteristic).adapter =
-                        CharacterTestResultAdapter(data.characteristic as ArrayList)
+                    // The adapter is set only when characteristic is present.
+                    data.characteristic?.let { list ->
+                        findViewById<RecyclerView>(R.id.rv_characteristic).adapter =
+                            CharacterTestResultAdapter(list)
+                    }
                 }
             }
         }
