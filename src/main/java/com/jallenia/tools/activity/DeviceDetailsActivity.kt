@@ -274,8 +274,8 @@ class DeviceDetailsActivity : BaseLibActivity<BaseViewModel<*>>() {
         when (status) {
             android.os.BatteryManager.BATTERY_STATUS_CHARGING -> statusTv.text = "充电状态"
             android.os.BatteryManager.BATTERY_STATUS_DISCHARGING -> statusTv.text = "放电状态"
-            android.os.BatteryManager.BATTERY_STATUS_NOT_CHARGING -> statusTv.text = "充满电"
-            android.os.BatteryManager.BATTERY_STATUS_FULL -> statusTv.text = "未知状态"
+            android.os.BatteryManager.BATTERY_STATUS_NOT_CHARGING -> statusTv.text = "未充电状态"
+            android.os.BatteryManager.BATTERY_STATUS_FULL -> statusTv.text = "充满电"
         }
     }
 
