@@ -128,10 +128,11 @@ class LotteryRedPacketActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     /**
      * This expects statusList to already hold an entry at index, filled by getLotteryStatus. A
-     * shorter list makes the assignment below throw.
+     * shorter list is first padded with unopened (0) entries up to the nine packets.
      */
     private fun applyCoinResult(index: Int, view: ImageView, res: BaseResponse<RedPacketCoinData>) {
         applyPacketState(1, view)
+        while (statusList.size < 9) statusList.add(0)
         statusList[index] = 1
         val data = res.data
         // Each opened packet is set to 1, so with nine entries the sum reaches 9 only once every
