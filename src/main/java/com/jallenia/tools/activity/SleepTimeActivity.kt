@@ -102,6 +102,7 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
                         it.setSelected(false)
                     }
                     findViewById<View>(R.id.view_receive_tip).visibility = View.GONE
+                    findViewById<View>(R.id.btn_receive).setOnClickListener(null)
                     findViewById<TextView>(R.id.tv_receive).text = "已领取"
                     startCountdown(secondsUntilTomorrowEight())
                 }
