@@ -31,9 +31,9 @@ class DialogConstellationAdapter(private val starList:ArrayList<StarInfo>):BaseQ
 
     /**
      * Returns null when nothing is selected. Otherwise it returns the item at the stored index in
-     * the current data.
+     * the current data, or null when that index is past its end.
      */
-    fun selectedStar() = if(selectedPosition == -1)null else data[selectedPosition]
+    fun selectedStar() = if(selectedPosition == -1)null else data.getOrNull(selectedPosition)
 
 
     /**
