@@ -10,13 +10,6 @@ import com.jallenia.tools.model.HolidaysModel
 
 class HolidaysAdapter : BaseQuickAdapter<HolidaysModel, BaseViewHolder>(R.layout.item_holidays) {
 
-    /**
-     * Created lazily on first bind, when the adapter's context is available.
-     */
-    private val childLayoutManager by lazy {
-        LinearLayoutManager(context)
-    }
-
     override fun convert(holder: BaseViewHolder, item: HolidaysModel) {
         val tvTitle = holder.getView<TextView>(R.id.tv_holidays_year)
         val rvList = holder.getView<RecyclerView>(R.id.rv_holidays_child)
@@ -26,7 +19,7 @@ class HolidaysAdapter : BaseQuickAdapter<HolidaysModel, BaseViewHolder>(R.layout
         // adapter and only receives the new list.
         if (rvList.layoutManager == null) {
             rvList.isNestedScrollingEnabled = false
-            rvList.layoutManager = childLayoutManager
+            rvList.layoutManager = LinearLayoutManager(context)
             rvList.adapter = HolidaysChildAdapter()
         }
 
