@@ -13,11 +13,6 @@ import com.jallenia.tools.model.PublicVacationModel
  */
 class PublicVacationAdapter: BaseQuickAdapter<PublicVacationModel, BaseViewHolder>(R.layout.item_public_vacation, null) {
 
-    //子项布局
-    private val childLayoutManager by lazy {
-        LinearLayoutManager(context)
-    }
-
     override fun convert(holder: BaseViewHolder, item: PublicVacationModel) {
         val tvYear: TextView = holder.getView(R.id.tv_year)
         val rcPublicVacationChild: RecyclerView = holder.getView(R.id.rv_public_vacation_child)
@@ -26,9 +21,9 @@ class PublicVacationAdapter: BaseQuickAdapter<PublicVacationModel, BaseViewHolde
         // child adapter and just gets a new list.
         if(null == rcPublicVacationChild.layoutManager) {
             rcPublicVacationChild.isNestedScrollingEnabled = false
-            // This single lazy manager is shared by every row, but a LayoutManager can serve only
+            // Each row gets its own manager, since a LayoutManager can serve only
             // one RecyclerView at a time.
-            rcPublicVacationChild.layoutManager = childLayoutManager
+            rcPublicVacationChild.layoutManager = LinearLayoutManager(context)
             rcPublicVacationChild.adapter = PublicVacationChildAdapter()
         }
         (rcPublicVacationChild.adapter as? PublicVacationChildAdapter)?.setList(item.list)
