@@ -108,6 +108,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), AdLoader, Corou
         savedInstanceState: Bundle?,
     ): View? {
         initAdHelper(requireActivity())
+        isFirstResume = true
         // A non-zero "layoutResID" argument overrides getLayoutId(); a missing argument yields 0
         // and falls back.
         val layoutId = arguments?.getInt("layoutResID", 0)
@@ -150,8 +151,8 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), AdLoader, Corou
 
     override fun onResume() {
         super.onResume()
-        // Initialization runs once, on the first resume, giving lazy loading for pages in pagers;
-        // later resumes do nothing here.
+        // Initialization runs once per created view, on its first resume, giving lazy loading for
+        // pages in pagers; later resumes do nothing here.
         if (isFirstResume) {
             isFirstResume = false
             // Order matters: preInit, then views, then data, then onLazyLoad.
