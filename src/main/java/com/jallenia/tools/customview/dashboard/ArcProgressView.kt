@@ -69,6 +69,8 @@ class ArcProgressView : FrameLayout {
      */
     private var currentAngle = -1f
 
+    private var indicatorAnimator: ObjectAnimator? = null
+
     /**
      * Tracks the indicator's live rotation, so the next animation starts from wherever the last
      * one left off.
@@ -135,6 +137,7 @@ class ArcProgressView : FrameLayout {
         rootView?.findViewById<View>(com.jallenia.tools.R.id.iv_arc_indicator)?.let { view ->
             view.animation?.cancel() //可以为空 未播放时调用也不会报错
         }
+        indicatorAnimator?.cancel()
         val start = currentAngle
         // 235 degrees is the rotation for value 0, so rotation runs from 235 up to 465.
         val end = 235 + endAngle
@@ -148,6 +151,7 @@ class ArcProgressView : FrameLayout {
         animator.addUpdateListener {
             updateCurrentAngle(this, it)
         }
+        indicatorAnimator = animator
         animator.start()
     }
 
