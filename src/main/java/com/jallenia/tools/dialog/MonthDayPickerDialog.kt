@@ -82,6 +82,7 @@ class MonthDayPickerDialog(val context: Context) {
                 selectedMonth = position + 1
                 // The day list is rebuilt every time the month wheel settles.
                 populateDays(selectedMonth)
+                selectedDay = minOf(selectedDay, dayAdapter.dataList.size)
             }
         })
 
