@@ -17,6 +17,15 @@ class DataCountFragment : BaseFragment<BaseViewModel<*>>() {
 
     companion object {
 
+        private fun offsetMillis(days: String, before: Boolean): Long? {
+            val dayMillis = 1000L * 60 * 60 * 24
+            val count = days.toLongOrNull() ?: return null
+            if (count > Long.MAX_VALUE / dayMillis) return null
+            val now = System.currentTimeMillis()
+            val delta = count * dayMillis
+            if (!before && delta > Long.MAX_VALUE - now) return null
+            return if (before) now - delta else now + delta
+        }
     }
 
     /**
@@ -98,7 +107,7 @@ class DataCountFragment : BaseFragment<BaseViewModel<*>>() {
                 )
             ) {
                 val millis =
-                    System.currentTimeMillis() + editable.toString().toLong() * (1000 * 60 * 60 * 24)
+                    offsetMillis(editable.toString(), false) ?: return fragment.showCurrentDate(dateView ?: TextView(editView.context))
                 dateView?.text = SimpleDateFormat(
                     fragment.pattern,
                     Locale.getDefault()
@@ -119,11 +128,11 @@ class DataCountFragment : BaseFragment<BaseViewModel<*>>() {
         override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
         override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
         override fun afterTextChanged(editable: Editable?) {
-            // Digits only, so negative counts cannot be typed; a value too large for Long makes
-            // toLong throw.
+            // Digits only, so negative counts cannot be typed; a count too large to represent
+            // resets the result view to today.
             if (editable != null && editable.toString().isNotEmpty() && TextUtils.isDigitsOnly(editable)) {
                 val millis =
-                    System.currentTimeMillis() - editable.toString().toLong() * (1000 * 60 * 60 * 24)
+                    offsetMillis(editable.toString(), true) ?: return fragment.showCurrentDate(dateView ?: TextView(editView.context))
                 dateView?.text = SimpleDateFormat(
                     fragment.pattern,
                     Locale.getDefault()
