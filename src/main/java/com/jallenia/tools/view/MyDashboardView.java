@@ -329,7 +329,7 @@ public class MyDashboardView extends View {
     }
 
     private void initArcBounds() {
-        arcRect = new RectF(-diameter / 2 + inset + getPaddingLeft(), getPaddingTop() - height / 2 + inset, diameter / 2 - getPaddingRight() - inset, diameter / 2 - getPaddingBottom() - inset);
+        arcRect = new RectF(-height / 2 + inset + getPaddingLeft(), getPaddingTop() - height / 2 + inset, height / 2 - getPaddingRight() - inset, height / 2 - getPaddingBottom() - inset);
     }
 
     /**
@@ -526,6 +526,8 @@ public class MyDashboardView extends View {
 
     public void setTextColor(@ColorInt int color) {
         this.textColor = color;
+        valueTextPaint.setColor(color);
+        invalidate();
     }
 
     public void setTextSize(int textSize) {
