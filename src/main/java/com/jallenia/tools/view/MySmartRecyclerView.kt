@@ -20,9 +20,9 @@ class MySmartRecyclerView : RecyclerView{
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
         val parent = parent
         if (parent is ViewGroup) {
-            // Uses the parent's current height, which is 0 until the parent has been laid out
-            // once; heightSpec is not consulted.
-            val parentHeight = parent.height
+            // Uses the parent's current height; until the parent has been laid out once
+            // (height 0), the size from heightSpec is used instead.
+            val parentHeight = if (parent.height > 0) parent.height else View.getDefaultSize(suggestedMinimumHeight, heightSpec)
             val width = View.getDefaultSize(suggestedMinimumWidth, widthSpec)
             setMeasuredDimension(width, parentHeight)
         }
