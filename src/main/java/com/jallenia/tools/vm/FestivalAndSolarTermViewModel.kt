@@ -45,11 +45,11 @@ class FestivalAndSolarTermViewModel : BaseViewModel<PageState<*>>() {
 
     // Reads the cached holidays, fetching and caching them from the server when absent
     private suspend fun getYearByHoliday(): YearByHoliday {
-        // A null result here means there is no usable cached entry, and only that case goes to the
-        // server below.
+        // A null result or an entry stored for another year means there is no usable cached entry,
+        // and only that case goes to the server below.
         var yearByHoliday: YearByHoliday? =
             Gson().fromJson(KvStore.get(cacheKey, "") as String, YearByHoliday::class.java)
-        if (yearByHoliday == null) {
+        if (yearByHoliday?.year != Calendar.getInstance()[Calendar.YEAR]) {
             when (val response = withContext(Dispatchers.IO) {
                 val params = HashMap<String, String>().apply {
                     // The request asks for the current year. The stored year is also the current
