@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -165,7 +166,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>(){
                 // The item itself is marked as an ad, so later binds see the changed type in the
                 // shared list.
                 item.setType("ad")
-                AdLoader.loadAd(this as BaseFragment<*>,holder.itemView as ViewGroup)
+                AdLoader.loadAd(FragmentManager.findFragment<BaseFragment<*>>(recyclerView),holder.itemView as ViewGroup)
             } else {
                 val wallpaper: ImageView = holder.itemView.findViewById(R.id.VpT)
 
