@@ -179,10 +179,12 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
         viewModel.imageData().observe(this){
             var fos: FileOutputStream? = null
             animationView = view?.findViewById(R.id.must_play_lav)
-            animationView?.SmqEbz()
-            animationView?.setAnimation("weather_play_icon.json")
-            animationView?.repeatCount = LottieDrawable.INFINITE
-            animationView?.djviL8agG()
+            if (viewModel.isLoading().value == true) {
+                animationView?.SmqEbz()
+                animationView?.setAnimation("weather_play_icon.json")
+                animationView?.repeatCount = LottieDrawable.INFINITE
+                animationView?.djviL8agG()
+            }
             if (FileUtils.canCreate(audioPath)) {
                 fos = FileOutputStream(audioPath)
             } else {
@@ -195,7 +197,9 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
             fos?.write(byteArrs)
             fos?.close()
 
-            playAudio()
+            if (viewModel.isLoading().value == true) {
+                playAudio()
+            }
         }
 
     }
@@ -305,6 +309,7 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
         animationView?.djviL8agG()
         // A new pool is built on every play, with two streams so the beep and the file can sound
         // together.
+        soundPool?.release()
         soundPool = SoundPool.Builder()
             .setMaxStreams(2)
             .build()
