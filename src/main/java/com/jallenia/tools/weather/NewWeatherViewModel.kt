@@ -127,14 +127,17 @@ class NewWeatherViewModel : BaseViewModel<PageState<*>>() {
                 // original order.
                 val temperatureList = ArrayList<WeatherHomeBean.ItemDailyBean>()
                 temperatureList.addAll(weatherData.weatherDailyList)
-                // Widens the range by 2 on each side. A max of 30 and a min of 18 become 32 and
-                // 16, and the top and bottom bounds share these values.
-                val highestMaxTemperature = highestMaxTemperature(temperatureList) + 2
-                val lowestMinTemperature = lowestMinTemperature(temperatureList) - 2
-                weatherData.maxTop = highestMaxTemperature
-                weatherData.minTop = lowestMinTemperature
-                weatherData.maxBottom = highestMaxTemperature
-                weatherData.minBottom = lowestMinTemperature
+                // With no daily entries, the bounds keep whatever the response carried.
+                if (temperatureList.isNotEmpty()) {
+                    // Widens the range by 2 on each side. A max of 30 and a min of 18 become 32 and
+                    // 16, and the top and bottom bounds share these values.
+                    val highestMaxTemperature = highestMaxTemperature(temperatureList) + 2
+                    val lowestMinTemperature = lowestMinTemperature(temperatureList) - 2
+                    weatherData.maxTop = highestMaxTemperature
+                    weatherData.minTop = lowestMinTemperature
+                    weatherData.maxBottom = highestMaxTemperature
+                    weatherData.minBottom = lowestMinTemperature
+                }
                 homeWeatherTotalData.weatherHomeBean = weatherData
                 homeWeatherTotalData.lunarDate = todayLunarDate()
                 homeWeatherTotalData.refreshTime = System.currentTimeMillis()
