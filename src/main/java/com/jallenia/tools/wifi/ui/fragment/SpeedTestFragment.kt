@@ -169,7 +169,7 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
         // The listener is replaced on each start, so only the latest fragment's callbacks update
         // the UI.
         SpeedTestManager.getInstance().startTest { bean, status ->
-            if (requireActivity().isDestroyed) {
+            if (activity?.isDestroyed != false) {
                 return@startTest
             }
             when (status) {
