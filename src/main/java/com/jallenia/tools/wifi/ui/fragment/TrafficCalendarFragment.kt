@@ -89,9 +89,9 @@ class TrafficCalendarFragment : BaseFragment<BaseViewModel<*>>() {
             requireContext().getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
 
         return try {
-            // An empty subscriber ID is passed for both Wi-Fi and mobile. The result is bytes sent
+            // A null subscriber ID is passed for both Wi-Fi and mobile. The result is bytes sent
             // plus bytes received for the whole device in [startTime, endTime].
-            val bucket = networkStats.querySummaryForDevice(networkType, "", startTime, endTime)
+            val bucket = networkStats.querySummaryForDevice(networkType, null, startTime, endTime)
             val totalTrafficBytes = bucket.txBytes + bucket.rxBytes
             // 转换为MB并保留两位小数
            val factMb = String.format(Locale.US, "%.2f", totalTrafficBytes.toFloat() / (1024 * 1024)).toFloat()
