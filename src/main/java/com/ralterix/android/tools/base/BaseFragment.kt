@@ -44,6 +44,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this).get(GenericTypeUtils.getViewModelClass<VM>(this))
+        isFirstResume = true
     }
 
     override fun onResume() {
