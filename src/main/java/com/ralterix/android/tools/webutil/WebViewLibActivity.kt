@@ -162,8 +162,9 @@ class WebViewLibActivity: BaseLibActivity<BaseViewModel<*>>() {
                     val uri2 = Uri.parse(url)
                     ent.data = uri2
                     startActivity(ent)
+                    return true
                 }
-                return true
+                return false
             }
         })
         webView.webChromeClient = object : WebChromeClient() {
