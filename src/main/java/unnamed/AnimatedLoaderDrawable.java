@@ -139,7 +139,7 @@ public abstract class AnimatedLoaderDrawable extends Drawable implements Animata
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -165,6 +165,9 @@ public abstract class AnimatedLoaderDrawable extends Drawable implements Animata
      */
     @Override
     public boolean isRunning() {
+        if (animators == null) {
+            return false;
+        }
         Iterator<ValueAnimator> iterator = animators.iterator();
         if (iterator.hasNext()) {
             return iterator.next().isRunning();
