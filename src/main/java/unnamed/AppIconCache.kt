@@ -82,9 +82,10 @@ object AppIconCache
         }
         try
         {
-            val fos = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.WEBP, 100, fos)
-            fos.flush()
+            FileOutputStream(file).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.WEBP, 100, fos)
+                fos.flush()
+            }
             return true
         }
         catch (e: Exception)
