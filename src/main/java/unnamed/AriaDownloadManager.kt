@@ -130,6 +130,9 @@ class AriaDownloadManager {
                     }
                     // Reached when task creation failed or threw.
                     callback.onDownloadComplete(false)
+                } else {
+                    showPermissionTipsDialog.dismiss()
+                    callback.onDownloadComplete(false)
                 }
             }
     }
