@@ -49,12 +49,14 @@ class CoinRewardDialogController(val mContext: BaseLibActivity<*>) {
 
         // Dismisses the dialog and also finishes the host activity.
         btnGetCoins?.onClickWithDelay {
+            animatorSet.cancel()
             mDialog.dismiss()
             mContext.finish()
         }
 
         // 点击奖励视图关闭弹窗并执行回调
         rewardAmountView?.onClickWithDelay {
+            animatorSet.cancel()
             mDialog.dismiss()
             rewardListener()
         }
