@@ -427,7 +427,7 @@ object FileCleaner {
     }
 
     /**
-     * Deletes any existing file first and writes at quality 100. The stream is flushed but not
+     * Deletes any existing file first and writes at quality 100. The stream is flushed and
      * closed here.
      */
     fun saveBitmapAsWebp(savePath: String, bitmap: Bitmap): Boolean {
@@ -440,8 +440,10 @@ object FileCleaner {
             val quality: Int = 100
 
             // Compress and save bitmap
-            bitmap.compress(Bitmap.CompressFormat.WEBP, quality, out)
-            out.flush()
+            out.use {
+                bitmap.compress(Bitmap.CompressFormat.WEBP, quality, out)
+                out.flush()
+            }
             return true
 
         } catch (e: java.lang.Exception) {
