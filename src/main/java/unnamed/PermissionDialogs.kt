@@ -233,8 +233,9 @@ object PermissionDialogs {
         // The buttons are looked up after show(); they come from dialogView, which is already
         // attached.
         dialog.show()
-        // Deny leaves the dialog open; only the grant button dismisses it.
+        // Either button dismisses the dialog before its callback runs.
         dialogView.findViewById<android.widget.Button>(R.id.btn_denied).setOnClickListener {
+            dialog.dismiss()
             onDeniedClick(onDenied, it)
         }
         dialogView.findViewById<android.widget.Button>(R.id.btn_submit).setOnClickListener {
