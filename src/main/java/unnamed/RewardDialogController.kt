@@ -150,7 +150,8 @@ class RewardDialogController(
         // apart, then unlocks after about three seconds.
         timer.schedule(object : TimerTask() {
             override fun run() {
-                mContext.requireActivity().runOnUiThread {
+                val activity = mContext.activity ?: run { cancel(); timer.cancel(); return }
+                activity.runOnUiThread {
                     // The count is only changed inside runOnUiThread, so every read and write
                     // happens on the UI thread.
                     countdown--
