@@ -244,10 +244,9 @@ object RewardDialogs {
                         2 -> {//领取
                             task0Text.text = "领取"
                             task0Text.setOnClickListener {
-                                // Each tap starts another rewarded ad, because the listener is
-                                // never cleared. After a reward the frame is disabled, but the
-                                // listener sits on the text view, so later taps can still start an
-                                // ad.
+                                // Each tap before a reward starts another rewarded ad. After a
+                                // reward the frame is disabled and the listener on the text view
+                                // is cleared, so later taps start no further ad.
                                 AdLoader.showRewardAd(
                                     activity = activity,
                                     true,
@@ -257,6 +256,7 @@ object RewardDialogs {
                                         frame0.isSelected = false
                                         getNum0.visibility = View.GONE
                                         frame0.isEnabled = false
+                                        task0Text.setOnClickListener(null)
                                     },
                                 )
                             }
@@ -278,6 +278,7 @@ object RewardDialogs {
                                         frame0.isSelected = false
                                         getNum0.visibility = View.GONE
                                         frame0.isEnabled = false
+                                        task0Text.setOnClickListener(null)
                                         
                                     },
                                 )
@@ -312,6 +313,7 @@ object RewardDialogs {
                                         frame1.isSelected = false
                                         getNum1.visibility = View.GONE
                                         frame1.isEnabled = false
+                                        task1Text.setOnClickListener(null)
                                     },
                                 )
                             }
@@ -333,6 +335,7 @@ object RewardDialogs {
                                         frame1.isSelected = false
                                         getNum1.visibility = View.GONE
                                         frame1.isEnabled = false
+                                        task1Text.setOnClickListener(null)
                                     },
                                 )
                             }
@@ -365,6 +368,7 @@ object RewardDialogs {
                                         frame2.isSelected = false
                                         getNum2.visibility = View.GONE
                                         frame2.isEnabled = false
+                                        task2Text.setOnClickListener(null)
                                     },
                                 )
                             }
@@ -386,6 +390,7 @@ object RewardDialogs {
                                         frame2.isSelected = false
                                         getNum2.visibility = View.GONE
                                         frame2.isEnabled = false
+                                        task2Text.setOnClickListener(null)
                                     },
                                 )
                             }
@@ -420,6 +425,7 @@ object RewardDialogs {
                                         frame3.isSelected = false
                                         getNum3.visibility = View.GONE
                                         frame3.isEnabled = false
+                                        task3Text.setOnClickListener(null)
                                         
                                     },
                                 )
@@ -442,6 +448,7 @@ object RewardDialogs {
                                         frame3.isSelected = false
                                         getNum3.visibility = View.GONE
                                         frame3.isEnabled = false
+                                        task3Text.setOnClickListener(null)
                                     },
                                 )
                             }
