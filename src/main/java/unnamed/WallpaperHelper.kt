@@ -234,7 +234,7 @@ object WallpaperHelper {
             val url = URL(url)
             val path = url.path
             // 文件后缀名 格式 .xxx
-            suffix = path.substring(path.indexOf(".", 0))
+            suffix = path.substring(path.lastIndexOf("/") + 1).let { it.substring(it.indexOf(".", 0)) }
         } catch (e: Exception) {
             // 获取不到后缀名 就是统一的 .jpg
             suffix = ".jpg"
