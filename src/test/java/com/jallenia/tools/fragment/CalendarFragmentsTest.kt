@@ -84,11 +84,13 @@ class CalendarFragmentsTest {
         assertEquals("${year}年", group.year)
         val daysLeft = group.list.map { it.aFewDay.removeSuffix("天").toLong() }
         assertTrue(daysLeft.isNotEmpty() && daysLeft.first() >= 0 && daysLeft == daysLeft.sorted())
-        // Counted from the start of today, as the last festival's count shows.
+        // Counted from the start of the calendar's today (its Solar date, kept in GMT+8), as the last festival's count
+        // shows.
         val last = group.list.last()
         val zone = ZoneId.systemDefault()
         val date = LocalDate.of(year, last.month.removeSuffix("月").toInt(), last.day.toInt())
-        assertEquals("${Duration.between(LocalDate.now().atStartOfDay(zone), date.atStartOfDay(zone)).toDays()}天", last.aFewDay)
+        val today = Lunar().solar.let { LocalDate.of(it.year, it.month, it.day) }
+        assertEquals("${Duration.between(today.atStartOfDay(zone), date.atStartOfDay(zone)).toDays()}天", last.aFewDay)
     }
 
     @Test
