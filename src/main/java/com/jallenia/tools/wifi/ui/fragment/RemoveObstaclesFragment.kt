@@ -161,6 +161,7 @@ class RemoveObstaclesFragment : BaseFragment<BaseViewModel<*>>(),
         }
         // Make sure the network is reachable before opening the selected tool
         NetworkUtils.avephSA { isAvailable ->
+            if (!isAdded) return@avephSA
             if (!isAvailable) {
                 ToastUtils.Ucfeb9zLaj("网络正在开小差，请稍后重试")
                 return@avephSA
