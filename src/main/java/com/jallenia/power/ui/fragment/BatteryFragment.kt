@@ -174,9 +174,7 @@ class BatteryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBatteryBindin
             val value = CommonUtil.getRandomNumbers()
             val value1 = SpannableStringBuilder(value)
             val colorSpan = ForegroundColorSpan(Color.parseColor("#FF0000"))
-            // The span end comes from a second call to getRandomNumbers, and it must not exceed
-            // the length of value.
-            value1.setSpan(colorSpan, 0, CommonUtil.getRandomNumbers().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            value1.setSpan(colorSpan, 0, value.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.append(value1).append("款")
             mDataBinding.tvPowerConsumingApps.text = builder
         } else {
