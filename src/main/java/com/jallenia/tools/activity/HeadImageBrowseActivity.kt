@@ -127,13 +127,13 @@ class HeadImageBrowseActivity :
                 try {//通过url获取图片的name
                     val url = imageUrls!![headPager.currentItem]
                     val id = imageIds!![headPager.currentItem]
-                    // The file name is the MD5 of the URL plus the path from its first '.', so
-                    // "/a/b.png" adds ".png". A malformed URL, or a path with no '.', makes the
-                    // step throw, and ".jpg" is used instead.
+                    // The file name is the MD5 of the URL plus its last path segment from that
+                    // segment's first '.', so "/a/b.png" adds ".png". A malformed URL, or a file
+                    // name with no '.', makes the step throw, and ".jpg" is used instead.
                     var tagUrl = WallpaperHelper.md5Hex(url)
                     try {
                         val subUrl = URL(url)
-                        tagUrl += subUrl.path.substring(subUrl.path.indexOf("."))
+                        tagUrl += subUrl.path.substring(subUrl.path.lastIndexOf("/") + 1).let { it.substring(it.indexOf(".")) }
                     } catch (e: Exception) {
                         tagUrl += ".jpg"
                     }
