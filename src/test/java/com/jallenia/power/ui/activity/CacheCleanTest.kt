@@ -173,6 +173,30 @@ class CacheCleanTest {
     }
 
     @Test
+    fun anAppDeselectedAfterSelectAllKeepsItsCache() {
+        ValueAnimator.setDurationScale(0f)
+        val chat = install("com.example.chat", "Chat", 10101, 2 * 1024 * 1024)
+        val news = install("com.example.news", "News", 10102, 1024 * 1024)
+        grantAccess()
+        ApkFileRepository.instance.startObserving(app)
+        waitFor { ApkFileRepository.instance.getCachedApps().size == 2 }
+        val clean = Robolectric.buildActivity(CacheClearActivity::class.java,
+            Intent(app, CacheClearActivity::class.java).putExtra("adType", "full")).setup().get()
+        val rows = clean.findViewById<RecyclerView>(R.id.rcv_battery_function)
+        waitFor { clean.isAdShown && rows.adapter?.itemCount == 2 }
+
+        // News off, select-all on, then Chat off: only News is cleaned.
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        clean.findViewById<View>(R.id.ll_select).performClick()
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        clean.findViewById<View>(R.id.tv_clear).performClick()
+        waitFor { shadowOf(clean).peekNextStartedActivity() != null && clean.isFinishing }
+        assertTrue(chat.exists())
+        assertFalse(news.exists())
+    }
+
+    @Test
     fun withoutTheTreeGrantTheCleanShowsItsTipAndAsksForTheTree() {
         ValueAnimator.setDurationScale(0f)
         val chat = install("com.example.chat", "Chat", 10101, 1024 * 1024)
