@@ -19,6 +19,7 @@ import com.jallenia.power.AppTestRunner
 import com.jallenia.power.R
 import com.jallenia.power.service.NotificationServices
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -102,4 +103,27 @@ class NotificationCleanTest {
             functions.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_sub_title).text.toString()
         })
     }
+
+    @Test
+    fun aNotificationOfAnUninstalledAppIsLeftOutAndTheOthersAreStillListed() {
+        android.animation.ValueAnimator.setDurationScale(0f)
+        install("com.example.chat", "Chat")
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app, NotificationServices::class.java).flattenToString())
+        val service = Robolectric.setupService(NotificationServices::class.java)
+        post(service, "com.example.gone", 1, "Old", "bye")
+        post(service, "com.example.chat", 2, "Ann", "hello")
+
+        val manager = Robolectric.buildActivity(NotificationManagerActivity::class.java,
+            Intent(app, NotificationManagerActivity::class.java).putExtra("adType", "full")).setup().get()
+        val list = manager.findViewById<RecyclerView>(R.id.rcv_notifications)
+        assertTrue(idleUntil(20_000) { list.adapter != null })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Chat", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_app_name).text.toString())
+        assertEquals("1", manager.findViewById<TextView>(R.id.tv_count).text.toString())
+    }
+
+    /** The listener's record is process-wide: a case that does not clear it must not hand it to the next. */
+    @After
+    fun forgetNotifications() = NotificationServices.getNotificationsByPackage().clear()
 }
