@@ -60,4 +60,15 @@ class CurrencyActivityTest {
         amount.setText("100")
         assertEquals("16000.00", activity.findViewById<EditText>(R.id.target_amount_input).text.toString())
     }
+
+    @Test
+    fun aLonePointTypedAsTheAmountLeavesTheConvertedAmountEmpty() {
+        server.setRates("CNY", "1", "USD", "0.14")
+        val activity = Robolectric.buildActivity(CurrencyActivity::class.java).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.e8vkuyzO).text.toString() == "0.14" }
+        val amount = activity.findViewById<EditText>(R.id.source_amount_input)
+        amount.requestFocus()
+        amount.setText(".")
+        assertEquals("", activity.findViewById<EditText>(R.id.target_amount_input).text.toString())
+    }
 }
