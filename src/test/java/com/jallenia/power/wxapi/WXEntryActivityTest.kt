@@ -7,6 +7,7 @@ import com.jallenia.base.data.bean.ShareData
 import com.jallenia.base.data.bean.WeiXin
 import com.jallenia.power.AppTestRunner
 import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,9 +34,12 @@ class WXEntryActivityTest {
     }
 
     /** The intent WeChat opens the entry screen with after a share: the response and the SDK's checksum. */
-    private fun shareAnswer(errCode: Int): Intent {
+    private fun shareAnswer(errCode: Int) = answer(SendMessageToWX.Resp().apply { this.errCode = errCode; transaction = "webpage1" })
+
+    /** The intent WeChat opens the entry screen with to give [resp] back: the response and the SDK's checksum. */
+    private fun answer(resp: BaseResp): Intent {
         val bundle = Bundle()
-        SendMessageToWX.Resp().apply { this.errCode = errCode; transaction = "webpage1" }.toBundle(bundle)
+        resp.toBundle(bundle)
         val content = "weixin://sendresp"
         return Intent(RuntimeEnvironment.getApplication(), WXEntryActivity::class.java).putExtras(bundle)
             .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
@@ -55,6 +59,13 @@ class WXEntryActivityTest {
         val event = listener.received.single()
         assertEquals(2, event.type)
         assertEquals(BaseResp.ErrCode.ERR_OK, event.errCode)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aLoginTheUserCancelledClosesTheScreen() {
+        val cancelled = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL; state = "state1" }
+        val activity = Robolectric.buildActivity(WXEntryActivity::class.java, answer(cancelled)).setup().get()
         assertTrue(activity.isFinishing)
     }
 
