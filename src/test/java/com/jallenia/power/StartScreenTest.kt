@@ -79,6 +79,17 @@ class StartScreenTest {
     }
 
     @Test
+    fun aColdSplashWhoseAdFailsAgainReportsItsEndOnce() {
+        KeyValueStore.put("isAgreePolicy", true)
+        KeyValueStore.put("firstSplashError", "1")
+        val splash = launch().get()
+        var ends = 0
+        SQAdBridge(splash).startColdLaunchSplash(splash, splash.findViewById(R.id.splash_ad_container)) { ends++ }
+        idle(2_000)
+        assertEquals(1, ends)
+    }
+
+    @Test
     fun disagreeLeavesWithoutTheMainScreen() {
         KeyValueStore.delete("isAgreePolicy")
         val splash = launch().get()
