@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.SignManager
 import unnamed.TaskChain
@@ -42,22 +43,26 @@ class NewUserRedPacketTest {
     private fun FragmentActivity.dialog(tag: String) =
         (supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.takeIf { it.isAdded }?.requireView()
 
-    @Test
-    fun chainOpensTheRedPacketWhichSignsInAndRefusesAWithdrawalBelowTheTarget() {
+    /** Starts the chain's red packet on a new main screen and opens it with a watched video, up to the reward dialog. */
+    private fun openTheRedPacket(onChainComplete: () -> Unit = {}): ActivityController<MainActivity> {
         ValueAnimator.setDurationScale(0f)
-        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var chainDone = false
-        TaskChain.startChain(host, listOf(TaskType.RED_PACKET), object : TaskChainListener {
-            override fun onChainComplete() {
-                chainDone = true
-            }
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup()
+        TaskChain.startChain(host.get(), listOf(TaskType.RED_PACKET), object : TaskChainListener {
+            override fun onChainComplete() = onChainComplete()
         })
-        TaskChain.dispatchNext(host)
+        TaskChain.dispatchNext(host.get())
         idle(100)
 
         fillRewardVideo()
-        host.dialog("NewUserRedPacketDialog")!!.findViewById<View>(R.id.btn_open).performClick()
-        assertTrue(idle(5_000) { host.dialog("NewUserRedPacketRewardDialog") != null })
+        host.get().dialog("NewUserRedPacketDialog")!!.findViewById<View>(R.id.btn_open).performClick()
+        assertTrue(idle(5_000) { host.get().dialog("NewUserRedPacketRewardDialog") != null })
+        return host
+    }
+
+    @Test
+    fun chainOpensTheRedPacketWhichSignsInAndRefusesAWithdrawalBelowTheTarget() {
+        var chainDone = false
+        val host = openTheRedPacket { chainDone = true }.get()
         val reward = host.dialog("NewUserRedPacketRewardDialog")!!
         val firstAward = reward.findViewById<TextView>(R.id.tv_reward_amount).text.toString().toDouble()
         assertTrue(firstAward in 66.0..67.0)
@@ -93,5 +98,18 @@ class NewUserRedPacketTest {
         val withdrawal = screen.dialog("WithdrawalDialog")!!
         assertEquals("还差${SignManager.formatAmount(100.0 - total)}元即可提现", text(withdrawal, R.id.IDkc))
         assertEquals(total.toInt(), withdrawal.findViewById<ProgressBar>(R.id.tEZoJ).progress)
+    }
+
+    @Test
+    fun recreatingTheRewardDialogCreditsTheRewardOnceAndShowsItsAmountAgain() {
+        val host = openTheRedPacket()
+        fun amount() = host.get().dialog("NewUserRedPacketRewardDialog")!!.findViewById<TextView>(R.id.tv_reward_amount).text.toString()
+        val shown = amount()
+        val total = SignManager.getTotalAward()
+        host.recreate()
+        idle(100)
+        assertEquals(shown, amount())
+        assertEquals(total, SignManager.getTotalAward(), 0.0)
+        assertEquals(1, SignManager.getRewardHistory()!!.size)
     }
 }
