@@ -17,11 +17,13 @@ import com.jallenia.sign_utils.utli.SignUtils
 import java.time.Duration
 import java.util.Calendar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The seven-day sign-in: the new-user dialog from a host screen, then the red-packet screen on the next day. */
@@ -50,6 +52,9 @@ class SignInTest {
         signed.getOrNull(day - 1)?.copy(date = date) ?: SignBean(day, date)
     })
 
+    /** The red-packet screen [signInAsNewUser] opened last, for a case that recreates it. */
+    private lateinit var redPacketScreen: ActivityController<RedPacketActivity>
+
     private fun FragmentActivity.dialog(tag: String) =
         (supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.takeIf { it.isAdded }?.requireView()
 
@@ -70,7 +75,8 @@ class SignInTest {
         packet.findViewById<View>(R.id.but_dialog_sign_val_packet).performClick()
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(RedPacketActivity::class.java.name, opened.component?.className)
-        val screen = Robolectric.buildActivity(RedPacketActivity::class.java, opened).setup().get()
+        redPacketScreen = Robolectric.buildActivity(RedPacketActivity::class.java, opened).setup()
+        val screen = redPacketScreen.get()
         idle(1_000)
         return award to screen
     }
@@ -110,5 +116,15 @@ class SignInTest {
         assertTrue(award > 0.0)
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
         assertEquals(listOf("已签", "第2天", "6天后现金失效"), listOf(text(R.id.slot1_text), text(R.id.slot2_text), text(R.id.label_text)))
+    }
+
+    @Test
+    fun theLeaveDialogKeepsItsLayoutWhenTheRedPacketScreenIsRecreated() {
+        val (_, screen) = signInAsNewUser()
+        screen.onBackPressed()
+        idle(100)
+        val again = redPacketScreen.recreate().get()
+        idle(100)
+        assertNotNull(again.dialog("awardleave")?.findViewById<View>(R.id.but_sign_leave_back))
     }
 }
