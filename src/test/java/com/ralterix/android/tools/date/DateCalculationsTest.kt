@@ -105,4 +105,16 @@ class DateCalculationsTest {
         assertEquals("${today.minusDays(3)}", dataCount.text(ToolsR.id.tv_final_date))
         assertEquals("${today.plusDays(3)}", dataCount.text(ToolsR.id.tv_second_current_date))
     }
+
+    @Test
+    fun aDayCountTooLargeForADateShowsTodayAgain() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dataCount = DataCountFragment().apply { arguments = Bundle().apply { putString("timePattern", "yyyy-MM-dd") } }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, dataCount).commitNow()
+        for ((input, result) in listOf(ToolsR.id.et_days_ago to ToolsR.id.tv_final_date, ToolsR.id.et_days_after to ToolsR.id.tv_second_current_date)) {
+            host.findViewById<EditText>(input).setText("3")
+            host.findViewById<EditText>(input).append("99999999999999999999")
+            assertEquals("${LocalDate.now()}", host.text(result))
+        }
+    }
 }
