@@ -6,6 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.haibin.calendarview.CalendarView
 import com.haibin.calendarview.MonthView
@@ -13,6 +14,7 @@ import com.jallenia.power.AppTestRunner
 import com.jallenia.tools.R
 import com.jallenia.tools.adapter.PublicVacationAdapter
 import com.jallenia.tools.adapter.SolarTermAdapter
+import com.jallenia.tools.vm.FestivalAndSolarTermViewModel
 import com.nlf.calendar.Lunar
 import java.time.Duration
 import java.time.LocalDate
@@ -113,6 +115,22 @@ class CalendarFragmentsTest {
         server.stop()
         assertEquals("国庆节", showHolidays().text(1, R.id.tv_holiday_name).toString())
         assertEquals(1, server.requests().count { it == "v2/calendar/getYearHoliday" })
+    }
+
+    @Test
+    fun listsOfTwoYearsShowBothYearsWithTheirDays() {
+        val holidays = host(HolidaysFragment.newInstance())
+        val festivals = host(PublicVacationFragment.newInstance())
+        waitFor { holidays.list().adapter!!.itemCount > 0 && festivals.list().adapter!!.itemCount > 0 }
+        fun Fragment.model() = ViewModelProvider(this)[FestivalAndSolarTermViewModel::class.java]
+        val next = "${year + 1}年"
+        holidays.model().getHolidays().apply { value = value!! + value!![0].copy(year = next) }
+        // One festival a year, so that both years fit on the screen.
+        val festival = festivals.model().getPublicVacations().value!![0].let { it.copy(list = it.list.take(1)) }
+        festivals.model().getPublicVacations().value = listOf(festival, festival.copy(year = next))
+        waitFor { holidays.list().text(1, R.id.tv_holidays_year).toString() == next && festivals.list().text(1, R.id.tv_year).toString() == next }
+        assertEquals(2, holidays.list().row(1).findViewById<RecyclerView>(R.id.rv_holidays_child).childCount)
+        assertEquals(1, festivals.list().row(1).findViewById<RecyclerView>(R.id.rv_public_vacation_child).childCount)
     }
 
     @Test
