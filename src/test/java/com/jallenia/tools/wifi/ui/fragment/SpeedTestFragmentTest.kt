@@ -50,12 +50,18 @@ class SpeedTestFragmentTest {
         return text.removeSuffix(unit).toDouble() * Math.pow(1024.0, (3 - units.indexOf(unit)).toDouble())
     }
 
-    @Test
-    fun aTestMeasuresTheLocalDownloadAndAccelerationInsideTheHourIsRefused() {
+    /** Hosts the speed test page with the storage permissions it asks for already granted. */
+    private fun host(fragment: SpeedTestFragment = SpeedTestFragment()): AppCompatActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         shadowOf(host.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SpeedTestFragment()).commitNow()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
+        return host
+    }
+
+    @Test
+    fun aTestMeasuresTheLocalDownloadAndAccelerationInsideTheHourIsRefused() {
+        val host = host()
         val start = host.findViewById<TextView>(R.id.tv_start_test)
 
         val began = System.currentTimeMillis()
@@ -86,5 +92,17 @@ class SpeedTestFragmentTest {
         assertEquals(View.VISIBLE, acceleration.findViewById<View>(R.id.layout_no_need).visibility)
         assertEquals(View.GONE, acceleration.findViewById<View>(R.id.layout_accelerated).visibility)
         assertEquals(tenMinutesAgo, KvStore.get("ACCELERATION_TIME_KEY", 0L))
+    }
+
+    @Test
+    fun aTestStillRunningWhenThePageIsClosedReportsToNoOne() {
+        val page = SpeedTestFragment()
+        val host = host(page)
+        host.findViewById<View>(R.id.btn_start_test).performClick()
+        host.supportFragmentManager.beginTransaction().remove(page).commitNow()
+        // The download's progress and the upload come after the page is gone.
+        waitUntil { tools.server.requests().count { it == "speed" } == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, tools.server.requests().count { it == "speed" })
     }
 }
