@@ -22,6 +22,11 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import com.jallenia.tools.ToolServerRule
 import org.junit.Rule
+import com.jallenia.tools.net.ToolsApiConfig
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import unnamed.AdLoader
 import com.jallenia.power.waitOnMainLooper
 
 @RunWith(AppTestRunner::class)
@@ -53,6 +58,19 @@ class CoinGamesTest {
         return ShadowDialog.getLatestDialog()
     }
 
+    private fun openLunch(): LunchTimeActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LunchTimeActivity.startActivity(host, false, true)
+        return Robolectric.buildActivity(LunchTimeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    /** The rewarded ad, watched to its end (the build's ad layer has no ad service, so it never rewards). */
+    @Implements(AdLoader.Companion::class)
+    class WatchedRewardAd {
+        @Implementation
+        fun showRewardAd(activity: Activity, showLoading: Boolean, onRewardSuccess: () -> Unit) = onRewardSuccess()
+    }
+
     @Test
     fun aLotteryPacketPaysTheServersCoinsOnce() {
         setTime("2026-03-10T12:00:00")
@@ -70,11 +88,20 @@ class CoinGamesTest {
     }
 
     @Test
+    fun aPacketOpensWhenThePacketsStatusCouldNotBeLoaded() {
+        setTime("2026-03-10T12:00:00")
+        ToolsApiConfig.baseUrl = server.baseUrl() + "offline/" // the status request fails: the server answers 404
+        val page = Robolectric.buildActivity(LotteryRedPacketActivity::class.java).setup().get()
+        waitFor { "offline/v2/coin/getLotteryPacketStatus" in server.requests() }
+        ToolsApiConfig.baseUrl = server.baseUrl()
+        openPacket(page, R.id.must_packet_1_iv, "27")
+        assertFalse(page.findViewById<View>(R.id.must_packet_1_iv).isClickable)
+    }
+
+    @Test
     fun aMealIsPaidInItsWindowAndRefusedBeforeIt() {
         setTime("2026-03-10T23:30:00")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        LunchTimeActivity.startActivity(host, false, true)
-        val page = Robolectric.buildActivity(LunchTimeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = openLunch()
         val current = page.findViewById<TextView>(R.id.tv_current_must)
         waitFor { current.text.toString() == "领取宵夜补贴" }
 
@@ -90,5 +117,21 @@ class CoinGamesTest {
         page.findViewById<View>(R.id.ll_current_must).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "还没到饭点" }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["unnamed"], shadows = [WatchedRewardAd::class])
+    fun aMealClaimedInTheRecordIsPaidOnceHoweverOftenItsTextIsTapped() {
+        setTime("2026-03-10T06:00:00")
+        val page = openLunch()
+        waitFor { page.findViewById<TextView>(R.id.tv_current_must).text.toString() == "领取早饭补贴" }
+        page.findViewById<View>(R.id.ll_record_must).performClick()
+        val breakfast = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_task0)
+        breakfast.performClick()
+        assertEquals("已领取", breakfast.text.toString())
+        breakfast.performClick()
+        // The page reloads its meals once the reward is paid.
+        waitFor { server.requests().count { it == "v2/coin/getEatList" } == 2 }
+        assertEquals(1, server.requests().count { it == "v2/coin/addEatInfo" })
     }
 }
