@@ -2,11 +2,11 @@ package unnamed
 
 /** The outcome of a permission request made through PermissionHelper. */
 interface PermissionCallbacks {
-    /** The grant, the name the settings-page callbacks (UsageStatsCallback, ...) give it: [permissions] are held. */
-    fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {}
-
-    /** The refusal, the name those callbacks give it: [permissions] were refused. */
+    /** The grant of a settings-page permission (UsageStatsCallback, ...): [permissions] are held, [all] when none is missing. */
     fun onGranted(permissions: List<String>, all: Boolean) {}
+
+    /** The refusal: [permissions] were refused. */
+    fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {}
 
     /** The names a runtime request ([PermissionHelper.request] of an activity) reports under: [permissions] granted. */
     fun onPermissionGranted(permissions: List<String>, doNotAskAgain: Boolean) {}

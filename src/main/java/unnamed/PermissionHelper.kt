@@ -32,8 +32,8 @@ class PermissionHelper private constructor(private val context: Context) {
 
     /** Requests and reports (the list of those held, whether all are) to [result]. */
     fun onResult(result: (MutableList<String>?, Boolean) -> Unit) = request(object : PermissionCallbacks {
-        override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) = result(permissions.toMutableList(), neverAskAgain)
-        override fun onGranted(permissions: List<String>, all: Boolean) =
+        override fun onGranted(permissions: List<String>, all: Boolean) = result(permissions.toMutableList(), all)
+        override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) =
             result(this@PermissionHelper.permissions.filter { isGranted(it) }.toMutableList(), false)
     })
 
@@ -57,7 +57,7 @@ class PermissionHelper private constructor(private val context: Context) {
     private fun report(callback: PermissionCallbacks) {
         val granted = permissions.filter { isGranted(it) }
         val denied = permissions - granted.toSet()
-        if (denied.isEmpty()) callback.onDenied(granted, true) else callback.onGranted(denied, false)
+        if (denied.isEmpty()) callback.onGranted(granted, true) else callback.onDenied(denied, false)
     }
 
     private fun isGranted(permission: String): Boolean = when (permission) {

@@ -10,14 +10,14 @@ class TrashCleanCallback(
     private val grantedCallback: (() -> Unit)?,
     private val context: Context
 ) : PermissionCallbacks {
-    override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
+    override fun onGranted(permissions: List<String>, all: Boolean) {
         // A grant: the callback runs when every permission asked for is held.
-        if (neverAskAgain) grantedCallback?.invoke()
+        if (all) grantedCallback?.invoke()
     }
     /**
-     * Every refusal finishes the host activity, and the base onGranted is not called.
+     * Every refusal finishes the host activity, and the base onDenied is not called.
      */
-    override fun onGranted(permissions: List<String>, all: Boolean) {
+    override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
         (context as AppCompatActivity).finish()
     }
 }

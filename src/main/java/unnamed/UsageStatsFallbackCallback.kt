@@ -13,11 +13,11 @@ class UsageStatsFallbackCallback(
     private val context: Context,
     private val deniedCallback: (() -> Unit)?
 ) : PermissionCallbacks {
-    override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
-        // A grant: the callback runs when every permission asked for is held.
-        if (neverAskAgain) grantedCallback?.invoke()
-    }
     override fun onGranted(permissions: List<String>, all: Boolean) {
+        // A grant: the callback runs when every permission asked for is held.
+        if (all) grantedCallback?.invoke()
+    }
+    override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
         // When isActivityCall is true, the activity is finished and no callback runs.
         if (isActivityCall) {
             (context as AppCompatActivity).finish()

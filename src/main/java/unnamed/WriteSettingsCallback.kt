@@ -12,12 +12,12 @@ class WriteSettingsCallback(
     private val deniedCallback: (() -> Unit)?,
     private val context: Context
 ) : PermissionCallbacks {
-    override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
-        // A grant: the callback runs when every permission asked for is held.
-        if (neverAskAgain) grantedCallback?.invoke()
-    }
     override fun onGranted(permissions: List<String>, all: Boolean) {
-        super.onGranted(permissions, all)
+        // A grant: the callback runs when every permission asked for is held.
+        if (all) grantedCallback?.invoke()
+    }
+    override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
+        super.onDenied(permissions, neverAskAgain)
         // With no second callback, the host activity is finished after the base handling runs.
         if (deniedCallback == null) {
             (context as AppCompatActivity).finish()
