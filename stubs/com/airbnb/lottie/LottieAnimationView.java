@@ -1,14 +1,13 @@
 /*
- * Stand-in for Lottie's LottieAnimationView (com.airbnb.lottie), replaced because the app calls it by scrambled member
- * names that no published jar has. A plain ImageView that records its animation source (an asset file name) and plays
- * it as a progress value run 0..1 by a ValueAnimator over a fixed duration, honouring the repeat count and the maximum
- * progress; the update listeners callers add get that animator on every frame (its animatedFraction ends at exactly
- * 1.0). The view draws the image it was given plus an arc showing the progress. The duration is long enough that every
- * hundredth of the fraction gets a frame, since callers act at fixed hundredths (0.25, 0.31, 1.00 ...).
- * Member mapping read from the callers: djviL8agG() is called where the animation starts ("启动动画", after
- * setAnimation and repeatCount), SmqEbz() where it is stopped before a new source or hidden, C4xVD() as the
- * "is it playing" test, Ucfeb9zLaj() (resumeAnimation) where a playing animation should go on playing (else djviL8agG), so it continues
- * from the current progress, and Fmnrsl() where the animation is halted just before the view is hidden, so it pauses.
+ * Stand-in for Lottie's LottieAnimationView (com.airbnb.lottie): the app's animation files (assets/*.json) are not part
+ * of the project, and the real view fails on a missing composition, while the screens move on from its progress. A plain
+ * ImageView that records its animation source (an asset file name) and plays it as a progress value run 0..1 by a
+ * ValueAnimator over a fixed duration, honouring the repeat count and the maximum progress; the update listeners callers
+ * add get that animator on every frame (its animatedFraction ends at exactly 1.0). The view draws the image it was given
+ * plus an arc showing the progress. The duration is long enough that every hundredth of the fraction gets a frame, since
+ * callers act at fixed hundredths (0.25, 0.31, 1.00 ...). Only Lottie's members that the app calls are here:
+ * playAnimation, cancelAnimation, pauseAnimation, resumeAnimation (goes on from the current progress), isAnimating,
+ * addAnimatorUpdateListener, setAnimation, setRepeatCount, setProgress, setMaxProgress.
  * From XML it reads app:lottie_fileName, app:lottie_autoPlay and app:lottie_loop when the layout sets them.
  */
 package com.airbnb.lottie;
@@ -95,15 +94,6 @@ public class LottieAnimationView extends ImageView {
         animator.addUpdateListener(listener);
     }
 
-    public void avephSA(ValueAnimator.AnimatorUpdateListener listener) {
-        addAnimatorUpdateListener(listener);
-    }
-
-    /** Called with no argument where a decorative animation (the clear button's ripple) starts: plays it. */
-    public void avephSA() {
-        playAnimation();
-    }
-
     public void playAnimation() {
         onMain(() -> {
             pausedByDetach = false;
@@ -113,10 +103,6 @@ public class LottieAnimationView extends ImageView {
         });
     }
 
-    public void djviL8agG() {
-        playAnimation();
-    }
-
     public void cancelAnimation() {
         onMain(() -> {
             pausedByDetach = false;
@@ -124,16 +110,8 @@ public class LottieAnimationView extends ImageView {
         });
     }
 
-    public void SmqEbz() {
-        cancelAnimation();
-    }
-
-    public void Fmnrsl() {
+    public void pauseAnimation() {
         onMain(animator::pause);
-    }
-
-    public void Ucfeb9zLaj() {
-        resumeAnimation();
     }
 
     public void resumeAnimation() {
@@ -149,10 +127,6 @@ public class LottieAnimationView extends ImageView {
 
     public boolean isAnimating() {
         return animator.isRunning() && !animator.isPaused();
-    }
-
-    public boolean C4xVD() {
-        return isAnimating();
     }
 
     public int getRepeatCount() {

@@ -46,7 +46,7 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
     private val stopAudioRunnable = Runnable {
         // 播放结束时的logic
         animationView = view?.findViewById(R.id.must_play_lav)
-        animationView?.SmqEbz()
+        animationView?.cancelAnimation()
         animationView?.progress = 3F
         // Clearing the flag lets the next tap start a new broadcast instead of being treated as a
         // stop request.
@@ -180,10 +180,10 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
             var fos: FileOutputStream? = null
             animationView = view?.findViewById(R.id.must_play_lav)
             if (viewModel.isLoading().value == true) {
-                animationView?.SmqEbz()
+                animationView?.cancelAnimation()
                 animationView?.setAnimation("weather_play_icon.json")
                 animationView?.repeatCount = LottieDrawable.INFINITE
-                animationView?.djviL8agG()
+                animationView?.playAnimation()
             }
             if (FileUtils.canCreate(audioPath)) {
                 fos = FileOutputStream(audioPath)
@@ -243,7 +243,7 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
             handler.removeCallbacksAndMessages(null)
 
             animationView = view?.findViewById(R.id.must_play_lav)
-            animationView?.SmqEbz()
+            animationView?.cancelAnimation()
             animationView?.progress = 1F
             return
         } else {
@@ -303,10 +303,10 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
      */
     private fun playAudio() {
         animationView = view?.findViewById(R.id.must_play_lav)
-        animationView?.SmqEbz()
+        animationView?.cancelAnimation()
         animationView?.setAnimation("weather_play_icon.json")
         animationView?.repeatCount = LottieDrawable.INFINITE
-        animationView?.djviL8agG()
+        animationView?.playAnimation()
         // A new pool is built on every play, with two streams so the beep and the file can sound
         // together.
         soundPool?.release()

@@ -465,7 +465,7 @@ class CacheClearActivity :
         lottieView.setAnimation("lottie_cache_clear.json")
         // Loops until the splash layout is dismissed.
         lottieView.repeatCount = LottieDrawable.INFINITE
-        lottieView.djviL8agG()
+        lottieView.playAnimation()
         prepareAdFromIntent()
         // Rows start selected, so the select-all toggle starts on too.
         selectIcon.isSelected = true

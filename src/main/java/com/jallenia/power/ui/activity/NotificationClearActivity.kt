@@ -167,7 +167,7 @@ class NotificationClearActivity : AdBaseActivity<BaseViewModel<*>, ActivityNotif
         bodyAnimation = mDataBinding.lvBody
         powerGoodAnimation = mDataBinding.ivPowerGood
         bodyAnimation.setAnimation("lottie_notification_clear.json")
-        bodyAnimation.djviL8agG()
+        bodyAnimation.playAnimation()
 
         splashLayout = mDataBinding.clSplash
         functionRecycler = mDataBinding.rcvBatteryFunction

@@ -82,7 +82,7 @@ class TrashDetailActivity : AdBaseActivity<BaseViewModel<*>, ActivityTrashDetail
             // labels are rewritten once the loop ends.
             binding.countText.text = if (selectedSize <= 0) "0.00MB" else formatSize(selectedSize, 2)
             binding.clearButton.text = "清理${if (selectedSize > 0) formatSize(selectedSize, 2) else "0.00MB"}"
-            binding.rippleButton.avephSA()
+            binding.rippleButton.playAnimation()
 
         }
     }

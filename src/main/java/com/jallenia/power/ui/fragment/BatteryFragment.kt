@@ -139,7 +139,7 @@ class BatteryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBatteryBindin
             statusText?.text = "当前正在耗电,可用预计"
         } else {
             // 开始充电动画
-            firstChargingAnimation?.djviL8agG()
+            firstChargingAnimation?.playAnimation()
             // This compares the text of the percentage, so it matches only exactly 100.
             statusText?.text = if (BatteryBroadCastReceiver.getBatteryInfo().batteryPercentage.toString() == "100") "已充满，请及时移除充电器" else "当前正在充电,充满预计"
             // 估算使用时间（分钟）
@@ -440,12 +440,12 @@ class BatteryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBatteryBindin
         // leaves the view as it is.
         when (powerType) {
             0 -> {
-                // Only the selected animation is played. The other two are hidden, and SmqEbz is
+                // Only the selected animation is played. The other two are hidden, and cancelAnimation is
                 // called on them.
-                if (firstChargingAnimation?.C4xVD() == true) {
-                    firstChargingAnimation?.Ucfeb9zLaj()
+                if (firstChargingAnimation?.isAnimating == true) {
+                    firstChargingAnimation?.resumeAnimation()
                 } else {
-                    firstChargingAnimation?.djviL8agG()
+                    firstChargingAnimation?.playAnimation()
                 }
                 imgPower1?.setImageResource(2131231381)
                 imgPower2?.setImageResource(2131231386)
@@ -456,19 +456,19 @@ class BatteryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBatteryBindin
                 }
                 secondChargingAnimation?.run {
                     visibility = View.INVISIBLE
-                    SmqEbz()
+                    cancelAnimation()
                 }
                 thirdChargingAnimation?.run {
                     visibility = View.INVISIBLE
-                    SmqEbz()
+                    cancelAnimation()
                 }
             }
 
             1 -> {
-                if (secondChargingAnimation?.C4xVD() == true) {
-                    secondChargingAnimation?.Ucfeb9zLaj()
+                if (secondChargingAnimation?.isAnimating == true) {
+                    secondChargingAnimation?.resumeAnimation()
                 } else {
-                    secondChargingAnimation?.djviL8agG()
+                    secondChargingAnimation?.playAnimation()
                 }
                 imgPower1?.setImageResource(2131231380)
                 imgPower2?.setImageResource(2131231387)
@@ -478,20 +478,20 @@ class BatteryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBatteryBindin
                 }
                 firstChargingAnimation?.run {
                     visibility = View.INVISIBLE
-                    SmqEbz()
+                    cancelAnimation()
                 }
                 thirdChargingAnimation?.run {
                     visibility = View.INVISIBLE
-                    SmqEbz()
+                    cancelAnimation()
                 }
 
             }
 
             2 -> {
-                if (thirdChargingAnimation?.C4xVD() == true) {
-                    thirdChargingAnimation?.Ucfeb9zLaj()
+                if (thirdChargingAnimation?.isAnimating == true) {
+                    thirdChargingAnimation?.resumeAnimation()
                 } else {
-                    thirdChargingAnimation?.djviL8agG()
+                    thirdChargingAnimation?.playAnimation()
                 }
                 imgPower1?.setImageResource(2131231380)
                 imgPower2?.setImageResource(2131231386)
@@ -501,11 +501,11 @@ class BatteryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBatteryBindin
                 }
                 secondChargingAnimation?.run {
                     visibility = View.INVISIBLE
-                    SmqEbz()
+                    cancelAnimation()
                 }
                 firstChargingAnimation?.run {
                     visibility = View.INVISIBLE
-                    SmqEbz()
+                    cancelAnimation()
                 }
             }
         }

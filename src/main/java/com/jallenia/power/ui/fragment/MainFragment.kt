@@ -177,16 +177,16 @@ class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
 
         // When not charging, this runs on every call, even when the level band is unchanged,
         // before the early return below.
-        if (isNotCharging) batteryAnimation?.SmqEbz()
+        if (isNotCharging) batteryAnimation?.cancelAnimation()
         // The resources are only swapped when the band changes, so repeated events at the same
         // band leave the loaded animation alone, apart from restarting it if it was stopped.
         if (currentLevel == newLevel) {
-            if (!isNotCharging && batteryAnimation?.visibility == View.VISIBLE && batteryAnimation?.C4xVD() != true) batteryAnimation?.djviL8agG()
+            if (!isNotCharging && batteryAnimation?.visibility == View.VISIBLE && batteryAnimation?.isAnimating != true) batteryAnimation?.playAnimation()
             return
         }
         currentLevel = newLevel
 
-        if (batteryAnimation?.C4xVD() == true) batteryAnimation?.SmqEbz()
+        if (batteryAnimation?.isAnimating == true) batteryAnimation?.cancelAnimation()
 
         when (newLevel) {
             0 -> {
@@ -217,7 +217,7 @@ class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
         if (batteryAnimation?.visibility == View.VISIBLE) {
             batteryAnimation?.setRepeatCount(ValueAnimator.INFINITE)
             batteryAnimation?.setMaxProgress(0.8f)
-            batteryAnimation?.djviL8agG()
+            batteryAnimation?.playAnimation()
         }
     }
     override fun getLayoutId2(): Int {

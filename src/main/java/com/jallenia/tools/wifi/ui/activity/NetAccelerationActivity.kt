@@ -49,7 +49,7 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
         // This work is cancelled with the activity, so leaving early skips the result and never
         // saves the time.
         lifecycleScope.launch {
-            animationView.djviL8agG() // 启动动画
+            animationView.playAnimation() // 启动动画
             animationView.repeatCount = -1 // 设置一直播放
             // 100 steps of 75 ms each take about 7.5 s before the finish view appears.
             for (progress in 1 .. 100) {
@@ -61,11 +61,11 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
             findViewById<View>(R.id.view_finish).visibility = View.VISIBLE
 
             animationView.setAnimation("net_acceleration_finish.json")
-            animationView.djviL8agG() // 启动动画
+            animationView.playAnimation() // 启动动画
             withContext(Dispatchers.Default) {
                 delay(1000)
             }
-            animationView.Fmnrsl()
+            animationView.pauseAnimation()
             showAccelerationResult()
         }
     }
@@ -83,7 +83,7 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
             findViewById<View>(R.id.layout_accelerated).visibility = View.VISIBLE
             findViewById<View>(R.id.layout_no_need).visibility = View.GONE
             val animationView = findViewById<LottieAnimationView>(R.id.lav_result)
-            animationView.djviL8agG() // 启动动画
+            animationView.playAnimation() // 启动动画
             animationView.repeatCount = -1 // 设置一直播放
             val tvProgress = findViewById<TextView>(R.id.tv_speed_up_percent)
             // The upper bound is exclusive, so this shows 6–64, and the next line shows 2–15.

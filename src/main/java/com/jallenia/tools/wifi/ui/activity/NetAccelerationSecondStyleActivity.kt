@@ -92,8 +92,8 @@ class NetAccelerationSecondStyleActivity :BaseLibActivity<BaseViewModel<*>>() {
             // With repeat count 0 the animation plays once, so the fraction reaches 1.0 instead of
             // wrapping back to 0.
             setRepeatCount(0)
-            djviL8agG()
-            avephSA(::updateProgressText)
+            playAnimation()
+            addAnimatorUpdateListener(::updateProgressText)
         }
     }
 
@@ -116,8 +116,8 @@ class NetAccelerationSecondStyleActivity :BaseLibActivity<BaseViewModel<*>>() {
         resultView.visibility = View.GONE
 
         scanAnimationView.apply {
-            djviL8agG()
-            avephSA(::onProgressComplete)
+            playAnimation()
+            addAnimatorUpdateListener(::onProgressComplete)
         }
     }
 
@@ -149,7 +149,7 @@ class NetAccelerationSecondStyleActivity :BaseLibActivity<BaseViewModel<*>>() {
             loadAd(findViewById(R.id.fl_ad_accelerated))
 
             findViewById<LottieAnimationView>(R.id.lottie_result).apply {
-                djviL8agG()
+                playAnimation()
                 // The result animation loops for as long as the page stays open.
                 setRepeatCount(ValueAnimator.INFINITE)
             }

@@ -105,7 +105,7 @@ class NetSafeActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     private fun setupAnimationListener() {
-        scanAnimation?.avephSA { animator ->
+        scanAnimation?.addAnimatorUpdateListener { animator ->
             val progress = BigDecimal(animator.animatedFraction.toString())
                 .setScale(2, RoundingMode.FLOOR).toDouble()
             when (progress) {
@@ -175,7 +175,7 @@ class NetSafeActivity : BaseLibActivity<BaseViewModel<*>>() {
                         headerLayout?.setBackgroundResource(R.drawable.risk_item_bg_safe)
                         safeAnimation?.apply {
                             setAnimation("network_safe_2.json")
-                            djviL8agG()
+                            playAnimation()
                         }
                         thirdIcon?.apply {
                             clearAnimation()
@@ -251,7 +251,7 @@ class NetSafeActivity : BaseLibActivity<BaseViewModel<*>>() {
                         // handling.
                         NetSafeResultActivity.startActivity(  this,true, 0)
                         finish()
-                        return@avephSA
+                        return@addAnimatorUpdateListener
                     }
                 }
             }
@@ -264,7 +264,7 @@ class NetSafeActivity : BaseLibActivity<BaseViewModel<*>>() {
         safeAnimation?.apply {
             setAnimation("network_safe_3.json")
             repeatCount = ValueAnimator.INFINITE
-            djviL8agG()
+            playAnimation()
         }
         riskStatusText1?.visibility = View.GONE
         riskStatusText2?.visibility = View.GONE

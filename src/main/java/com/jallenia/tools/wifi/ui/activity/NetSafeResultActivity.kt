@@ -80,11 +80,11 @@ class NetSafeResultActivity : BaseLibActivity<BaseViewModel<*>>() {
             // animation matches the text.
             if (count <= 0) {
                 setAnimation("network_safe_good.json")
-                djviL8agG()
+                playAnimation()
 
             } else {
                 setAnimation("network_safe_success.json")
-                djviL8agG()
+                playAnimation()
 
             }
 

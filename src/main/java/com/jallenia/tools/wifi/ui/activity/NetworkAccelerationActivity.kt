@@ -53,7 +53,7 @@ class NetworkAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
         // The first tick runs immediately and the rest follow every 50 ms. About 101 ticks,
         // roughly 5 seconds, take progress from 0 past 100.
         Timer().schedule(progressTask, Date(), 50)
-        lottieView?.djviL8agG()
+        lottieView?.playAnimation()
 
 
         // Cancelling the task stops further ticks before the activity closes.
@@ -100,11 +100,11 @@ class NetworkAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
                     holder.progress = 0
                     cancel()
                     statusText?.text = "加速已完成"
-                    progressView?.SmqEbz()
-                    progressView?.Ucfeb9zLaj()
+                    progressView?.cancelAnimation()
+                    progressView?.resumeAnimation()
                     progressView?.visibility = View.GONE
                     resultView?.visibility = View.VISIBLE
-                    resultView?.djviL8agG()
+                    resultView?.playAnimation()
                     resultView?.let { view ->
                         view.postDelayed({
                             finishWithResult(view)
@@ -119,8 +119,8 @@ class NetworkAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
          * extras. When an extra is absent, the default layout, ad type 0 and false are used.
          */
         private fun finishWithResult(view: LottieAnimationView) {
-            view.SmqEbz()
-            view.Ucfeb9zLaj()
+            view.cancelAnimation()
+            view.resumeAnimation()
             NetworkAccelerationResultActivity.startActivity(
                 activity,
                 activity.intent.getIntExtra("resultLayoutResID", R.layout.activity_network_acceleration_result),

@@ -145,7 +145,7 @@ class WifiAnalysisActivity : BaseLibActivity<BaseViewModel<*>>() {
             actionText?.visibility = View.VISIBLE
             resultView?.visibility = View.GONE
             recyclerView?.visibility = View.GONE
-            animationView?.SmqEbz()
+            animationView?.cancelAnimation()
             levelText?.text = "--"
             intensityText?.text = "0"
             historyItems.clear()
@@ -227,7 +227,7 @@ class WifiAnalysisActivity : BaseLibActivity<BaseViewModel<*>>() {
             actionText?.visibility = View.GONE
             resultView?.visibility = View.VISIBLE
             recyclerView?.visibility = View.VISIBLE
-            animationView?.djviL8agG()
+            animationView?.playAnimation()
 
             // Polls every 500 ms for at most 500 rounds, about 250 seconds. A second start
             // replaces testJob without cancelling the earlier job, so two loops can then write the

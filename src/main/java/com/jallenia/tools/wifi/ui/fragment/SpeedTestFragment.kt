@@ -450,7 +450,7 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
         animationView?.apply {
             visibility = View.VISIBLE
             repeatCount = ValueAnimator.INFINITE
-            djviL8agG()
+            playAnimation()
         }
 
         delayText?.apply {
@@ -463,7 +463,7 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
             val displayText = if (pingTime.toInt() == -1) "80+" else pingTime.toString()
             delayText?.text = displayText + "ms"
 
-            animationView?.Fmnrsl()
+            animationView?.pauseAnimation()
             animationView?.visibility = View.GONE
 
             delayText?.visibility = View.VISIBLE
