@@ -1,12 +1,12 @@
 package com.jallenia.sign_utils.adapter
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.sign_utils.R
 import com.jallenia.sign_utils.bean.RewardHistoryModel
-import unnamed.e7
 
 class RewardHistoryAdapter(dataList: MutableList<RewardHistoryModel>) :
-    e7<RewardHistoryModel, BaseViewHolder>(R.layout.item_reward_history, dataList) {
+    BaseQuickAdapter<RewardHistoryModel, BaseViewHolder>(R.layout.item_reward_history, dataList) {
 
     override fun convert(holder: BaseViewHolder, item: RewardHistoryModel) {
         // rewardType is an image resource id, not a category code.
