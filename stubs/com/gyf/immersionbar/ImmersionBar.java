@@ -1,14 +1,20 @@
 /*
- * Stand-in for ImmersionBar (com.gyf.immersionbar), which Maven Central does not serve and whose members the app calls
- * partly by scrambled names that no published jar has. A chain collects settings for the window of an activity (or of
- * the activity/dialog behind a fragment); the terminal call (XHdSNWd5, init, qV5iTHhLaC) applies them:
- *  - the dark-icon flag (U7bMZJ0, MQLyPM, statusBarDarkFont: callers pass isDarkFont()/isDarkMode()-style flags)
- *    sets or clears the light-status-bar appearance, so the status bar icons turn dark or light;
- *  - kuVAtQMWl() makes the status bar transparent with the content laid out behind it (callers then pad a top view);
- *  - the view members (ZPOO, UzXVUim, OP5Y, Q9ZUzmU, HypdhcPwdC, titleBar) and the view-id members (nfP8, dTyoHSVH, je,
- *    titleBar, statusBarView) name a top view that gets the status bar height added to its top padding (once per view),
- *    so it sits below the bar; naming one also lays the content out behind a transparent bar.
- * Xz0uIF(), Fmnrsl(..), C4xVD(..) and e8vkuyzO(..) only continue the chain: their callers do not show an effect.
+ * Stand-in for ImmersionBar (com.gyf.immersionbar), which Maven Central does not serve. The app calls it by
+ * ImmersionBar's own names where its callers show what a member does: with(activity), with(activity, isOnly),
+ * with(fragment), statusBarDarkFont, transparentStatusBar, titleBar, statusBarView and init. A chain collects settings
+ * for the window of an activity (or of the activity/dialog behind a fragment); init() applies them:
+ *  - statusBarDarkFont (callers pass isDarkFont()/isDarkMode()-style flags) sets or clears the light-status-bar
+ *    appearance, so the status bar icons turn dark or light;
+ *  - transparentStatusBar() makes the status bar transparent with the content laid out behind it (callers then pad a
+ *    top view);
+ *  - titleBar(view or view id), statusBarView(view id) and the still scrambled HypdhcPwdC(view) and dTyoHSVH(view id)
+ *    name a top view that gets the status bar height added to its top padding (once per view), so it sits below the
+ *    bar; naming one also lays the content out behind a transparent bar. HypdhcPwdC and dTyoHSVH keep their scrambled
+ *    names because their callers point two ways: each is given both title bars (titleBar's use) and an empty 0dp
+ *    status-bar placeholder (statusBarView's use), and dTyoHSVH follows titleBar on the same view id the way
+ *    statusBarView does in the app's own titleBar(..).statusBarView(..) chain.
+ * Xz0uIF(), Fmnrsl(..), C4xVD(..) and e8vkuyzO(..) only continue the chain: their callers do not show an effect, so
+ * they keep their scrambled names.
  */
 package com.gyf.immersionbar;
 
@@ -68,63 +74,31 @@ public final class ImmersionBar {
         return new ImmersionBar(activity, fragment, window);
     }
 
-    public static ImmersionBar Cdm1w(Activity activity) {
-        return with(activity);
-    }
-
     /** The second argument is false at every call site and changes nothing here. */
-    public static ImmersionBar t5hN(Activity activity, boolean flag) {
+    public static ImmersionBar with(Activity activity, boolean flag) {
         return with(activity);
-    }
-
-    public static ImmersionBar pt9y(Fragment fragment) {
-        return with(fragment);
     }
 
     // ---- dark status bar icons
 
-    public ImmersionBar U7bMZJ0(Boolean dark) {
+    public ImmersionBar statusBarDarkFont(Boolean dark) {
         darkFont = Boolean.TRUE.equals(dark);
         return this;
     }
 
-    public ImmersionBar MQLyPM(Boolean dark) {
-        return U7bMZJ0(dark);
-    }
-
-    public ImmersionBar statusBarDarkFont(Boolean dark) {
-        return U7bMZJ0(dark);
-    }
-
     /** The alpha (callers pass 1f) is not used: the icons are either dark or light. */
     public ImmersionBar statusBarDarkFont(Boolean dark, float alpha) {
-        return U7bMZJ0(dark);
+        return statusBarDarkFont(dark);
     }
 
     // ---- transparent status bar
 
-    public ImmersionBar kuVAtQMWl() {
+    public ImmersionBar transparentStatusBar() {
         transparent = true;
         return this;
     }
 
     // ---- top views moved below the status bar
-
-    public ImmersionBar ZPOO(View view) {
-        return addTopView(view);
-    }
-
-    public ImmersionBar UzXVUim(View view) {
-        return addTopView(view);
-    }
-
-    public ImmersionBar OP5Y(View view) {
-        return addTopView(view);
-    }
-
-    public ImmersionBar Q9ZUzmU(View view) {
-        return addTopView(view);
-    }
 
     public ImmersionBar HypdhcPwdC(View view) {
         return addTopView(view);
@@ -134,15 +108,7 @@ public final class ImmersionBar {
         return addTopView(view);
     }
 
-    public ImmersionBar nfP8(int viewId) {
-        return addTopView(viewId);
-    }
-
     public ImmersionBar dTyoHSVH(int viewId) {
-        return addTopView(viewId);
-    }
-
-    public ImmersionBar je(int viewId) {
         return addTopView(viewId);
     }
 
@@ -174,15 +140,7 @@ public final class ImmersionBar {
 
     // ---- terminal calls
 
-    public void XHdSNWd5() {
-        apply();
-    }
-
     public void init() {
-        apply();
-    }
-
-    public void qV5iTHhLaC() {
         apply();
     }
 

@@ -77,10 +77,10 @@ public final class WorldTimeActivity extends BaseLibActivity<BaseViewModel<?>> {
         View titleBar = findViewById(R.id.title_bar);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         if (titleBar != null) {
-            immersionBar.Q9ZUzmU(titleBar);
+            immersionBar.titleBar(titleBar);
         }
-        immersionBar.MQLyPM(getDarkMode());
-        immersionBar.qV5iTHhLaC();
+        immersionBar.statusBarDarkFont(getDarkMode());
+        immersionBar.init();
         View closeView = findViewById(R.id.close_button);
         TextView beijingTime = (TextView) findViewById(R.id.beijing_time_text);
         TextView londonTime = (TextView) findViewById(R.id.london_time_text);

@@ -123,7 +123,7 @@ public class DeviceDetailsActivity extends BaseLibActivity<BaseViewModel<?>> {
     @Override
     protected void setupViews() {
         // Status bar styling follows the screen's dark theme setting.
-        ImmersionBar.with(this).MQLyPM(isDarkTheme()).qV5iTHhLaC();
+        ImmersionBar.with(this).statusBarDarkFont(isDarkTheme()).init();
 
         ((TextView) findViewById(com.ralterix.android.tools.base.R.id.tv_title)).setText(getIntent().getStringExtra("title"));
 

@@ -117,7 +117,7 @@ public class NetworkSafeFragment extends BaseFragment<BaseViewModel<?>> {
         initClickListeners();
         // Status bar setup runs after the listeners are attached; it uses the top bar view from
         // the same layout.
-        ImmersionBar.with(this).je(R.id.top_bar).qV5iTHhLaC();
+        ImmersionBar.with(this).titleBar(R.id.top_bar).init();
     }
 
     /**

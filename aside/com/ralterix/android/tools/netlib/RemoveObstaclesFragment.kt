@@ -72,10 +72,10 @@ class RemoveObstaclesFragment : BaseFragment<BaseViewModel<*>>(), AdapterItemCli
         val view = getView()?.findViewById<View>(R.id.slimc5OK)
         val ebz = ImmersionBar.with(this)
         if (view != null) {
-            ebz.Q9ZUzmU(view)
+            ebz.titleBar(view)
         }
-        ebz.MQLyPM(statusBarStyle())
-        ebz.qV5iTHhLaC()
+        ebz.statusBarDarkFont(statusBarStyle())
+        ebz.init()
     }
 
     /**

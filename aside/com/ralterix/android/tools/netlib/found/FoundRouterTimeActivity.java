@@ -51,9 +51,9 @@ public final class FoundRouterTimeActivity extends BaseLibActivity<FoundRouterTi
     @Override
     protected void initView() {
         ImmersionBar.with(this)
-                .MQLyPM(isDarkMode())
-                .nfP8(R.id.gE)
-                .qV5iTHhLaC();
+                .statusBarDarkFont(isDarkMode())
+                .titleBar(R.id.gE)
+                .init();
         View closeView = findViewById(R.id.MiqSUH9DQ);
         Intrinsics.checkNotNullExpressionValue(closeView, "findViewById(...)");
         // The close view finishes the activity through a throttled click, so rapid repeated taps

@@ -618,7 +618,7 @@ class RedPacketActivity : StartoverBaseActivity() {
         // 通过配置获取布局
         val layoutRes = ViewConfig.get().layoutRes() ?: 0
         setContentView(if (layoutRes != 0) layoutRes else R.layout.TntlHV)
-        ImmersionBar.with(this).U7bMZJ0(false).XHdSNWd5()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         // 初始化 UI
         findViewById<XMarqueeView>(R.id.p2Y7Fp6cB)?.setAdapter(MarqueeAdapter(this, marqueeList))
         rewardAdapter = RewardHistoryAdapter(rewardHistory)

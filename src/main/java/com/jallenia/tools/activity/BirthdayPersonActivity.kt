@@ -46,10 +46,10 @@ class BirthdayPersonActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .nfP8(R.id.birthday_title_bar)
+            .titleBar(R.id.birthday_title_bar)
             .dTyoHSVH(R.id.birthday_title_bar)
-            .U7bMZJ0(isDarkFont())
-            .XHdSNWd5()
+            .statusBarDarkFont(isDarkFont())
+            .init()
 
         findViewById<View>(R.id.must_back_any).onDebouncedClick {
             finish()

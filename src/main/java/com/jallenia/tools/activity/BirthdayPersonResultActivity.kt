@@ -56,10 +56,10 @@ class BirthdayPersonResultActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .nfP8(R.id.result_title_bar)
+            .titleBar(R.id.result_title_bar)
             .dTyoHSVH(R.id.result_title_bar)
-            .U7bMZJ0(isDarkFont())
-            .XHdSNWd5()
+            .statusBarDarkFont(isDarkFont())
+            .init()
 
         findViewById<View>(R.id.must_title_back_any).onDebouncedClick {
             finish()

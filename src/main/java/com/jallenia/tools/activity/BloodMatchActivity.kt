@@ -52,10 +52,10 @@ class BloodMatchActivity : BaseLibActivity<BaseViewModel<*>>() {
         super.onCreate(savedInstanceState)
         // 沉浸式状态栏
         SmqEbz.t5hN(this, false).apply {
-            kuVAtQMWl()
+            transparentStatusBar()
             e8vkuyzO(false)
-            U7bMZJ0(isDarkFont())
-            XHdSNWd5()
+            statusBarDarkFont(isDarkFont())
+            init()
         }
     }
 

@@ -37,11 +37,11 @@ class BloodMatchResultActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t5hN(this, false).apply {
-            kuVAtQMWl()
+        ImmersionBar.with(this, false).apply {
+            transparentStatusBar()
             e8vkuyzO(false)
-            U7bMZJ0(false)
-            XHdSNWd5()
+            statusBarDarkFont(false)
+            init()
         }
 
         findViewById<TextView>(R.id.tv_match_title).text = "${femaleType}型女${getString(R.string.blood_match_title_text)}和${maleType}型男"

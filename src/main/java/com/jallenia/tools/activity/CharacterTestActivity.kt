@@ -42,11 +42,11 @@ class CharacterTestActivity : BaseLibActivity<BaseViewModel<*>>() {
 
 
     override fun initView() {
-        ImmersionBar.Cdm1w(this)
-            .nfP8(R.id.title_bar)
+        ImmersionBar.with(this)
+            .titleBar(R.id.title_bar)
             .dTyoHSVH(R.id.title_bar)
-            .U7bMZJ0(isDarkFont())
-            .XHdSNWd5()
+            .statusBarDarkFont(isDarkFont())
+            .init()
 
         val rv = findViewById<RecyclerView>(R.id.rv_character_test)
         findViewById<View>(R.id.must_title_back_any).clickWithDebounce { finish() }

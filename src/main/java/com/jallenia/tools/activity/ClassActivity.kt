@@ -29,8 +29,8 @@ class ClassActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .U7bMZJ0(isDarkFont())
-            .XHdSNWd5()
+            .statusBarDarkFont(isDarkFont())
+            .init()
 
         // The title is set in code, so every layout passed in must contain tv_title.
         findViewById<TextView>(R.id.tv_title).text = "网速课堂"

@@ -183,8 +183,8 @@ class DeviceDetailsActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .U7bMZJ0(isDarkFont())
-            .XHdSNWd5()
+            .statusBarDarkFont(isDarkFont())
+            .init()
         // A missing "title" extra gives null, which shows as empty text.
         val titleText = intent.getStringExtra("title")
         findViewById<TextView>(R.id.tv_title).text = titleText // 使用 findViewById

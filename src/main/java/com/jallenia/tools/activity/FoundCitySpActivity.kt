@@ -44,9 +44,9 @@ class FoundCitySpActivity : BaseLibActivity<FoundCitySpViewModel>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .U7bMZJ0(isDarkFont())
+            .statusBarDarkFont(isDarkFont())
             .dTyoHSVH(R.id.title_bar)
-            .XHdSNWd5()
+            .init()
 
         findViewById<View>(R.id.iv_back).clickWithDelay {
             finish()

@@ -41,9 +41,9 @@ class FoundRouterActivity : BaseLibActivity<FoundRouterViewModel>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .U7bMZJ0(isDarkFont())
+            .statusBarDarkFont(isDarkFont())
             .dTyoHSVH(R.id.title_bar)
-            .XHdSNWd5()
+            .init()
 
         findViewById<View>(R.id.iv_back).clickWithDelay {
             finish()

@@ -53,7 +53,7 @@ class FoundRouterTimeActivity : BaseLibActivity<FoundRouterTimeViewModel>() {
     }
 
     override fun initView() {
-        SmqEbz.Cdm1w(this).U7bMZJ0(isDarkFont()).dTyoHSVH(R.id.title_bar).XHdSNWd5()
+        SmqEbz.Cdm1w(this).statusBarDarkFont(isDarkFont()).dTyoHSVH(R.id.title_bar).init()
         findViewById<View>(R.id.iv_back).click {
             finish() }
 

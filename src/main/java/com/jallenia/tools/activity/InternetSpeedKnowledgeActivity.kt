@@ -47,8 +47,8 @@ class InternetSpeedKnowledgeActivity : BaseLibActivity<BaseViewModel<*>>() {
     override fun initView() {
         ImmersionBar.with(this)
             .Fmnrsl(true)
-            .U7bMZJ0(isDarkFont())
-            .XHdSNWd5()
+            .statusBarDarkFont(isDarkFont())
+            .init()
 
         findViewById<TextView>(R.id.top_title).text = "网速知识"
         findViewById<View>(R.id.iv_back).clickDelay {

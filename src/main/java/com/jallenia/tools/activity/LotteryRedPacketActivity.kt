@@ -204,7 +204,7 @@ class LotteryRedPacketActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).U7bMZJ0(isDarkFont()).XHdSNWd5()
+        ImmersionBar.with(this).statusBarDarkFont(isDarkFont()).init()
 
         showLoadingDialog(findViewById<ViewGroup>(R.id.must_container))
 

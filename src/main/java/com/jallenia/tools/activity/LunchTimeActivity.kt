@@ -160,7 +160,7 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
 
     override fun initView() {
         val titleBarId = R.id.title_bar_must
-        ImmersionBar.with(this).nfP8(titleBarId).dTyoHSVH(titleBarId).U7bMZJ0(isDarkFont()).XHdSNWd5()
+        ImmersionBar.with(this).titleBar(titleBarId).dTyoHSVH(titleBarId).statusBarDarkFont(isDarkFont()).init()
         bindClickListeners()
         viewModel.loadLunchRewardTime {
             if (it) {

@@ -39,7 +39,7 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
 
     override fun initView() {
         val titleBarId = R.id.title_bar
-        ImmersionBar.with(this).nfP8(titleBarId).dTyoHSVH(titleBarId).U7bMZJ0(isDarkFont()).init()
+        ImmersionBar.with(this).titleBar(titleBarId).dTyoHSVH(titleBarId).statusBarDarkFont(isDarkFont()).init()
         bindClickListeners()
         viewModel.getSleepTime()
     }

@@ -34,7 +34,7 @@ class SummaryTipsActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).U7bMZJ0(isDarkFont()).XHdSNWd5()
+        ImmersionBar.with(this).statusBarDarkFont(isDarkFont()).init()
         tips.add("有时候被窥屏或者电脑卡住了想快速回到桌面可以按Win+D键，快速切换到桌面。")
         tips.add("有时不想被别人看到正在浏览的网站，怎么办?\n按Ctrl+W或Alt+F4键，可以关闭浏览器当前页面。")
         tips.add("不小心关掉了正在浏览的页面，想继续浏览刚才被关掉的网页，怎么办? 按Ctrl+Shift+T键，可以恢复浏览器中被关掉的网页。")

@@ -31,7 +31,7 @@ class SummaryTipsDetailActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).U7bMZJ0(isDarkFont()).init()
+        ImmersionBar.with(this).statusBarDarkFont(isDarkFont()).init()
 
         val back = findViewById<View>(R.id.must_back_any)
         back.clickNoRepeat {

@@ -49,11 +49,11 @@ class TipsDetailActivity : BaseLibActivity<BaseViewModel<*>>() {
 
 
     override fun initView() {
-        val immersionBar = ImmersionBar.t5hN(this, false)
-        immersionBar.kuVAtQMWl()
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.transparentStatusBar()
         immersionBar.e8vkuyzO(false)
-        immersionBar.U7bMZJ0(isDarkFont())
-        immersionBar.XHdSNWd5()
+        immersionBar.statusBarDarkFont(isDarkFont())
+        immersionBar.init()
         tvTitle = findViewById(R.id.must_title_tv)
         tvContent = findViewById(R.id.must_content_tv)
         // Both lazy values resolve here on the main thread, before loadTips reads them on IO.

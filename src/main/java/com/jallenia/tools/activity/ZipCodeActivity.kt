@@ -57,7 +57,7 @@ class ZipCodeActivity : BaseLibActivity<BaseViewModel<*>>() {
     @SuppressLint("SetTextI18n")
     override fun initView() {
         ImmersionBar.with(this)
-            .U7bMZJ0(isDarkFont())
+            .statusBarDarkFont(isDarkFont())
             .init()
 
         findViewById<View>(R.id.iv_back)?.let {

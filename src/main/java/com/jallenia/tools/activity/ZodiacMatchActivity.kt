@@ -71,7 +71,7 @@ class ZodiacMatchActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
 
-        ImmersionBar.with(this).U7bMZJ0(isDarkFont()).XHdSNWd5()
+        ImmersionBar.with(this).statusBarDarkFont(isDarkFont()).init()
 
         backView = findViewById(R.id.must_title_back_any)
         femaleZodiacRv = findViewById(R.id.must_female_zodiac_rv)

@@ -52,7 +52,7 @@ class ZodiacMatchResultActivity : BaseLibActivity<BaseViewModel<*>>() {
     override fun getLayoutId(): Int = R.layout.activity_zodiac_match_result
 
     override fun initView() {
-        ImmersionBar.with(this).U7bMZJ0(isDarkFont()).XHdSNWd5()
+        ImmersionBar.with(this).statusBarDarkFont(isDarkFont()).init()
         backView = findViewById(R.id.must_title_back_any)
         femaleTextView = findViewById(R.id.must_zodiac_female_tv)
         maleTextView = findViewById(R.id.must_zodiac_male_tv)

@@ -31,8 +31,8 @@ class ZodiacQueryActivity : BaseLibActivity<BaseViewModel<*>>() {
         = R.layout.activity_zodiac_query
 
     protected override fun initView() {
-        SmqEbz.Cdm1w(this).dTyoHSVH(R.id.must_title_bar).U7bMZJ0(isDarkFont())
-            .XHdSNWd5()
+        SmqEbz.Cdm1w(this).dTyoHSVH(R.id.must_title_bar).statusBarDarkFont(isDarkFont())
+            .init()
         ivBack = findViewById(R.id.must_back_any)
         rvZodiac = findViewById(R.id.must_zodiac_rv)
         zodiacQuery = findViewById(R.id.must_zodiac_query_any)

@@ -23,7 +23,7 @@ class ZodiacQueryResultActivity: BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).nfP8(R.id.titleBar).dTyoHSVH(R.id.titleBar).U7bMZJ0(isDarkFont()).XHdSNWd5()
+        ImmersionBar.with(this).titleBar(R.id.titleBar).dTyoHSVH(R.id.titleBar).statusBarDarkFont(isDarkFont()).init()
         backIcon = findViewById(R.id.ivBack)
         zodiacNameView = findViewById(R.id.tvZodiacName)
         fwView = findViewById(R.id.tvZodiacFw)

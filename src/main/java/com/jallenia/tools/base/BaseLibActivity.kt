@@ -55,8 +55,8 @@ abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity(), Cor
         setContentView(if (layoutResID != 0) layoutResID else getLayoutId())
         viewModel = ViewModelProvider(this).get(getViewModelClass())
         if (!useCustomStatusBar()) {
-            val bar = ImmersionBar.with(this).U7bMZJ0(isDarkFont())
-            if (isStatusBarTransparent()) bar.kuVAtQMWl()
+            val bar = ImmersionBar.with(this).statusBarDarkFont(isDarkFont())
+            if (isStatusBarTransparent()) bar.transparentStatusBar()
             bar.init()
         }
         initView()

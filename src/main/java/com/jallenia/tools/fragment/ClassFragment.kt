@@ -22,8 +22,8 @@ import unnamed.clickDelay as setOnSingleClickListener
  */
 class ClassFragment: BaseFragment<BaseViewModel<*>>() {
     override fun initView() {
-        ImmersionBar.with(this).U7bMZJ0(isDarkMode)
-            .XHdSNWd5()
+        ImmersionBar.with(this).statusBarDarkFont(isDarkMode)
+            .init()
         requireView().findViewById<TextView>(R.id.title_tv).text = "网速课堂"
         setupClicks()
     }

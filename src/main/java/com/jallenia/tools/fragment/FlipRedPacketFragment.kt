@@ -42,7 +42,7 @@ class FlipRedPacketFragment : BaseFragment<BaseViewModel<*>>() {
 
     override fun initView() {
 
-        ImmersionBar.with(this).U7bMZJ0(isDarkMode).XHdSNWd5()
+        ImmersionBar.with(this).statusBarDarkFont(isDarkMode).init()
 
         adStartFeed(requireView().findViewById<FrameLayout>(R.id.LJIL))
 

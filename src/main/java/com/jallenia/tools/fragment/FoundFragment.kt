@@ -30,9 +30,9 @@ class FoundFragment : BaseFragment<BaseViewModel<*>>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .U7bMZJ0(isDarkMode)
+            .statusBarDarkFont(isDarkMode)
             .dTyoHSVH(R.id.found_title_bar)
-            .XHdSNWd5()
+            .init()
 
         adapter = ImageBannerAdapter(
             listOf(

@@ -31,7 +31,7 @@ class NetworkSafeFragment : BaseFragment<BaseViewModel<*>>() {
         bindClickEvents()
 
         // Runs after bindClickEvents, so the status bar setup does not hold up the click bindings.
-        ImmersionBar.with(this).nfP8(R.id.top_bar).XHdSNWd5()
+        ImmersionBar.with(this).titleBar(R.id.top_bar).init()
 
     }
 

@@ -33,10 +33,10 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>>() {
 
     override fun initView() {
 
-        ImmersionBar.pt9y(this)
-            .U7bMZJ0(true)
-            .OP5Y(view?.findViewById(R.id.title_bar))
-            .XHdSNWd5()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .titleBar(view?.findViewById(R.id.title_bar))
+            .init()
 
         // Without arguments, type stays -1 and isBlack stays 0.
         if (arguments != null) {

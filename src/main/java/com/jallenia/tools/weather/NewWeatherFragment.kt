@@ -72,7 +72,7 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
 
     override fun initView() {
         tvPosition = requireView().findViewById(R.id.must_position_tv)
-        ImmersionBar.with(this).kuVAtQMWl().U7bMZJ0(false).ZPOO(tvPosition).XHdSNWd5()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).titleBar(tvPosition).init()
         initEmptyHook()
     }
 

@@ -53,7 +53,7 @@ class WeatherLineFragment: BaseFragment<NewWeatherViewModel>() {
     override fun initView() {
         tvPosition = requireView().findViewById(R.id.must_position_tv)
         /*沉浸式状态栏*/
-        ImmersionBar.with(this).ZPOO(tvPosition).XHdSNWd5()
+        ImmersionBar.with(this).titleBar(tvPosition).init()
         recycleDate = requireView().findViewById(R.id.must_recycle_date_rv)
         tvStatus = requireView().findViewById(R.id.must_status_tv)
         tvTemperature = requireView().findViewById(R.id.must_temperature_tv)

@@ -53,7 +53,7 @@ class KillBackgroundAppActivity :
         lottieAnimationView = mDataBinding.scanAnimation
         readAdType()
         if (FeatureSwitch.isEnabled()) {
-            ImmersionBar.with(this).U7bMZJ0(true).XHdSNWd5()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
             val video = mDataBinding.root.findViewById<VideoView>(R.id.videoView)
             video?.setVideoURI(Uri.parse("android.resource://$packageName/raw/video_kill_background"))
             video?.start()

@@ -35,7 +35,7 @@ class PermissionActivity : AdBaseActivity<BaseViewModel<*>, ActivityPermissionBi
 
     override fun initView() {
         if (DeviceHelper.isNewOs()) {
-            ImmersionBar.with(this).U7bMZJ0(true).XHdSNWd5()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
         tvEnabled = binding.tvEnabled
         tvEnableds = binding.tvEnableds

@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class TrashDetailActivity : AdBaseActivity<BaseViewModel<*>, ActivityTrashDetailBinding>() {
 
     override fun initView() {
-        ImmersionBar.with(this).U7bMZJ0(true).XHdSNWd5()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         binding.sizeText.setOnClickListener { onBackClick(it) }
         loadingDialog = LoadingDialog(this)
 

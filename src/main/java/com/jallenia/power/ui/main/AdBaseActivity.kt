@@ -79,7 +79,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).kuVAtQMWl().XHdSNWd5()
+        ImmersionBar.with(this).transparentStatusBar().init()
         // The binding must exist before init() runs, because subclasses read mDataBinding in
         // initView.
         mDataBinding = DataBindingUtil.setContentView(this, getLayoutId())

@@ -30,7 +30,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment() {
 
     /** Sets the status bar up for the page: by default its icons follow [isDarkFont]. */
     protected open fun setupStatusBar() {
-        ImmersionBar.with(this).MQLyPM(isDarkFont()).qV5iTHhLaC()
+        ImmersionBar.with(this).statusBarDarkFont(isDarkFont()).init()
     }
 
     /** Whether the status-bar icons are dark: the "darkID" argument. */

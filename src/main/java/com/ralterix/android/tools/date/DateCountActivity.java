@@ -47,8 +47,8 @@ public final class DateCountActivity extends BaseLibActivity<BaseViewModel<?>> {
     protected void initView() {
         ImmersionBar.with(this)
                 .HypdhcPwdC(findViewById(R.id.title_bar))
-                .MQLyPM(isDarkFont())
-                .qV5iTHhLaC();
+                .statusBarDarkFont(isDarkFont())
+                .init();
 
         View backView = findViewById(R.id.back);
         TextView dateView = findViewById(R.id.start_date);

@@ -79,7 +79,7 @@ public final class DurationCalculationActivity extends BaseLibActivity<BaseViewM
     @Override
     protected void initView() {
         // Applies the dark-mode flag and pads the title bar so it sits below the status bar.
-        ImmersionBar.with(this).C4xVD(true).MQLyPM(isDarkFont()).Q9ZUzmU(findViewById(R.id.title_bar)).qV5iTHhLaC();
+        ImmersionBar.with(this).C4xVD(true).statusBarDarkFont(isDarkFont()).titleBar(findViewById(R.id.title_bar)).init();
         findViewById(R.id.back_button).setOnClickListener(view -> onBackClicked(DurationCalculationActivity.this, view));
         View findViewById = findViewById(R.id.select_date);
         Intrinsics.avephSA(findViewById, "findViewById(...)");

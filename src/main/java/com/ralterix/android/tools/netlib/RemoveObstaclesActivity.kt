@@ -109,10 +109,10 @@ class RemoveObstaclesActivity : BaseLibActivity<RemoveObstaclesViewModel>() {
         if (titleBar != null) {
             // Only applied when the layout contains the title bar view, so layouts without it
             // still work.
-            immersionBar.Q9ZUzmU(titleBar)
+            immersionBar.titleBar(titleBar)
         }
-        immersionBar.MQLyPM(isDarkFont())
-        immersionBar.qV5iTHhLaC()
+        immersionBar.statusBarDarkFont(isDarkFont())
+        immersionBar.init()
 
         findViewById<View>(R.id.Ucfeb9zLaj)?.setOnClickListener { view -> onCloseClick(view) }
         scrollView = findViewById(R.id.t5hN)

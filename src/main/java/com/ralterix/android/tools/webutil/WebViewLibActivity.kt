@@ -40,8 +40,8 @@ class WebViewLibActivity: BaseLibActivity<BaseViewModel<*>>() {
         //透明状态栏
         ImmersionBar.with(this)
             .HypdhcPwdC(findViewById(R.id.status_bar_view))
-            .MQLyPM(intent.getBooleanExtra("darkID", false))
-            .qV5iTHhLaC()
+            .statusBarDarkFont(intent.getBooleanExtra("darkID", false))
+            .init()
 
         webView = findViewById<FixedWebView>(R.id.web_view)
 

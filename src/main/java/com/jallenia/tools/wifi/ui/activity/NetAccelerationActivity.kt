@@ -41,7 +41,7 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
 
 
     override fun initView() {
-        SmqEbz.Cdm1w(this).U7bMZJ0(isDarkFont()).dTyoHSVH(R.id.title_bar).XHdSNWd5()
+        SmqEbz.Cdm1w(this).statusBarDarkFont(isDarkFont()).dTyoHSVH(R.id.title_bar).init()
         findViewById<View>(R.id.iv_back).setOnSingleClickListener {
             finish()
         }

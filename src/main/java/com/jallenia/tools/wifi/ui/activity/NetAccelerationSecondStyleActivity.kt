@@ -83,9 +83,9 @@ class NetAccelerationSecondStyleActivity :BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .U7bMZJ0(isDarkFont())
+            .statusBarDarkFont(isDarkFont())
             .dTyoHSVH(R.id.title_bar)
-            .XHdSNWd5()
+            .init()
 
         findViewById<View>(R.id.iv_back).setOnSingleClickListener { finish() }
         animationView.apply {

@@ -74,10 +74,10 @@ class NetSafeActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     private fun setupStatusBar() {
-        ImmersionBar.Cdm1w(this)
-            .U7bMZJ0(isDarkFont())
+        ImmersionBar.with(this)
+            .statusBarDarkFont(isDarkFont())
             .dTyoHSVH(R.id.view_placeholder_status)
-            .XHdSNWd5()
+            .init()
     }
 
     private fun setupBackButton() {

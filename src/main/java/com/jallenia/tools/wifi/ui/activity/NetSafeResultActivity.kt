@@ -44,7 +44,7 @@ class NetSafeResultActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     private fun initImmersionBar() {
-        ImmersionBar.with(this).U7bMZJ0(isDarkFont()).dTyoHSVH(R.id.title).XHdSNWd5()
+        ImmersionBar.with(this).statusBarDarkFont(isDarkFont()).dTyoHSVH(R.id.title).init()
     }
 
     /**

@@ -31,7 +31,7 @@ class WiFiSafeActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .U7bMZJ0(isDarkFont())
+            .statusBarDarkFont(isDarkFont())
             .dTyoHSVH(R.id.title_bar)
             .init()
 

@@ -94,10 +94,10 @@ class WifiAnalysisActivity : BaseLibActivity<BaseViewModel<*>>() {
     override fun initView() {
         val immersionBar = SmqEbz.Cdm1w(this)
         findViewById<View>(R.id.kqrid2R)?.let {
-            immersionBar.UzXVUim(it)
+            immersionBar.titleBar(it)
         }
-        immersionBar.U7bMZJ0(isDarkFont())
-        immersionBar.XHdSNWd5()
+        immersionBar.statusBarDarkFont(isDarkFont())
+        immersionBar.init()
         val close: View? = findViewById(R.id.XeJ)
         close?.setOnClickListener {
             onCloseClick(it)

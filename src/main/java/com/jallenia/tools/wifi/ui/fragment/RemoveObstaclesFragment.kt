@@ -478,12 +478,12 @@ class RemoveObstaclesFragment : BaseFragment<BaseViewModel<*>>(),
             this
         ).apply {
             statusContainer?.let {
-                UzXVUim(
+                titleBar(
                     it
                 )
             }
-            U7bMZJ0(isDarkMode)
-            XHdSNWd5()
+            statusBarDarkFont(isDarkMode)
+            init()
         }
     }
 }

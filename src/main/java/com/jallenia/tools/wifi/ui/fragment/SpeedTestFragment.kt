@@ -64,7 +64,7 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
 
     override fun initView() {
         // The status bar styling follows isDarkMode and is anchored to the title bar view.
-        ImmersionBar.with(this).U7bMZJ0(isDarkMode).dTyoHSVH(R.id.title_bar).XHdSNWd5()
+        ImmersionBar.with(this).statusBarDarkFont(isDarkMode).dTyoHSVH(R.id.title_bar).init()
         view?.findViewById<RecyclerView>(R.id.rv_history)?.let { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(
             requireContext(),

@@ -287,8 +287,8 @@ class TrafficCalendarFragment : BaseFragment<BaseViewModel<*>>() {
         super.onResume()
         // Configure the status bar
         ImmersionBar.with(this)
-            .U7bMZJ0(isDarkMode)
-            .XHdSNWd5()
+            .statusBarDarkFont(isDarkMode)
+            .init()
 
         // 检查并刷新使用情况
         if (PermissionHelper.hasPermission(requireContext(), Manifest.permission.READ_PHONE_STATE) &&
