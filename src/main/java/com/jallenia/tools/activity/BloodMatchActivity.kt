@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import com.jallenia.tools.R
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
-import com.gyf.immersionbar.SmqEbz
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.AdLoader
 import unnamed.clickDelay as onSingleClick
 
@@ -51,7 +51,7 @@ class BloodMatchActivity : BaseLibActivity<BaseViewModel<*>>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 沉浸式状态栏
-        SmqEbz.t5hN(this, false).apply {
+        ImmersionBar.with(this, false).apply {
             transparentStatusBar()
             e8vkuyzO(false)
             statusBarDarkFont(isDarkFont())

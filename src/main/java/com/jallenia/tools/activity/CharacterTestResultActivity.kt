@@ -52,7 +52,7 @@ class CharacterTestResultActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        com.gyf.immersionbar.SmqEbz.Cdm1w(this).statusBarDarkFont(isDarkFont()).init()
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(isDarkFont()).init()
         val tvSummarize = findViewById<TextView>(R.id.tv_summarize)
         val tvDesc = findViewById<TextView>(R.id.tv_desc)
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jallenia.tools.R
 import com.jallenia.tools.adapter.FoundRouterTimeAdapter
 import com.jallenia.tools.base.BaseLibActivity
-import com.gyf.immersionbar.SmqEbz
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.netlib.found.FoundRouterTimeViewModel
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import unnamed.AdLoader
@@ -53,7 +53,7 @@ class FoundRouterTimeActivity : BaseLibActivity<FoundRouterTimeViewModel>() {
     }
 
     override fun initView() {
-        SmqEbz.Cdm1w(this).statusBarDarkFont(isDarkFont()).dTyoHSVH(R.id.title_bar).init()
+        ImmersionBar.with(this).statusBarDarkFont(isDarkFont()).dTyoHSVH(R.id.title_bar).init()
         findViewById<View>(R.id.iv_back).click {
             finish() }
 

@@ -14,7 +14,7 @@ import com.jallenia.tools.R
 import com.jallenia.tools.adapter.FoundUserSpAdapter
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.vm.FoundUserSpViewModel
-import com.gyf.immersionbar.SmqEbz
+import com.gyf.immersionbar.ImmersionBar
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import unnamed.AdLoader
 import unnamed.DimenUtil
@@ -127,7 +127,7 @@ class FoundUserSpActivity : BaseLibActivity<FoundUserSpViewModel>() {
     }
 
     override fun initView() {
-        SmqEbz.Cdm1w(this).statusBarDarkFont(isDarkFont()).dTyoHSVH(R.id.title_bar).init()
+        ImmersionBar.with(this).statusBarDarkFont(isDarkFont()).dTyoHSVH(R.id.title_bar).init()
         findViewById<View>(R.id.iv_back).click {
             finish() }
 

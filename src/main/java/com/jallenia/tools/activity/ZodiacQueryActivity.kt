@@ -11,7 +11,7 @@ import com.jallenia.tools.adapter.ZodiacAdapter
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
 import com.jallenia.tools.view.NewGridDividerItemDecoration
-import com.gyf.immersionbar.SmqEbz
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.AdLoader
 import unnamed.clickDelay as onSafeClick
 
@@ -31,7 +31,7 @@ class ZodiacQueryActivity : BaseLibActivity<BaseViewModel<*>>() {
         = R.layout.activity_zodiac_query
 
     protected override fun initView() {
-        SmqEbz.Cdm1w(this).dTyoHSVH(R.id.must_title_bar).statusBarDarkFont(isDarkFont())
+        ImmersionBar.with(this).dTyoHSVH(R.id.must_title_bar).statusBarDarkFont(isDarkFont())
             .init()
         ivBack = findViewById(R.id.must_back_any)
         rvZodiac = findViewById(R.id.must_zodiac_rv)

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.jallenia.tools.R
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
-import com.gyf.immersionbar.SmqEbz
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class NetAccelerationActivity : BaseLibActivity<BaseViewModel<*>>() {
 
 
     override fun initView() {
-        SmqEbz.Cdm1w(this).statusBarDarkFont(isDarkFont()).dTyoHSVH(R.id.title_bar).init()
+        ImmersionBar.with(this).statusBarDarkFont(isDarkFont()).dTyoHSVH(R.id.title_bar).init()
         findViewById<View>(R.id.iv_back).setOnSingleClickListener {
             finish()
         }

@@ -21,7 +21,7 @@ import com.jallenia.tools.base.BaseViewModel
 import com.jallenia.tools.model.NetWorkWifiBean
 import com.jallenia.tools.view.GridDividerItemDecoration
 import com.jallenia.tools.wifi.ui.adapter.WifiAnalysisHistoryAdapter
-import com.gyf.immersionbar.SmqEbz
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -92,7 +92,7 @@ class WifiAnalysisActivity : BaseLibActivity<BaseViewModel<*>>() {
     override fun getLayoutId() = R.layout.IVJpsjrSd
 
     override fun initView() {
-        val immersionBar = SmqEbz.Cdm1w(this)
+        val immersionBar = ImmersionBar.with(this)
         findViewById<View>(R.id.kqrid2R)?.let {
             immersionBar.titleBar(it)
         }
