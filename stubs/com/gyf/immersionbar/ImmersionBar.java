@@ -1,10 +1,11 @@
 /*
  * Stand-in for ImmersionBar (com.gyf.immersionbar), which Maven Central does not serve. The app calls it by
  * ImmersionBar's own names where its callers show what a member does: with(activity), with(activity, isOnly),
- * with(fragment), statusBarDarkFont, transparentStatusBar, titleBar, statusBarView and init. A chain collects settings
- * for the window of an activity (or of the activity/dialog behind a fragment); init() applies them:
+ * with(fragment), statusBarDarkFont, transparentStatusBar, statusBarColor, titleBar, statusBarView and init. A chain
+ * collects settings for the window of an activity (or of the activity/dialog behind a fragment); init() applies them:
  *  - statusBarDarkFont (callers pass isDarkFont()/isDarkMode()-style flags) sets or clears the light-status-bar
  *    appearance, so the status bar icons turn dark or light;
+ *  - statusBarColor(colorRes) gives the status bar a colour from a colour resource (a dialog fragment's chain);
  *  - transparentStatusBar() makes the status bar transparent with the content laid out behind it (callers then pad a
  *    top view);
  *  - titleBar(view or view id), statusBarView(view id) and the still scrambled HypdhcPwdC(view) and dTyoHSVH(view id)
@@ -13,7 +14,7 @@
  *    names because their callers point two ways: each is given both title bars (titleBar's use) and an empty 0dp
  *    status-bar placeholder (statusBarView's use), and dTyoHSVH follows titleBar on the same view id the way
  *    statusBarView does in the app's own titleBar(..).statusBarView(..) chain.
- * Xz0uIF(), Fmnrsl(..), C4xVD(..) and e8vkuyzO(..) only continue the chain: their callers do not show an effect, so
+ * Xz0uIF(), Fmnrsl(..), C4xVD(..), e8vkuyzO(..) and n(..) only continue the chain: their callers do not show an effect, so
  * they keep their scrambled names.
  */
 package com.gyf.immersionbar;
@@ -27,6 +28,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -138,13 +140,25 @@ public final class ImmersionBar {
         return this;
     }
 
+    public ImmersionBar n(boolean flag) {
+        return this;
+    }
+
+    // ---- status bar colour
+
+    /** The status bar colour from a colour resource, resolved with the fragment's context (a fragment's chain). */
+    public ImmersionBar statusBarColor(int colorRes) {
+        setStatusBarColor(ContextCompat.getColor(fragment.requireContext(), colorRes));
+        return this;
+    }
+
     // ---- terminal calls
 
     public void init() {
         apply();
     }
 
-    /** Used by {@link h}: the status bar colour, from a colour resource. */
+    /** The status bar colour that {@link #apply()} sets. */
     void setStatusBarColor(int color) {
         statusBarColor = color;
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
 import com.jallenia.sign_utils.R
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 
 import java.lang.reflect.Field
 
@@ -151,7 +151,7 @@ open class QQClearDialog : DialogFragment {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
-            h.h0(this).n(true).Y(android.R.color.transparent).B()
+            ImmersionBar.with(this).n(true).statusBarColor(android.R.color.transparent).init()
             // Both calls use viewLayout!!, so a null view from onCreateView throws here.
             if (setView != null) setView!!.invoke(viewLayout!!, this)
             setViewData(viewLayout!!)
