@@ -15,7 +15,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.jallenia.power.util.CommonUtil
-import com.permissionx.guolindev.b as PermissionX
+import com.permissionx.guolindev.PermissionX
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -156,7 +156,7 @@ class PermissionHelper private constructor(private val context: Context) {
 
         /** Asks for the permissions not yet held; denied ones count as "do not ask again" when the system gives no rationale. */
         fun callback(callbacks: PermissionCallbacks) {
-            PermissionX.b(activity).b(*permissions.toTypedArray()).f { allGranted, granted, denied ->
+            PermissionX.init(activity).permissions(*permissions.toTypedArray()).request { allGranted, granted, denied ->
                 if (allGranted) {
                     callbacks.onPermissionGranted(granted, false)
                 } else {

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.permissionx.guolindev.b as PermissionX
+import com.permissionx.guolindev.PermissionX
 
 /** Runtime permissions: whether one is held, and a request that may explain itself once before asking again. */
 object PermissionRequester {
@@ -26,7 +26,7 @@ object PermissionRequester {
 
     /** Asks for the location permission from a screen: onGranted when either location permission is held afterwards. */
     fun requestPermission(fragment: Fragment, onDenied: () -> Unit = {}, onGranted: () -> Unit) {
-        PermissionX.b(fragment.requireActivity()).b(*PermissionHelper.LOCATION_PERMISSIONS).f { _, granted, _ ->
+        PermissionX.init(fragment.requireActivity()).permissions(*PermissionHelper.LOCATION_PERMISSIONS).request { _, granted, _ ->
             if (granted.isNotEmpty()) onGranted() else onDenied()
         }
     }
@@ -46,7 +46,7 @@ object PermissionRequester {
 
         /** granted: all were granted; then the denied ones, and those the system will not ask for again. */
         fun request(callback: (granted: Boolean, denied: List<String>, permanentlyDenied: List<String>) -> Unit) {
-            PermissionX.b(activity).b(*permissions.toTypedArray()).f { allGranted, _, denied ->
+            PermissionX.init(activity).permissions(*permissions.toTypedArray()).request { allGranted, _, denied ->
                 callback(allGranted, denied, denied.filterNot { activity.shouldShowRequestPermissionRationale(it) })
             }
         }
@@ -66,7 +66,7 @@ object PermissionRequester {
             result: (Boolean, List<String>, List<String>) -> Unit,
             rationale: ((Scope, List<String>) -> Unit)?
         ) {
-            PermissionX.b(activity).b(*asked.toTypedArray()).f { _, _, _ ->
+            PermissionX.init(activity).permissions(*asked.toTypedArray()).request { _, _, _ ->
                 val granted = permissions.filter { hasPermission(activity, it) }
                 val denied = permissions - granted.toSet()
                 val askAgain = denied.filter { activity.shouldShowRequestPermissionRationale(it) }

@@ -36,7 +36,7 @@ import com.jallenia.power.ui.activity.PermissionGuideActivity
 import com.jallenia.power.util.CommonUtil
 import com.jallenia.power.util.NewNotificationUtils
 import com.jallenia.power.util.PrivacyUtil
-import com.permissionx.guolindev.b
+import com.permissionx.guolindev.PermissionX
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -394,9 +394,9 @@ object DialogUtils {
         )
         if (!sdCardWritePermission) {
             // The result lambda ignores its arguments, so nothing follows from the outcome.
-            b.b(context as AppCompatActivity)
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)//权限名
-                .f { allGranted: Boolean, grantedList: List<String>, deniedList: List<String> ->
+            PermissionX.init(context as AppCompatActivity)
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)//权限名
+                .request { allGranted: Boolean, grantedList: List<String>, deniedList: List<String> ->
                     //allGranted || grantedList 是否全部授权
                     //grantedList 返回已经成功申请的权限
                     //deniedList 返回申请失败的权限

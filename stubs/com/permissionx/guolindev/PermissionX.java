@@ -1,8 +1,12 @@
 /*
- * Stand-in for PermissionX (com.permissionx.guolindev), not served by Maven Central and called by the scrambled names
- * b.b(activity).b(permissions...).f(callback), which no published jar has. f(..) checks each permission; the ones not
- * yet held are really asked for through the activity's activity-result registry (the system permission dialog), and
- * the callback then gets: all granted?, the granted list, the denied list.
+ * Stand-in for PermissionX (com.permissionx.guolindev). The app calls it by PermissionX's own names:
+ * PermissionX.init(activity).permissions(permissions...).request(callback), with the callback
+ * RequestCallback.onResult(allGranted, grantedList, deniedList). Here one class stands for PermissionX and the builder
+ * that permissions(..) returns, and RequestCallback is nested in it. The real library is on Maven Central
+ * (com.guolindev.permissionx:permissionx) but is not used: it asks through an invisible fragment of its own with its
+ * own explain and settings dialogs, and has not been tried in this build. request(..) checks each permission; the ones
+ * not yet held are really asked for through the activity's activity-result registry (the system permission dialog),
+ * and the callback then gets: all granted?, the granted list, the denied list.
  */
 package com.permissionx.guolindev;
 
@@ -18,13 +22,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class b {
+public final class PermissionX {
     private static final AtomicInteger REQUEST_KEYS = new AtomicInteger();
 
     private final FragmentActivity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private b(FragmentActivity activity) {
+    private PermissionX(FragmentActivity activity) {
         this.activity = activity;
     }
 
@@ -32,16 +36,16 @@ public final class b {
         void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList);
     }
 
-    public static b b(FragmentActivity activity) {
-        return new b(activity);
+    public static PermissionX init(FragmentActivity activity) {
+        return new PermissionX(activity);
     }
 
-    public b b(String... permissions) {
+    public PermissionX permissions(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
 
-    public void f(RequestCallback callback) {
+    public void request(RequestCallback callback) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (!held(permission)) {
