@@ -1,8 +1,10 @@
 /*
- * Stand-in for ImmersionBar (com.gyf.immersionbar), which Maven Central does not serve. The app calls it by
- * ImmersionBar's own names where its callers show what a member does: with(activity), with(activity, isOnly),
- * with(fragment), statusBarDarkFont, transparentStatusBar, statusBarColor, titleBar, statusBarView and init. A chain
- * collects settings for the window of an activity (or of the activity/dialog behind a fragment); init() applies them:
+ * Stand-in for ImmersionBar (com.gyf.immersionbar). The real library is on Maven Central
+ * (com.geyifeng.immersionbar:immersionbar) but cannot take this one's place: the app still calls members it does not
+ * have, the scrambled ones below. The app calls it by ImmersionBar's own names where its callers show what a member
+ * does: with(activity), with(activity, isOnly), with(fragment), statusBarDarkFont, transparentStatusBar,
+ * statusBarColor, titleBar, statusBarView and init. A chain collects settings for the window of an activity (or of the
+ * activity/dialog behind a fragment); init() applies them:
  *  - statusBarDarkFont (callers pass isDarkFont()/isDarkMode()-style flags) sets or clears the light-status-bar
  *    appearance, so the status bar icons turn dark or light;
  *  - statusBarColor(colorRes) gives the status bar a colour from a colour resource (a dialog fragment's chain);
@@ -14,8 +16,8 @@
  *    names because their callers point two ways: each is given both title bars (titleBar's use) and an empty 0dp
  *    status-bar placeholder (statusBarView's use), and dTyoHSVH follows titleBar on the same view id the way
  *    statusBarView does in the app's own titleBar(..).statusBarView(..) chain.
- * Xz0uIF(), Fmnrsl(..), C4xVD(..), e8vkuyzO(..) and n(..) only continue the chain: their callers do not show an effect, so
- * they keep their scrambled names.
+ * Xz0uIF(), Fmnrsl(..), C4xVD(..), e8vkuyzO(..) and n(..) only continue the chain: their callers do not show an
+ * effect, so they keep their scrambled names.
  */
 package com.gyf.immersionbar;
 
