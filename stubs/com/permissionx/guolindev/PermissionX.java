@@ -3,8 +3,9 @@
  * PermissionX.init(activity).permissions(permissions...).request(callback), with the callback
  * RequestCallback.onResult(allGranted, grantedList, deniedList). Here one class stands for PermissionX and the builder
  * that permissions(..) returns, and RequestCallback is nested in it. The real library is on Maven Central
- * (com.guolindev.permissionx:permissionx) but is not used: it asks through an invisible fragment of its own with its
- * own explain and settings dialogs, and has not been tried in this build. request(..) checks each permission; the ones
+ * (com.guolindev.permissionx:permissionx) but is not used: it asks through an invisible fragment of its own that it
+ * commits at once, and 1.8.1, tried in this build, throws "FragmentManager is already executing transactions" where
+ * the app asks from a fragment's first resume (WeatherLineFragment). request(..) checks each permission; the ones
  * not yet held are really asked for through the activity's activity-result registry (the system permission dialog),
  * and the callback then gets: all granted?, the granted list, the denied list.
  */
