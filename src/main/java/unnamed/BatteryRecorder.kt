@@ -5,8 +5,8 @@ import com.didichuxing.doraemonkit.util.BatteryUtils
 /** Records each battery reading: the last level and the time it was read, in the key-value store. */
 class BatteryRecorder private constructor() {
 
-    fun record(status: BatteryUtils.TntlHV) {
-        KeyValueStore.put("battery_last_level", status.TntlHV())
+    fun record(status: BatteryUtils.Status) {
+        KeyValueStore.put("battery_last_level", status.level)
         KeyValueStore.put("battery_last_time", System.currentTimeMillis())
     }
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for DoKit's BatteryUtils (com.didichuxing.doraemonkit.util), whose published jar has no members under the
- * scrambled names the app calls. JsiP1ER4iX registers a listener that is told of every battery broadcast
- * (ACTION_BATTERY_CHANGED) the current application receives; TntlHV is the status handed to it: TntlHV() is the level in
- * percent, FTU9BBVW() the BatteryManager status.
+ * Stand-in for DoKit's BatteryUtils (com.didichuxing.doraemonkit.util, DoKit's copy of AndroidUtilCode's BatteryUtils),
+ * with AndroidUtilCode's own names: registerBatteryStatusChangedListener(listener) registers a listener that is told of
+ * every battery broadcast (ACTION_BATTERY_CHANGED) the current application receives; Status is what it is handed:
+ * getLevel() the level in percent, getStatus() the BatteryManager status.
  */
 package com.didichuxing.doraemonkit.util;
 
@@ -18,7 +18,7 @@ public final class BatteryUtils {
     }
 
     public interface OnBatteryStatusChangedListener {
-        void onBatteryStatusChanged(TntlHV status);
+        void onBatteryStatusChanged(Status status);
     }
 
     public static class Status {
@@ -30,27 +30,17 @@ public final class BatteryUtils {
             this.status = status;
         }
 
-        /** The BatteryManager status (PowerInspectActivity reads it as `it.status`). */
+        public int getLevel() {
+            return level;
+        }
+
+        /** The BatteryManager status. */
         public int getStatus() {
             return status;
         }
     }
 
-    public static final class TntlHV extends Status {
-        TntlHV(int level, int status) {
-            super(level, status);
-        }
-
-        public int TntlHV() {
-            return level;
-        }
-
-        public int FTU9BBVW() {
-            return status;
-        }
-    }
-
-    public static void JsiP1ER4iX(final OnBatteryStatusChangedListener listener) {
+    public static void registerBatteryStatusChangedListener(final OnBatteryStatusChangedListener listener) {
         Application app = currentApplication();
         if (app == null) {
             return;
@@ -60,7 +50,7 @@ public final class BatteryUtils {
             public void onReceive(Context context, Intent intent) {
                 int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
                 int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) * 100 / (scale > 0 ? scale : 100);
-                listener.onBatteryStatusChanged(new TntlHV(level, intent.getIntExtra(BatteryManager.EXTRA_STATUS,
+                listener.onBatteryStatusChanged(new Status(level, intent.getIntExtra(BatteryManager.EXTRA_STATUS,
                         BatteryManager.BATTERY_STATUS_UNKNOWN)));
             }
         }, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));

@@ -21,14 +21,14 @@ class AppInitializer :Initializer<Unit> {
         /**
          * Runs on each battery update; every reading is recorded before any message check.
          */
-        private fun onBatteryChanged(batteryInfo: BatteryUtils.TntlHV) {
+        private fun onBatteryChanged(batteryInfo: BatteryUtils.Status) {
             //记录手机电量
             BatteryRecorder.getInstance().record(batteryInfo)
             BatteryBroadCastReceiver.getBatteryInfo().statusBattery = batteryInfo
             // The screens that show the battery (home tab, battery tab) subscribe to this status.
             EventDispatcher.getDefault().post(batteryInfo)
             //电池充满 或电池将用完
-            if (batteryInfo.TntlHV() == 100 || batteryInfo.TntlHV() == 20){
+            if (batteryInfo.level == 100 || batteryInfo.level == 20){
                 App.getMessageList().let {
                     // Nothing is added when the list is empty; App normally seeds a default
                     // message first.
@@ -38,15 +38,15 @@ class AppInitializer :Initializer<Unit> {
                         val state =
                          when(lastMessage){
                             null -> {
-                                if(batteryInfo.TntlHV() == 100) 1
-                                else if(batteryInfo.TntlHV() == 20) 2
+                                if(batteryInfo.level == 100) 1
+                                else if(batteryInfo.level == 20) 2
                                 else 0
                             }
                             else -> {
                                 // Compares with the last title only, so a repeated 100 or 20
                                 // reading adds no duplicate message.
-                                if(batteryInfo.TntlHV() == 100 && lastMessage.title != "手机电量已充满") 1
-                                else if(batteryInfo.TntlHV() == 20 && lastMessage.title != "手机电量过低") 2
+                                if(batteryInfo.level == 100 && lastMessage.title != "手机电量已充满") 1
+                                else if(batteryInfo.level == 20 && lastMessage.title != "手机电量过低") 2
                                 else 0
                             }
                         }
@@ -104,7 +104,7 @@ class AppInitializer :Initializer<Unit> {
         // Must come before anything that uses the key-value store.
         MMKV.initialize(context)
         MyBroadReceiver.register(context)
-        BatteryUtils.JsiP1ER4iX {
+        BatteryUtils.registerBatteryStatusChangedListener {
             onBatteryChanged(it)
         }
     }

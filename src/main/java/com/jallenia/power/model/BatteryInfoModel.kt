@@ -22,5 +22,5 @@ data class BatteryInfoModel(
     var infoIsReady: Boolean = false,
     var batteryPowerType: Int = -1,
     var batteryPercentage: Int = -1,
-    var statusBattery: BatteryUtils.TntlHV? = null
+    var statusBattery: BatteryUtils.Status? = null
 )

@@ -179,14 +179,14 @@ class PowerDetailActivity : AdBaseActivity<BaseViewModel<*>, ActivityPowerDetail
     /** 电池状态变化时刷新剩余电量文案 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
-    fun registerBatteryStatusEventBus(it: BatteryUtils.TntlHV) {
+    fun registerBatteryStatusEventBus(it: BatteryUtils.Status) {
         tvRemainingPower?.text = if (LayoutModes.isSimpleMode()) {
-            it.TntlHV().toString()
+            it.level.toString()
         } else {
             if (UsageUtils.isUsedToday()) {
                 "今日已使用"
             } else {
-                "可用时长  |  剩余电量" + it.TntlHV() + "%"
+                "可用时长  |  剩余电量" + it.level + "%"
             }
         }
     }

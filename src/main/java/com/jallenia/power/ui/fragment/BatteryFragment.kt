@@ -299,13 +299,13 @@ class BatteryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBatteryBindin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
-    fun registerBatteryStatusEventBus(it: BatteryUtils.TntlHV) {
+    fun registerBatteryStatusEventBus(it: BatteryUtils.Status) {
         //百分比
-        percentText?.text = it.TntlHV().toString() + "%"
+        percentText?.text = it.level.toString() + "%"
 
         // There are three display modes: charging, full, and everything else, which counts as
         // draining.
-        when (it.FTU9BBVW()) {
+        when (it.status) {
             BatteryManager.BATTERY_STATUS_CHARGING -> {
                 batteryView?.startAnimation()
                 val batteryInfo = BatteryBroadCastReceiver.getBatteryInfo()
@@ -380,11 +380,11 @@ class BatteryFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBatteryBindin
                 // When draining, the bar stops animating and is recolored with the same bands as
                 // onLazyLoad.
                 batteryView?.stopAnimation()
-                batteryView?.setBatteryProgress(it.TntlHV())
+                batteryView?.setBatteryProgress(it.level)
                 when {
-                    it.TntlHV() <= 20 -> batteryView?.setBatteryProgressColor(Color.parseColor("#FF561E"))
-                    it.TntlHV() <= 40 -> batteryView?.setBatteryProgressColor(Color.parseColor("#FFA93D"))
-                    it.TntlHV() >= 50 -> batteryView?.setBatteryProgressColor(Color.parseColor("#67F380"))
+                    it.level <= 20 -> batteryView?.setBatteryProgressColor(Color.parseColor("#FF561E"))
+                    it.level <= 40 -> batteryView?.setBatteryProgressColor(Color.parseColor("#FFA93D"))
+                    it.level >= 50 -> batteryView?.setBatteryProgressColor(Color.parseColor("#67F380"))
                     else -> {
                         batteryView?.setBatteryProgressColor(Color.parseColor("#00C359"))
                     }

@@ -548,9 +548,9 @@ class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
 
     @SuppressLint("SetTextI18n")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun registerBatteryStatusEventBus(it: BatteryUtils.TntlHV) {
+    fun registerBatteryStatusEventBus(it: BatteryUtils.Status) {
         // 电池状态事件到来时刷新
-        val status = it.FTU9BBVW()
+        val status = it.status
         // 放电或充满时显示静态图标，充电时播放动画
         val isNotCharging = status == BatteryManager.BATTERY_STATUS_DISCHARGING ||
             status == BatteryManager.BATTERY_STATUS_FULL
@@ -558,9 +558,9 @@ class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
 
         // The visibility is updated first so that updateBatteryLevel sees the current state when
         // it decides whether to play.
-        updateBatteryLevel(it.TntlHV(), isNotCharging)
+        updateBatteryLevel(it.level, isNotCharging)
 
-        batteryLevelView?.text = "${it.TntlHV()}%"
+        batteryLevelView?.text = "${it.level}%"
         storageView?.text = StorageFormatter.format(App.appInfo)
         tempView?.text = "${BatteryBroadCastReceiver.getBatteryInfo().batteryTemp}°C"
 
