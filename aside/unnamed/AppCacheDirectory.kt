@@ -3,7 +3,7 @@ package unnamed
 import android.net.Uri
 import android.os.Build
 import androidx.documentfile.provider.DocumentFile
-import com.didichuxing.doraemonkit.util.FTU9BBVW
+import com.didichuxing.doraemonkit.util.FileUtils
 import java.io.File
 
 object AppCacheDirectory {
@@ -24,9 +24,9 @@ object AppCacheDirectory {
 
   fun clearPackageCaches(packages: List<String>): Long {
     // On API 30 and later, cache folders are deleted through document-tree URIs. The result is the
-    // difference of e8vkuyzO on the root before and after the deletions.
+    // difference of getFsAvailableSize on the root before and after the deletions.
     return if (Build.VERSION.SDK_INT >= 30) {
-      val before = FTU9BBVW.e8vkuyzO(externalCacheRoot)
+      val before = FileUtils.getFsAvailableSize(externalCacheRoot)
       packages.forEach {
         DocumentFile.fromSingleUri(
           AppContextHolder.app,
@@ -35,14 +35,14 @@ object AppCacheDirectory {
           ),
         )?.delete()
       }
-      FTU9BBVW.zEyA(File(externalCacheRoot))
-      FTU9BBVW.e8vkuyzO(externalCacheRoot) - before
+      FileUtils.notifySystemToScan(File(externalCacheRoot))
+      FileUtils.getFsAvailableSize(externalCacheRoot) - before
     } else {
       var size = 0L
       packages.forEach {
         val file = File("$externalCacheRoot${buildCachePath(it)}")
-        val sizeOfCache = FTU9BBVW.NZy4Lj(file)
-        if (FTU9BBVW.delete(file)) {
+        val sizeOfCache = FileUtils.getLength(file)
+        if (FileUtils.delete(file)) {
           // Only caches that were actually deleted are counted, and a negative size counts as
           // zero.
           size += sizeOfCache.coerceAtLeast(0)
@@ -56,7 +56,7 @@ object AppCacheDirectory {
     // From API 30 (R) on, the map is returned unchanged.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
       map.keys.forEach {
-        map[it] = FTU9BBVW.JVRy2("$externalCacheRoot${buildCachePath(it)}")
+        map[it] = FileUtils.getLength("$externalCacheRoot${buildCachePath(it)}")
       }
     }
     return map

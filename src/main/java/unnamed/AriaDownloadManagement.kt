@@ -8,7 +8,7 @@ import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.AriaManager
 import com.arialyy.aria.core.task.DownloadTask
 import com.arialyy.aria.core.task.UploadTask
-import com.didichuxing.doraemonkit.util.FTU9BBVW
+import com.didichuxing.doraemonkit.util.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -187,9 +187,9 @@ class AriaDownloadManagement {
         this.imageDir =
             context.filesDir.absolutePath + File.separator + "selectWallpaperImage" + File.separator
 
-        FTU9BBVW.JsiP1ER4iX(File(this.downloadDir))
-        FTU9BBVW.TntlHV(this.videoDir)
-        FTU9BBVW.TntlHV(this.imageDir)
+        FileUtils.createOrExistsDir(File(this.downloadDir))
+        FileUtils.createOrExistsDir(this.videoDir)
+        FileUtils.createOrExistsDir(this.imageDir)
 
         // Deletion runs on an IO coroutine, so init returns before the old files are gone.
         clearDownloadFiles()
@@ -214,7 +214,7 @@ class AriaDownloadManagement {
         // wallpaperDir stays empty when external storage is not mounted, so callers must check it.
         if (storageState == Environment.MEDIA_MOUNTED) {
             this.wallpaperDir = downloadPath + "wallpaper" + File.separator
-            FTU9BBVW.TntlHV(this.wallpaperDir)
+            FileUtils.createOrExistsDir(this.wallpaperDir)
         }
 
     }
@@ -227,7 +227,7 @@ class AriaDownloadManagement {
         ioScope.launch {
             try {
                 val downloadDirFile = File(downloadDir)
-                val downloadFileList = FTU9BBVW.C4xVD(
+                val downloadFileList = FileUtils.listFilesInDir(
                     downloadDirFile, true
                 )
                 if (downloadFileList != null && downloadFileList.size > 0) {
@@ -286,7 +286,7 @@ class AriaDownloadManagement {
             val saveFile = File(downloadDir, fileName)
             // Any earlier file with this name is removed before the task writes to the path.
             if (saveFile.exists()) {
-                FTU9BBVW.delete(saveFile)
+                FileUtils.delete(saveFile)
             }
 
             val loadId = Aria.download(context).load(url).ignoreCheckPermissions()

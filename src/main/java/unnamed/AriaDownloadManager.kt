@@ -9,7 +9,7 @@ import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.task.DownloadTask
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
-import com.didichuxing.doraemonkit.util.FTU9BBVW
+import com.didichuxing.doraemonkit.util.FileUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,12 +38,12 @@ class AriaDownloadManager {
         cacheDownloadDir = context.cacheDir.absolutePath + File.separator + "download_file" +File.separator
         val downloadDirectory = File(cacheDownloadDir)
         // Creates the cache download folder before it is listed and cleared below.
-        FTU9BBVW.JsiP1ER4iX(downloadDirectory) //确保文件夹创建成功
+        FileUtils.createOrExistsDir(downloadDirectory) //确保文件夹创建成功
         // Clears leftover files from the cache folder on a background thread; initialization
         // continues without waiting for it.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val list = FTU9BBVW.C4xVD(downloadDirectory, true)
+                val list = FileUtils.listFilesInDir(downloadDirectory, true)
                 if (list != null && list.isNotEmpty()) {
                     for (it in list) {
                         if (it.isFile) {
@@ -60,8 +60,8 @@ class AriaDownloadManager {
         Aria.download(this).register()
         wallpaperImageDir = context.filesDir.absolutePath + File.separator + "selectWallpaperImage" +File.separator
         wallpaperVideoDir = context.filesDir.absolutePath + File.separator + "selectWallpaperVideo" +File.separator
-        FTU9BBVW.TntlHV(wallpaperImageDir)
-        FTU9BBVW.TntlHV(wallpaperVideoDir)
+        FileUtils.createOrExistsDir(wallpaperImageDir)
+        FileUtils.createOrExistsDir(wallpaperVideoDir)
     }
 
     /**
@@ -92,7 +92,7 @@ class AriaDownloadManager {
                         // downloadDir is only set when external storage is mounted; otherwise it
                         // keeps any earlier value, and stays empty if never set.
                         downloadDir = target + "Emote" +separator
-                        FTU9BBVW.TntlHV(downloadDir)
+                        FileUtils.createOrExistsDir(downloadDir)
                     }
 
                     // An empty path means no usable directory, so the download fails at once.

@@ -3,7 +3,7 @@ package com.jallenia.power.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import com.didichuxing.doraemonkit.util.FTU9BBVW
+import com.didichuxing.doraemonkit.util.FileUtils
 import unnamed.DebugLog
 
 data class FileBean(
@@ -28,7 +28,7 @@ data class FileBean(
 
     fun startFileMd5() {
         if (!TextUtils.isEmpty(filePath)) {
-            md5 = FTU9BBVW.RDC2uLLvZv(filePath)
+            md5 = FileUtils.getFileMD5ToString(filePath)
         } else {
             DebugLog.e("MD5获取异常")
         }

@@ -1,16 +1,16 @@
 /*
- * Stand-in for a DoKit file util (com.didichuxing.doraemonkit.util) that the app calls by scrambled names no published
- * jar has. Real java.io work, shaped by the callers:
- *  RDC2uLLvZv(path)   the file's MD5 as a hex string (FileBean.md5), null when it cannot be read;
- *  JsiP1ER4iX(file), TntlHV(path)   make sure the folder exists (created before it is used);
- *  C4xVD(dir, true)   the files under the folder (with subfolders' contents when the flag is true);
- *  e8vkuyzO(path)     the usable free bytes of the storage holding the path (callers report "after - before" of it
- *                     around deletions as the freed amount);
- *  NZy4Lj(file)       the bytes of a file or folder tree, -1 when it does not exist (callers count negatives as 0);
- *  JVRy2(path)        the bytes of the folder tree at the path, 0 when it does not exist;
+ * Stand-in for DoKit's FileUtils (com.didichuxing.doraemonkit.util, DoKit's copy of AndroidUtilCode's FileUtils), with
+ * AndroidUtilCode's own names. Real java.io work, shaped by the callers:
+ *  getFileMD5ToString(path)   the file's MD5 as a hex string (FileBean.md5), null when it cannot be read;
+ *  createOrExistsDir(file), createOrExistsDir(path)   make sure the folder exists (created before it is used);
+ *  listFilesInDir(dir, true)  the files under the folder (with subfolders' contents when the flag is true);
+ *  getFsAvailableSize(path)   the usable free bytes of the storage holding the path (callers report "after - before" of
+ *                             it around deletions as the freed amount);
+ *  getLength(file)    the bytes of a file or folder tree, -1 when it does not exist (callers count negatives as 0);
+ *  getLength(path)    the bytes of the folder tree at the path, 0 when it does not exist;
  *  delete(file)       deletes a file or a whole folder tree, true when nothing is left;
- *  zEyA(dir)          run on the storage root right after cache folders were deleted: asks the media scanner to
- *                     rescan the folder so the system's view of it is current (it deletes nothing).
+ *  notifySystemToScan(dir)    run on the storage root right after cache folders were deleted: asks the media scanner
+ *                     to rescan the folder so the system's view of it is current (it deletes nothing).
  */
 package com.didichuxing.doraemonkit.util;
 
@@ -26,11 +26,11 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FTU9BBVW {
-    private FTU9BBVW() {
+public final class FileUtils {
+    private FileUtils() {
     }
 
-    public static String RDC2uLLvZv(String filePath) {
+    public static String getFileMD5ToString(String filePath) {
         if (filePath == null || !new File(filePath).isFile()) {
             return null;
         }
@@ -51,29 +51,29 @@ public final class FTU9BBVW {
         }
     }
 
-    public static boolean JsiP1ER4iX(File dir) {
+    public static boolean createOrExistsDir(File dir) {
         return dir != null && (dir.exists() ? dir.isDirectory() : dir.mkdirs());
     }
 
-    public static boolean TntlHV(String dirPath) {
-        return dirPath != null && !dirPath.isEmpty() && JsiP1ER4iX(new File(dirPath));
+    public static boolean createOrExistsDir(String dirPath) {
+        return dirPath != null && !dirPath.isEmpty() && createOrExistsDir(new File(dirPath));
     }
 
-    public static List<File> C4xVD(File dir, boolean withSubfolders) {
+    public static List<File> listFilesInDir(File dir, boolean withSubfolders) {
         List<File> files = new ArrayList<>();
         collect(dir, withSubfolders, files);
         return files;
     }
 
-    public static long e8vkuyzO(String path) {
+    public static long getFsAvailableSize(String path) {
         return path == null ? 0L : new File(path).getUsableSpace();
     }
 
-    public static long NZy4Lj(File file) {
+    public static long getLength(File file) {
         return file == null || !file.exists() ? -1L : sizeOf(file);
     }
 
-    public static long JVRy2(String path) {
+    public static long getLength(String path) {
         if (path == null) {
             return 0L;
         }
@@ -94,7 +94,7 @@ public final class FTU9BBVW {
         return file.delete() || !file.exists();
     }
 
-    public static boolean zEyA(File dir) {
+    public static boolean notifySystemToScan(File dir) {
         Application app = Utils.getApp();
         if (dir == null || !dir.exists() || app == null) {
             return false;
