@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.documentfile.provider.DocumentFile
 import com.jallenia.base.util.Utils
-import com.didichuxing.doraemonkit.util.w
+import com.didichuxing.doraemonkit.util.FileUtils
 import java.io.File
 
 object PackageCacheEngine {
@@ -47,9 +47,9 @@ object PackageCacheEngine {
     fun cleanCache(packages: List<String>): Long {
         var total: Long
         // From API 30 the cache folders are removed through document URIs, so the freed amount is
-        // measured as the change in w.h over the storage root before and after.
+        // measured as the change in FileUtils.getFsAvailableSize over the storage root before and after.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            total = w.h(pathPrefix)
+            total = FileUtils.getFsAvailableSize(pathPrefix)
             packages.forEach {
                 //获取缓存路径
                 val extCacheUri = DocumentFile.fromSingleUri(
@@ -59,19 +59,19 @@ object PackageCacheEngine {
                 //刪除緩存路徑
                 extCacheUri?.delete()
             }
-            // Runs after the deletes and before the second w.h reading, so the difference covers
+            // Runs after the deletes and before the second getFsAvailableSize reading, so the difference covers
             // both steps.
-            w.p(File(pathPrefix))
+            FileUtils.notifySystemToScan(File(pathPrefix))
             // A difference, so it can be off or negative if other writes happen on that storage at
             // the same time.
-            total = w.h(pathPrefix) - total
+            total = FileUtils.getFsAvailableSize(pathPrefix) - total
         } else {
             total = 0
             packages.forEach {
                 val cacheDir = File(pathPrefix + getExternalCachePath(it))
-                var cacheSize = w.i(cacheDir)
+                var cacheSize = FileUtils.getLength(cacheDir)
                 // Size is read before deleting and only counted if the delete succeeds.
-                if (w.delete(cacheDir)) {
+                if (FileUtils.delete(cacheDir)) {
                     // A negative size is counted as 0, so the total never drops below zero.
                     if (cacheSize < 0) {
                         cacheSize = 0
@@ -96,7 +96,7 @@ object PackageCacheEngine {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return map
         map.keys.forEach {
             // Overwrites every entry in place, so the caller's map is changed and returned.
-            map[it] = w.j(pathPrefix + getExternalCachePath(it)).let { bytes ->
+            map[it] = FileUtils.getLength(pathPrefix + getExternalCachePath(it)).let { bytes ->
                 if (bytes == 0L) 0L else bytes
             }
         }
