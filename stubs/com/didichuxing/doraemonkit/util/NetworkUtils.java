@@ -1,8 +1,8 @@
 /*
- * Stand-in for DoKit's NetworkUtils (com.didichuxing.doraemonkit.util), whose published jar has no members under the
- * scrambled names the app calls. DHD() tells whether the device has a connected network (checked before anything
- * else); avephSA(callback) then checks on a worker thread whether that network actually works (the system has
- * validated its internet access) and tells the callback on the main thread.
+ * Stand-in for DoKit's NetworkUtils (com.didichuxing.doraemonkit.util, DoKit's copy of AndroidUtilCode's NetworkUtils),
+ * with AndroidUtilCode's own names. isConnected() tells whether the device has a connected network (checked before
+ * anything else); isAvailableAsync(callback) then checks on a worker thread whether that network actually works (the
+ * system has validated its internet access) and tells the callback on the main thread.
  */
 package com.didichuxing.doraemonkit.util;
 
@@ -23,13 +23,13 @@ public final class NetworkUtils {
         void accept(boolean isAvailable);
     }
 
-    public static boolean DHD() {
+    public static boolean isConnected() {
         ConnectivityManager cm = connectivity();
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
-    public static void avephSA(Callback callback) {
+    public static void isAvailableAsync(Callback callback) {
         new Thread(() -> {
             boolean available = false;
             ConnectivityManager cm = connectivity();

@@ -156,13 +156,13 @@ class RemoveObstaclesFragment : BaseFragment<BaseViewModel<*>>(), AdapterItemCli
         val bc = adapter.data[position] as RemoveObstaclesBean
         // This first check is cheap and synchronous, so a device with networking off gets an
         // immediate toast and never starts the async probe.
-        if (!NetworkUtils.DHD()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.Ucfeb9zLaj("请先开启网络")
             return
         }
         // Runs only when the device reports a network; the callback then checks whether that
         // network actually works before anything opens.
-        NetworkUtils.avephSA { b -> if (isAdded) onNetworkChecked(bc, this, b) }
+        NetworkUtils.isAvailableAsync { b -> if (isAdded) onNetworkChecked(bc, this, b) }
     }
 
     /**

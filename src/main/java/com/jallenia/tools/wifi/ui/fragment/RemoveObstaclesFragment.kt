@@ -155,16 +155,16 @@ class RemoveObstaclesFragment : BaseFragment<BaseViewModel<*>>(),
         val cm = adapter.data[position] as RemoveObstaclesBean
         // Without an active connection the click ends here, and neither the confirm dialog, the ad
         // nor any screen is shown.
-        if (!NetworkUtils.DHD()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.Ucfeb9zLaj("请先开启网络")
             return
         }
         // Make sure the network is reachable before opening the selected tool
-        NetworkUtils.avephSA { isAvailable ->
-            if (!isAdded) return@avephSA
+        NetworkUtils.isAvailableAsync { isAvailable ->
+            if (!isAdded) return@isAvailableAsync
             if (!isAvailable) {
                 ToastUtils.Ucfeb9zLaj("网络正在开小差，请稍后重试")
-                return@avephSA
+                return@isAvailableAsync
             }
             // Types function1 to function9 each need a confirm dialog and then a forced ad before
             // they open, while every other type goes straight to the gate.
