@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider
 import androidx.documentfile.provider.DocumentFile
 import com.jallenia.power.model.FileBean
 import com.jallenia.power.model.FileType
-import com.didichuxing.doraemonkit.util.TTuCs
+import com.didichuxing.doraemonkit.util.PermissionUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -166,7 +166,7 @@ object FileCleaner {
     }
 
     fun hasStoragePermission(): Boolean {
-        return TTuCs.djviL8agG("android.permission.WRITE_EXTERNAL_STORAGE")
+        return PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")
     }
 
     @SuppressLint("Range")

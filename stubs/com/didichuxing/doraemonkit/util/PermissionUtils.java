@@ -1,11 +1,13 @@
 /*
- * Stand-in for DoKit's PermissionUtils (com.didichuxing.doraemonkit.util), not taken from the published jar because the
- * other DoKit utils the app calls have scrambled names no published jar has. permission(..).callback(..).request()
+ * Stand-in for DoKit's PermissionUtils (com.didichuxing.doraemonkit.util, DoKit's copy of AndroidUtilCode's
+ * PermissionUtils), with AndroidUtilCode's own names. permission(..).callback(..).request()
  * checks each permission; the ones not yet held are really asked for through the resumed activity's activity-result
  * registry (the system permission dialog), and the callback then gets: all granted?, granted, denied for good (the
  * system will not ask again), denied. Without a resumed activity nothing is asked and the current state is reported.
  * rationale(..) and theme(..) take the values callers pass (null) and only continue the chain.
- * isGranted(..) tells whether the application holds all the given permissions.
+ * isGranted(..) tells whether the application holds all the given permissions (isGranted(permission): that one).
+ * getPermissions(packageName) is the permissions the installed app asks for, empty when it asks for none or is not
+ * installed; callers look a permission up in it.
  */
 package com.didichuxing.doraemonkit.util;
 
@@ -24,6 +26,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -62,6 +65,26 @@ public final class PermissionUtils {
             }
         }
         return true;
+    }
+
+    public static boolean isGranted(String permission) {
+        Application app = Utils.getApp();
+        return app != null
+                && ContextCompat.checkSelfPermission(app, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static List<String> getPermissions(String packageName) {
+        Application app = Utils.getApp();
+        if (app == null || packageName == null) {
+            return Collections.emptyList();
+        }
+        try {
+            String[] permissions = app.getPackageManager()
+                    .getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return permissions == null ? Collections.<String>emptyList() : Arrays.asList(permissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            return Collections.emptyList();
+        }
     }
 
     public PermissionUtils rationale(OnRationaleListener listener) {

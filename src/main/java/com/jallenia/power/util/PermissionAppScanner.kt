@@ -1,6 +1,6 @@
 package com.jallenia.power.util
 
-import com.didichuxing.doraemonkit.util.TTuCs
+import com.didichuxing.doraemonkit.util.PermissionUtils
 import unnamed.FileCategory
 
 /**
@@ -22,7 +22,7 @@ object PermissionAppScanner {
         for ((k, _) in packageMap){
             for(bean in cacheList){
                 // A package already in a key's list is appended again.
-                if(TTuCs.ZC(bean.apkPackageName).contains(k)){
+                if(PermissionUtils.getPermissions(bean.apkPackageName).contains(k)){
                     packageMap[k]?.add(bean.apkPackageName)
                 }
             }
