@@ -5,6 +5,8 @@
  * registry (the system permission dialog), and the callback then gets: all granted?, granted, denied for good (the
  * system will not ask again), denied. Without a resumed activity nothing is asked and the current state is reported.
  * rationale(..) and theme(..) take the values callers pass (null) and only continue the chain.
+ * OnExplainListener and OnRationaleListener are only named (PermitRequestConfig's optional listeners, always null),
+ * so they carry no members.
  * isGranted(..) tells whether the application holds all the given permissions (isGranted(permission): that one).
  * getPermissions(packageName) is the permissions the installed app asks for, empty when it asks for none or is not
  * installed; callers look a permission up in it.
@@ -42,6 +44,9 @@ public final class PermissionUtils {
 
     public interface SingleCallback {
         void callback(boolean isAllGranted, List<String> granted, List<String> deniedForever, List<String> denied);
+    }
+
+    public interface OnExplainListener {
     }
 
     public interface OnRationaleListener {

@@ -1,12 +1,12 @@
 package com.jallenia.power.cache
 
-import com.didichuxing.doraemonkit.util.i0
+import com.didichuxing.doraemonkit.util.PermissionUtils
 
 /**
  * Only the permit listener is required; both extra listeners default to null.
  */
 class PermitRequestConfig(
     val onCachePermitListener: OnCachePermitListener,
-    val onExplainListener: i0.c? = null,
-    val onRationaleListener: i0.d? = null
+    val onExplainListener: PermissionUtils.OnExplainListener? = null,
+    val onRationaleListener: PermissionUtils.OnRationaleListener? = null
 )
