@@ -1,8 +1,7 @@
 /*
- * Stand-in for DoKit's ToastUtils (com.didichuxing.doraemonkit.util), whose published jar has no members under the
- * scrambled names the app calls (djviL8agG, Ucfeb9zLaj, s). Each shows the text in a short android.widget.Toast on the
- * application context, from the main thread (callers include view models on background threads). Null text shows
- * nothing.
+ * Stand-in for DoKit's ToastUtils (com.didichuxing.doraemonkit.util, DoKit's copy of AndroidUtilCode's ToastUtils), with
+ * AndroidUtilCode's own name: showShort(text) shows the text in a short android.widget.Toast on the application
+ * context, from the main thread (callers include view models on background threads). Null text shows nothing.
  */
 package com.didichuxing.doraemonkit.util;
 
@@ -15,15 +14,7 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    public static void djviL8agG(CharSequence text) {
-        show(text);
-    }
-
-    public static void Ucfeb9zLaj(CharSequence text) {
-        show(text);
-    }
-
-    public static void s(CharSequence text) {
+    public static void showShort(CharSequence text) {
         show(text);
     }
 

@@ -29,7 +29,7 @@ class RemoveObstaclesFragment : BaseFragment<BaseViewModel<*>>(), AdapterItemCli
          */
         private fun onNetworkChecked(bc: RemoveObstaclesBean, fragment: RemoveObstaclesFragment, b: Boolean) {
             if (!b) {
-                ToastUtils.Ucfeb9zLaj("网络正在开小差，请稍后重试")
+                ToastUtils.showShort("网络正在开小差，请稍后重试")
                 return
             }
             when (bc.type) {
@@ -157,7 +157,7 @@ class RemoveObstaclesFragment : BaseFragment<BaseViewModel<*>>(), AdapterItemCli
         // This first check is cheap and synchronous, so a device with networking off gets an
         // immediate toast and never starts the async probe.
         if (!NetworkUtils.isConnected()) {
-            ToastUtils.Ucfeb9zLaj("请先开启网络")
+            ToastUtils.showShort("请先开启网络")
             return
         }
         // Runs only when the device reports a network; the callback then checks whether that

@@ -180,7 +180,7 @@ class AgreementDialog(
                         grantCallback = null
                         dismiss()
                     } else {
-                        ToastUtils.djviL8agG(if (Variant.isAlternate()) "请阅读并同意《用户协议》与《隐私政策》" else "请阅读并同意《用户条款》与《隐私协议》")
+                        ToastUtils.showShort(if (Variant.isAlternate()) "请阅读并同意《用户协议》与《隐私政策》" else "请阅读并同意《用户条款》与《隐私协议》")
                     }
                 }
             }

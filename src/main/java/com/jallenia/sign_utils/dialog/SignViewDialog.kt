@@ -223,7 +223,7 @@ class SignViewDialog : QQClearDialog {
                         val atDataObj = SignUtils.getAtDataSing(atSignData)
                         // At most 10 rewards per day
                         if (atDataObj?.signCount!! >= 10) {
-                            ToastUtils.s("当天赚钱次数已经用光了，请明天再来~")
+                            ToastUtils.showShort("当天赚钱次数已经用光了，请明天再来~")
                             return@clickDelay
                         }
                         adBridge?.startRewardVideo(mActivity!!, {
@@ -327,7 +327,7 @@ class SignViewDialog : QQClearDialog {
                         val atDataObj = SignUtils.getAtDataSing(atSignData)
                         // At most 10 rewards per day
                         if (atDataObj?.signCount!! >= 10) {
-                            ToastUtils.s("当天赚钱次数已经用光了，请明天再来~")
+                            ToastUtils.showShort("当天赚钱次数已经用光了，请明天再来~")
                             return@clickDelay
                         }
 

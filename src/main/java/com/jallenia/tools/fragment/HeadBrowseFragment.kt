@@ -58,7 +58,7 @@ class HeadBrowseFragment : BaseFragment<BaseViewModel<*>>() {
                 .into(imageView)
         }else{
             // Shown when the fragment was created without a usable path.
-            ToastUtils.djviL8agG("数据传入错误")
+            ToastUtils.showShort("数据传入错误")
         }
     }
 

@@ -36,13 +36,13 @@ class CommonTabViewPageActivityViewModel : BaseViewModel<PageState<*>>() {
                     }
                     items.value = list
                 } else {
-                    ToastUtils.djviL8agG(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
 
             }.onFailure {
                 // Any thrown exception ends up here, including one from
                 // ClassListApiProvider.get(), and items keeps its previous value.
-                ToastUtils.djviL8agG("网络请求失败，请重试")
+                ToastUtils.showShort("网络请求失败，请重试")
             }
 
         }

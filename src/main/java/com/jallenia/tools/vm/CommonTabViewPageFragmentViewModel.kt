@@ -41,11 +41,11 @@ class CommonTabViewPageFragmentViewModel : BaseViewModel<PageState<*>>() {
                     currentPage = page
                     items.value = if (page == 1) loaded else items.value.orEmpty() + loaded
                 } else {
-                    ToastUtils.djviL8agG(response.msg)
+                    ToastUtils.showShort(response.msg)
                     items.value = items.value.orEmpty()
                 }
             }.onFailure {
-                ToastUtils.djviL8agG("网络请求失败，请重试")
+                ToastUtils.showShort("网络请求失败，请重试")
                 items.value = items.value.orEmpty()
             }
         }

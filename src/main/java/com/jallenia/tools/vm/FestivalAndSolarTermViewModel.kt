@@ -94,17 +94,17 @@ class FestivalAndSolarTermViewModel : BaseViewModel<PageState<*>>() {
                 }
                 is ToolsResult.Failure -> {
                     withContext(Dispatchers.Main) {
-                        ToastUtils.Ucfeb9zLaj(response.errorMsg)
+                        ToastUtils.showShort(response.errorMsg)
                     }
                 }
                 is ToolsResult.Error -> {
                     Logger.error("Error", response.t.message ?: "")
                     withContext(Dispatchers.Main) {
-                        ToastUtils.Ucfeb9zLaj("数据出现点问题")
+                        ToastUtils.showShort("数据出现点问题")
                     }
                 }
                 else -> {
-                    ToastUtils.Ucfeb9zLaj("数据加载出现未知问题")
+                    ToastUtils.showShort("数据加载出现未知问题")
                 }
             }
         }

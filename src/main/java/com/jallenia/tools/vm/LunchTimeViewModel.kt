@@ -32,10 +32,10 @@ class LunchTimeViewModel : BaseViewModel<PageState<*>>() {
                 if (it.code == 200) {
                     lunchBeans.value = it.data
                 } else {
-                    ToastUtils.djviL8agG(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }.onFailure {
-                ToastUtils.djviL8agG("网络请求失败，请重试")
+                ToastUtils.showShort("网络请求失败，请重试")
             }
         }
     }
@@ -54,11 +54,11 @@ class LunchTimeViewModel : BaseViewModel<PageState<*>>() {
                     lunchRewardBean.value = it.data
                     onOk(true)
                 } else {
-                    ToastUtils.djviL8agG(it.msg)
+                    ToastUtils.showShort(it.msg)
                     onOk(false)
                 }
             }.onFailure {
-                ToastUtils.djviL8agG("网络请求失败，请重试")
+                ToastUtils.showShort("网络请求失败，请重试")
                 onOk(false)
             }
         }
@@ -76,10 +76,10 @@ class LunchTimeViewModel : BaseViewModel<PageState<*>>() {
                 if (it.code == 200) {
                     redPacketCoinData.value = it.data
                 } else {
-                    ToastUtils.djviL8agG(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }.onFailure {
-                ToastUtils.djviL8agG("网络请求失败，请重试")
+                ToastUtils.showShort("网络请求失败，请重试")
             }
         }
     }
@@ -95,10 +95,10 @@ class LunchTimeViewModel : BaseViewModel<PageState<*>>() {
                 if (it.code == 200) {
                     rewardBeans.postValue(it.data)
                 } else {
-                    ToastUtils.djviL8agG(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }.onFailure {
-                ToastUtils.djviL8agG("网络请求失败，请重试")
+                ToastUtils.showShort("网络请求失败，请重试")
             }
         }
     }

@@ -38,13 +38,13 @@ class SleepTimeViewModel : BaseViewModel<PageState<*>>() {
                     // viewModelScope runs on the main dispatcher, so value can be set directly.
                     redPacketCoin.value = it.data
                 } else {
-                        ToastUtils.djviL8agG(it.msg)
+                        ToastUtils.showShort(it.msg)
 
                 }
             }.onFailure {
                 // Exceptions thrown by the request end here with a fixed message and no LiveData
                 // change.
-                ToastUtils.djviL8agG("网络请求失败，请重试")
+                ToastUtils.showShort("网络请求失败，请重试")
 
             }
         }
@@ -65,11 +65,11 @@ class SleepTimeViewModel : BaseViewModel<PageState<*>>() {
                             sleepReward.value = it.data
 
                    } else {
-                            ToastUtils.djviL8agG(it.msg)
+                            ToastUtils.showShort(it.msg)
 
                    }
             }.onFailure {
-                ToastUtils.djviL8agG("网络请求失败，请重试")
+                ToastUtils.showShort("网络请求失败，请重试")
 
             }
         }

@@ -155,9 +155,9 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>>() {
                           // Shows the server message when there is one, otherwise a generic
                           // failure message with the response code.
                           if (!TextUtils.isEmpty(it.msg)){
-                              ToastUtils.djviL8agG(it.msg)
+                              ToastUtils.showShort(it.msg)
                           }else{
-                              ToastUtils.djviL8agG("请求服务失败！${it.code}")
+                              ToastUtils.showShort("请求服务失败！${it.code}")
                           }
                           updateEmptyState(true)
                       }

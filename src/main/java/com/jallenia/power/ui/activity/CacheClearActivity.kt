@@ -286,7 +286,7 @@ class CacheClearActivity :
                                 if (granted) {
                                     requestStoragePermission()
                                 } else {
-                                    ToastUtils.djviL8agG(message)
+                                    ToastUtils.showShort(message)
                                     // Clearing actionInProgress unlocks the list and the
                                     // select-all toggle again.
                                     actionInProgress = false
@@ -406,7 +406,7 @@ class CacheClearActivity :
             storageBytes
         }else{
             // Below O there is no per-app storage stats API, so the size is reported as 0.
-            ToastUtils.djviL8agG("版本过低不支持")
+            ToastUtils.showShort("版本过低不支持")
             0
         }
     }

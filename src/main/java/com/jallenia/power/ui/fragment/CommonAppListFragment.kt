@@ -111,13 +111,13 @@ class CommonAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode==1){
             if (resultCode==RESULT_OK){
-                ToastUtils.djviL8agG("卸载成功")
+                ToastUtils.showShort("卸载成功")
                 // Assumes the list has not shifted since the dialog stored selectedPosition.
                 appList.removeAt(selectedPosition)
                 mAdapter.notifyItemRemoved(selectedPosition)
                 adBridge.startInterstitial(requireActivity())
             }else{
-                ToastUtils.djviL8agG("卸载失败")
+                ToastUtils.showShort("卸载失败")
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

@@ -56,7 +56,7 @@ class LicenseDialogFragment @Keep constructor() : DialogFragment() {
     ) {
         // Only a partial or full denial is reported; a full grant shows nothing.
         if (!allPermissionsGranted) {
-            ToastUtils.djviL8agG("存储权限被拒绝,部分功能可能无法使用")
+            ToastUtils.showShort("存储权限被拒绝,部分功能可能无法使用")
         }
     }
 

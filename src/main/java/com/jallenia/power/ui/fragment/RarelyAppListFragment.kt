@@ -149,14 +149,14 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
             // Request code 1 is the one passed to startActivityForResult for uninstalls.
             1 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    ToastUtils.djviL8agG("卸载成功")
+                    ToastUtils.showShort("卸载成功")
                     // The list entry is removed only after the uninstaller confirms success, so a
                     // cancelled uninstall leaves the row in place.
                     installedApps.removeAt(selectedPosition)
                     mAdapter.notifyItemRemoved(selectedPosition)
                     adBridge.startInterstitial(requireActivity())
                 } else {
-                    ToastUtils.djviL8agG("卸载失败")
+                    ToastUtils.showShort("卸载失败")
                 }
             }
         }

@@ -105,9 +105,9 @@ class RequestPermissionDialogFragment : DialogFragment() {
             .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .onResult { isAllGranted, grantedPermissions, deniedPermissions ->
                 if (isAllGranted) {
-                    ToastUtils.djviL8agG("存储权限已获取")
+                    ToastUtils.showShort("存储权限已获取")
                 } else {
-                    ToastUtils.djviL8agG("存储权限被拒绝,部分功能可能无法使用")
+                    ToastUtils.showShort("存储权限被拒绝,部分功能可能无法使用")
                 }
             }
         // Dismissed right away, so the toasts in onResult come after the dialog has closed.
@@ -161,15 +161,15 @@ class RequestPermissionDialogFragment : DialogFragment() {
             if (activity?.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
             ) {
-                ToastUtils.djviL8agG("存储权限已获取")
+                ToastUtils.showShort("存储权限已获取")
             } else {
-                ToastUtils.djviL8agG("存储权限被拒绝,部分功能可能无法使用")
+                ToastUtils.showShort("存储权限被拒绝,部分功能可能无法使用")
             }
         } else if (requestCode == usageRequestCode) {
             // On success this opens IntelligentRegulationActivity, otherwise it shows a toast
             // saying a required permission was denied.
             if (!CommonUtil.checkUsagePermission()) {
-                ToastUtils.djviL8agG("必要权限被拒绝，部分功能可能无法使用")
+                ToastUtils.showShort("必要权限被拒绝，部分功能可能无法使用")
             } else {
                 startActivity(
                     Intent(

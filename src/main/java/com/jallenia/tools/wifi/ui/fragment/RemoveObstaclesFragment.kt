@@ -156,14 +156,14 @@ class RemoveObstaclesFragment : BaseFragment<BaseViewModel<*>>(),
         // Without an active connection the click ends here, and neither the confirm dialog, the ad
         // nor any screen is shown.
         if (!NetworkUtils.isConnected()) {
-            ToastUtils.Ucfeb9zLaj("请先开启网络")
+            ToastUtils.showShort("请先开启网络")
             return
         }
         // Make sure the network is reachable before opening the selected tool
         NetworkUtils.isAvailableAsync { isAvailable ->
             if (!isAdded) return@isAvailableAsync
             if (!isAvailable) {
-                ToastUtils.Ucfeb9zLaj("网络正在开小差，请稍后重试")
+                ToastUtils.showShort("网络正在开小差，请稍后重试")
                 return@isAvailableAsync
             }
             // Types function1 to function9 each need a confirm dialog and then a forced ad before
