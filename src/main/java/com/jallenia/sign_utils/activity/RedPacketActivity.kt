@@ -19,7 +19,7 @@ import com.jallenia.sign_utils.bean.RewardHistoryModel
 import com.jallenia.sign_utils.databinding.ActivityRedPacketBinding
 import com.jallenia.sign_utils.dialog.SignViewDialog
 import com.jallenia.sign_utils.utli.SignUtils
-import com.didichuxing.doraemonkit.util.v0
+import com.didichuxing.doraemonkit.util.TimeUtils
 import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
@@ -238,7 +238,7 @@ class RedPacketActivity : BaseActivity<BaseViewModel<*>, ActivityRedPacketBindin
                             RewardHistoryModel(
                                 R.mipmap.ic_reward_first,
                                 getString(R.string.app_name) + "送现金",
-                                v0.c(),
+                                TimeUtils.getNowString(),
                                 awardAt
                             )
                         )
@@ -248,7 +248,7 @@ class RedPacketActivity : BaseActivity<BaseViewModel<*>, ActivityRedPacketBindin
                             RewardHistoryModel(
                                 R.mipmap.ic_reward_video,
                                 "看视频得",
-                                v0.c(),
+                                TimeUtils.getNowString(),
                                 BigDecimal(awardAt).setScale(2, BigDecimal.ROUND_FLOOR).toDouble()
                             )
                         )
@@ -284,7 +284,7 @@ class RedPacketActivity : BaseActivity<BaseViewModel<*>, ActivityRedPacketBindin
                 RewardHistoryModel(
                     R.mipmap.ic_reward_video,
                     "看视频得",
-                    v0.c(),
+                    TimeUtils.getNowString(),
                     BigDecimal(draw).setScale(2, BigDecimal.ROUND_FLOOR).toDouble()
                 )
             )
@@ -451,7 +451,7 @@ class RedPacketActivity : BaseActivity<BaseViewModel<*>, ActivityRedPacketBindin
                     isSuccess = true
                 }
                 if (isSuccess) {
-                    mDataBinding.tvTimeUp.text = String.format("%s后现金失效", v0.f(timeUpCalendar.time.time, "HH:mm:ss"))
+                    mDataBinding.tvTimeUp.text = String.format("%s后现金失效", TimeUtils.millis2String(timeUpCalendar.time.time, "HH:mm:ss"))
                     sendMsg()
                 } else mDataBinding.tvTimeUp.text = "现金已失效"
             }
