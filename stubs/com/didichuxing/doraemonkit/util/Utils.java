@@ -1,8 +1,8 @@
 /*
- * Stand-in for DoKit's Utils (com.didichuxing.doraemonkit.util), replaced with the other DoKit utils because the app
- * calls them by scrambled names no published jar has. getApp() is the application: the one x0.b(app) was given, or
- * else the running one (found as BatteryUtils does). It also keeps the activity last resumed, which the permission
- * request needs.
+ * Stand-in for DoKit's Utils (com.didichuxing.doraemonkit.util, DoKit's copy of AndroidUtilCode's Utils), with
+ * AndroidUtilCode's own names. init(app) is called at start-up with the application and hands it to the DoKit utils;
+ * getApp() is the application: the one init(app) was given, or else the running one (found as BatteryUtils does). It
+ * also keeps the activity last resumed, which the permission request needs.
  */
 package com.didichuxing.doraemonkit.util;
 
@@ -29,7 +29,7 @@ public final class Utils {
         return app;
     }
 
-    static synchronized void init(Application application) {
+    public static synchronized void init(Application application) {
         if (app == application || application == null) {
             return;
         }

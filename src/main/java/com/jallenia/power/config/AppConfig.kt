@@ -26,7 +26,7 @@ import com.jallenia.power.ui.activity.FrontActivity
 import com.jallenia.power.ui.activity.PowerSplashActivity
 import com.jallenia.power.util.CommonUtil
 import com.jallenia.power.util.PrivacyUtil
-import com.didichuxing.doraemonkit.util.x0
+import com.didichuxing.doraemonkit.util.Utils as DoKitUtils
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.c
 import com.umeng.analytics.MobclickAgent
@@ -138,7 +138,7 @@ class AppConfig {
     fun initConfig(app: Application) {
         // Utils and MMKV are set up before anything that reads getApp or MMKVUtil.
         Utils.init(app)
-        x0.b(app)
+        DoKitUtils.init(app)
         initProcessLifecycle()
         MMKV.p(app, c.LevelError)
         UserTimeUtil.startUse()
