@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.jallenia.power.cache.engine.PackageCacheEngine
 import com.jallenia.power.cache.permit.CachePermitHelper
-import com.didichuxing.doraemonkit.util.a
+import com.didichuxing.doraemonkit.util.ActivityUtils
 import com.didichuxing.doraemonkit.util.z
 import unnamed.PermissionSession
 
@@ -31,7 +31,7 @@ class PackageCacheManager(activity: FragmentActivity) {
      */
     fun openDetailSettings(activity: Activity, pkgName: String) {
         // Opens the settings screen for pkgName; the intent comes from z.c.
-        a.startActivity(activity, z.c(pkgName))
+        ActivityUtils.startActivity(activity, z.c(pkgName))
     }
 
     /**

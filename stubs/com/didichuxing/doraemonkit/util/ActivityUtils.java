@@ -1,6 +1,6 @@
 /*
- * Stand-in for a DoKit util (com.didichuxing.doraemonkit.util) that the app calls by the scrambled name
- * a.startActivity(activity, intent), which no published jar has. Starts the intent from the activity; false when no
+ * Stand-in for DoKit's ActivityUtils (com.didichuxing.doraemonkit.util, DoKit's copy of AndroidUtilCode's ActivityUtils),
+ * with AndroidUtilCode's own names: startActivity(activity, intent) starts the intent from the activity; false when no
  * activity can handle it.
  */
 package com.didichuxing.doraemonkit.util;
@@ -9,8 +9,8 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
-public final class a {
-    private a() {
+public final class ActivityUtils {
+    private ActivityUtils() {
     }
 
     public static boolean startActivity(Activity activity, Intent intent) {
