@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.jallenia.power.cache.engine.PackageCacheEngine
 import com.jallenia.power.cache.permit.CachePermitHelper
 import com.didichuxing.doraemonkit.util.ActivityUtils
-import com.didichuxing.doraemonkit.util.z
+import com.didichuxing.doraemonkit.util.IntentUtils
 import unnamed.PermissionSession
 
 /**
@@ -30,8 +30,8 @@ class PackageCacheManager(activity: FragmentActivity) {
      * 打开设置
      */
     fun openDetailSettings(activity: Activity, pkgName: String) {
-        // Opens the settings screen for pkgName; the intent comes from z.c.
-        ActivityUtils.startActivity(activity, z.c(pkgName))
+        // Opens the settings screen for pkgName; the intent comes from IntentUtils.getLaunchAppDetailsSettingsIntent.
+        ActivityUtils.startActivity(activity, IntentUtils.getLaunchAppDetailsSettingsIntent(pkgName))
     }
 
     /**
