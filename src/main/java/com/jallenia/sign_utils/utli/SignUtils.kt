@@ -13,7 +13,7 @@ import com.jallenia.sign_utils.bean.RewarBean
 import com.jallenia.sign_utils.bean.RewardHistoryModel
 import com.jallenia.sign_utils.bean.SignBean
 import com.jallenia.sign_utils.dialog.SignViewDialog
-import com.didichuxing.doraemonkit.util.p0
+import com.didichuxing.doraemonkit.util.ScreenUtils
 import com.didichuxing.doraemonkit.util.x
 
 import java.math.BigDecimal
@@ -292,12 +292,12 @@ object SignUtils {
         val translationX: ObjectAnimator =
             ObjectAnimator.ofFloat(view,
                 "translationX",
-                (p0.f().toFloat() - rlSign.width) / 2)
+                (ScreenUtils.getScreenWidth().toFloat() - rlSign.width) / 2)
 
         // Offset in pixels from the view's centred position up to just below rlSign: status bar
-        // plus 15dp plus rlSign's height, minus half the p0.e() value.
+        // plus 15dp plus rlSign's height, minus half the screen height.
         val moveY = BarUtil.getStatusBarHeight() + PxUtils.dpToPx(15,
-            rlSign.context)  - (p0.e() / 2) + rlSign.height
+            rlSign.context)  - (ScreenUtils.getScreenHeight() / 2) + rlSign.height
         val translationY: ObjectAnimator =
             ObjectAnimator.ofFloat(view,
                 "translationY",
