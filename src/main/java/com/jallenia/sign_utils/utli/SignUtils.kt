@@ -14,7 +14,7 @@ import com.jallenia.sign_utils.bean.RewardHistoryModel
 import com.jallenia.sign_utils.bean.SignBean
 import com.jallenia.sign_utils.dialog.SignViewDialog
 import com.didichuxing.doraemonkit.util.ScreenUtils
-import com.didichuxing.doraemonkit.util.x
+import com.didichuxing.doraemonkit.util.GsonUtils
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -76,7 +76,7 @@ object SignUtils {
 
     //保存签约记录
     fun saveRewardHistory(list: ArrayList<RewardHistoryModel>) {
-        MMKVUtil.save(SAVE_SIGN_REWARD_HISTORY_KEY, x.j(list))
+        MMKVUtil.save(SAVE_SIGN_REWARD_HISTORY_KEY, GsonUtils.toJson(list))
     }
 
     //获取签约记录
@@ -85,7 +85,7 @@ object SignUtils {
         // return null.
         val res = MMKVUtil.get(SAVE_SIGN_REWARD_HISTORY_KEY, "null")
         return if (res != null && res != "null") {
-            x.e(res.toString(), x.h(RewardHistoryModel::class.java))
+            GsonUtils.fromJson(res.toString(), GsonUtils.getListType(RewardHistoryModel::class.java))
         } else {
             null
         }
@@ -93,7 +93,7 @@ object SignUtils {
 
     //保存签约数据
     fun saveSignDate(list: ArrayList<SignBean>) {
-        MMKVUtil.save(SAVE_SIGN_DATA_KEY, x.j(list))
+        MMKVUtil.save(SAVE_SIGN_DATA_KEY, GsonUtils.toJson(list))
     }
 
     //获取签约数据
@@ -102,7 +102,7 @@ object SignUtils {
         // an empty or absent list, gives way to a new week that is saved and returned.
         val res = MMKVUtil.get(SAVE_SIGN_DATA_KEY, "") as String
         if (!TextUtils.isEmpty(res)) {
-            val list: ArrayList<SignBean>? = x.e(res, x.h(SignBean::class.java))
+            val list: ArrayList<SignBean>? = GsonUtils.fromJson(res, GsonUtils.getListType(SignBean::class.java))
 
             if (list != null && list.size > 0) {
 
