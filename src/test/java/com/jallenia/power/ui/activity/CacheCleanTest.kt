@@ -128,14 +128,20 @@ class CacheCleanTest {
         })
     }
 
-    @Test
-    fun cleanDeletesTheSelectedAppsCacheAndShowsTheFreedSize() {
+    /** Chat (2 MB of cache) and News (1 MB), found by the app scan; their cache folders. */
+    private fun twoScannedApps(): Pair<File, File> {
         ValueAnimator.setDurationScale(0f)
         val chat = install("com.example.chat", "Chat", 10101, 2 * 1024 * 1024)
         val news = install("com.example.news", "News", 10102, 1024 * 1024)
         grantAccess()
         ApkFileRepository.instance.startObserving(app) // as the start screen does
         waitFor { ApkFileRepository.instance.getCachedApps().size == 2 }
+        return chat to news
+    }
+
+    @Test
+    fun cleanDeletesTheSelectedAppsCacheAndShowsTheFreedSize() {
+        val (chat, news) = twoScannedApps()
 
         // The battery tab's "垃圾清理" row opens it so (this build hides the clean rows: CommonUtil.hideClean()).
         val open = Intent(app, CacheClearActivity::class.java).putExtra("adType", "full")
@@ -174,12 +180,7 @@ class CacheCleanTest {
 
     @Test
     fun anAppDeselectedAfterSelectAllKeepsItsCache() {
-        ValueAnimator.setDurationScale(0f)
-        val chat = install("com.example.chat", "Chat", 10101, 2 * 1024 * 1024)
-        val news = install("com.example.news", "News", 10102, 1024 * 1024)
-        grantAccess()
-        ApkFileRepository.instance.startObserving(app)
-        waitFor { ApkFileRepository.instance.getCachedApps().size == 2 }
+        val (chat, news) = twoScannedApps()
         val clean = Robolectric.buildActivity(CacheClearActivity::class.java,
             Intent(app, CacheClearActivity::class.java).putExtra("adType", "full")).setup().get()
         val rows = clean.findViewById<RecyclerView>(R.id.rcv_battery_function)

@@ -62,23 +62,35 @@ class NotificationCleanTest {
         service.onNotificationPosted(sbn)
     }
 
-    @Test
-    fun listsNotificationsByAppAndClearingCancelsThemAndReportsTheCount() {
-        android.animation.ValueAnimator.setDurationScale(0f)
-        install("com.example.chat", "Chat")
-        install("com.example.shop", "Shop")
+    /** The notification listener, with notification access granted as the settings page does. */
+    private fun listeningService(): NotificationServices {
         Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
             ComponentName(app, NotificationServices::class.java).flattenToString())
-        val service = Robolectric.setupService(NotificationServices::class.java)
-        post(service, "com.example.chat", 1, "Ann", "hello")
-        post(service, "com.example.chat", 2, "Bob", "hi")
-        post(service, "com.example.shop", 3, "Sale", "50% off")
+        return Robolectric.setupService(NotificationServices::class.java)
+    }
 
+    /** The notification clean screen, opened with its ad type, once its list is shown. */
+    private fun openManager(): NotificationManagerActivity {
         val manager = Robolectric.buildActivity(NotificationManagerActivity::class.java,
             Intent(app, NotificationManagerActivity::class.java).putExtra("adType", "full")).setup().get()
         val list = manager.findViewById<RecyclerView>(R.id.rcv_notifications)
         assertTrue(idleUntil(20_000) { list.adapter != null })
         shadowOf(Looper.getMainLooper()).idle()
+        return manager
+    }
+
+    @Test
+    fun listsNotificationsByAppAndClearingCancelsThemAndReportsTheCount() {
+        android.animation.ValueAnimator.setDurationScale(0f)
+        install("com.example.chat", "Chat")
+        install("com.example.shop", "Shop")
+        val service = listeningService()
+        post(service, "com.example.chat", 1, "Ann", "hello")
+        post(service, "com.example.chat", 2, "Bob", "hi")
+        post(service, "com.example.shop", 3, "Sale", "50% off")
+
+        val manager = openManager()
+        val list = manager.findViewById<RecyclerView>(R.id.rcv_notifications)
         val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
         val groups = rows.mapNotNull { it.findViewById<TextView>(R.id.tv_app_name) }
             .map { it.text.toString() + " " + (it.parent as View).findViewById<TextView>(R.id.tv_size).text }
@@ -108,17 +120,12 @@ class NotificationCleanTest {
     fun aNotificationOfAnUninstalledAppIsLeftOutAndTheOthersAreStillListed() {
         android.animation.ValueAnimator.setDurationScale(0f)
         install("com.example.chat", "Chat")
-        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
-            ComponentName(app, NotificationServices::class.java).flattenToString())
-        val service = Robolectric.setupService(NotificationServices::class.java)
+        val service = listeningService()
         post(service, "com.example.gone", 1, "Old", "bye")
         post(service, "com.example.chat", 2, "Ann", "hello")
 
-        val manager = Robolectric.buildActivity(NotificationManagerActivity::class.java,
-            Intent(app, NotificationManagerActivity::class.java).putExtra("adType", "full")).setup().get()
+        val manager = openManager()
         val list = manager.findViewById<RecyclerView>(R.id.rcv_notifications)
-        assertTrue(idleUntil(20_000) { list.adapter != null })
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Chat", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_app_name).text.toString())
         assertEquals("1", manager.findViewById<TextView>(R.id.tv_count).text.toString())
     }
