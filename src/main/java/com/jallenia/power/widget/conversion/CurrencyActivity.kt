@@ -23,7 +23,8 @@ class CurrencyActivity:AdBaseActivity<CurrencyActivityViewModel,ActivityCurrency
     private var exchangeRate: Double = 0.1425
     private var fromCurrency:String ="CNY"
     private var toCurrency:String ="USD"
-    // true when the second field is derived from the first one, false for the opposite direction
+    // true after the source currency was picked: a new rate then recomputes the first field from the second, which
+    // keeps its amount; false after the target was picked, the other way round
     private var isForward = true
 
 
@@ -66,8 +67,8 @@ class CurrencyActivity:AdBaseActivity<CurrencyActivityViewModel,ActivityCurrency
                 mDataBinding.tvFromName.text = moneyName
                 mDataBinding.crEtOne.hint = okCode
                 fromCurrency = okCode
-                // Picking the source currency marks the second field as the derived one; picking
-                // the target sets false below.
+                // Picking the source currency makes the first field the derived one; picking the
+                // target sets false below.
                 isForward = true
                 // A pair of equal currencies needs no request: the rate is fixed at 1.0 and the
                 // value is copied straight across.
