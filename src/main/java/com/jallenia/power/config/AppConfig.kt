@@ -31,7 +31,7 @@ import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.c
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
-import org.greenrobot.eventbus.c as EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.dw
 
 /**
@@ -50,12 +50,12 @@ class AppConfig {
         processListener.setListener(object : ProcessLifecycleObserver.OnAppStatusChangedListener{
             override fun onBackground() {
                 // true marks going to background, false marks coming to foreground.
-                EventBus.c().l(AppStatusChangedEvent(true))
+                EventBus.getDefault().post(AppStatusChangedEvent(true))
                 UserTimeUtil.endUse()
             }
 
             override fun onForeground() {
-                EventBus.c().l(AppStatusChangedEvent(false))
+                EventBus.getDefault().post(AppStatusChangedEvent(false))
                 UserTimeUtil.recoveryUse()
             }
 
