@@ -28,8 +28,8 @@ public final class MMKV {
         return appContext.getFilesDir() + "/mmkv";
     }
 
-    /** The scrambled initialize(context, logLevel) the app calls at start-up: initialize; the level is not used. */
-    public static String p(Context context, c logLevel) {
+    /** initialize(context) with a log level, as the app calls it at start-up; the level is not used. */
+    public static String initialize(Context context, MMKVLogLevel logLevel) {
         return initialize(context);
     }
 

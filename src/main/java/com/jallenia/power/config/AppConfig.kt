@@ -28,7 +28,7 @@ import com.jallenia.power.util.CommonUtil
 import com.jallenia.power.util.PrivacyUtil
 import com.didichuxing.doraemonkit.util.Utils as DoKitUtils
 import com.tencent.mmkv.MMKV
-import com.tencent.mmkv.c
+import com.tencent.mmkv.MMKVLogLevel
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import org.greenrobot.eventbus.EventBus
@@ -140,7 +140,7 @@ class AppConfig {
         Utils.init(app)
         DoKitUtils.init(app)
         initProcessLifecycle()
-        MMKV.p(app, c.LevelError)
+        MMKV.initialize(app, MMKVLogLevel.LevelError)
         UserTimeUtil.startUse()
         TimeChangeManager.init(app)
         dw.a(app)
