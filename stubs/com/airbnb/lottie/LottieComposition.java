@@ -1,6 +1,6 @@
 /*
- * Stand-in for Lottie (com.airbnb.lottie), replaced because the app calls LottieAnimationView by scrambled member names
- * that no published jar has. The animation source a LottieAnimationView was given (an asset file name), handed to
+ * Stand-in for Lottie (com.airbnb.lottie), beside the LottieAnimationView stand-in (the app's animation files are not
+ * in the project, and the real view fails without them). The animation source a LottieAnimationView was given (an asset file name), handed to
  * its LottieOnCompositionLoadedListener.
  */
 package com.airbnb.lottie;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Lottie (com.airbnb.lottie), replaced because the app calls LottieAnimationView by scrambled member names
- * that no published jar has. Only the constant the app reads: INFINITE, the repeat count for endless playback.
+ * Stand-in for Lottie (com.airbnb.lottie), beside the LottieAnimationView stand-in (the app's animation files are not
+ * in the project, and the real view fails without them). Only the constant the app reads: INFINITE, the repeat count for endless playback.
  */
 package com.airbnb.lottie;
 
