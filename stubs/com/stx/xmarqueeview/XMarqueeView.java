@@ -41,18 +41,18 @@ public class XMarqueeView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    private b<?> adapter;
+    private XMarqueeViewAdapter<?> adapter;
 
-    public b<?> getAdapter() {
+    public XMarqueeViewAdapter<?> getAdapter() {
         return adapter;
     }
 
-    public void setAdapter(b<?> adapter) {
+    public void setAdapter(XMarqueeViewAdapter<?> adapter) {
         this.adapter = adapter;
         handler.removeCallbacks(flip);
         removeAllViews();
         shown = 0;
-        int count = adapter == null ? 0 : adapter.itemCount();
+        int count = adapter == null ? 0 : adapter.getItemCount();
         for (int i = 0; i < count; i++) {
             View item = adapter.onCreateView(this);
             adapter.onBindView(this, item, i);

@@ -11,10 +11,10 @@ import com.bumptech.glide.request.RequestOptions
 import com.jallenia.sign_utils.R
 import com.jallenia.sign_utils.bean.RedPacketMarqueeModel
 import com.stx.xmarqueeview.XMarqueeView
-import com.stx.xmarqueeview.b
+import com.stx.xmarqueeview.XMarqueeViewAdapter
 
 class RedPacketMarqueeViewAdapter(context: Context, mutableList: MutableList<RedPacketMarqueeModel>) :
-    b<RedPacketMarqueeModel>(mutableList) {
+    XMarqueeViewAdapter<RedPacketMarqueeModel>(mutableList) {
 
     val mContext = context
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for XMarqueeView (com.stx.xmarqueeview), its item adapter base, called by the scrambled name b.
- * Why: the library is not served by Maven Central, and the app names this class by a scrambled name.
+ * Stand-in for XMarqueeView's XMarqueeViewAdapter (com.stx.xmarqueeview), the item adapter base, with the library's
+ * own names (XMarqueeViewAdapter, getItemCount, onCreateView, onBindView).
+ * Why: the library is not served by Maven Central.
  * Holds the item list; subclasses make a view per item and fill it.
  */
 package com.stx.xmarqueeview;
@@ -9,14 +10,14 @@ import android.view.View;
 
 import java.util.List;
 
-public abstract class b<T> {
+public abstract class XMarqueeViewAdapter<T> {
     private final List<T> data;
 
-    public b(List<T> data) {
+    public XMarqueeViewAdapter(List<T> data) {
         this.data = data;
     }
 
-    int itemCount() {
+    int getItemCount() {
         return data == null ? 0 : data.size();
     }
 
