@@ -1,6 +1,7 @@
 /*
- * Stand-in for FlexibleDivider (com.yqritc.recyclerviewflexibledivider), HorizontalDividerItemDecoration.
- * Why: the library is not served by Maven Central, and the app calls some Builder members by scrambled names.
+ * Stand-in for FlexibleDivider (com.yqritc.recyclerviewflexibledivider), HorizontalDividerItemDecoration, with the
+ * library's own Builder names (Builder(context), size, color, build).
+ * Why: the library is not served by Maven Central.
  * A RecyclerView item decoration that leaves a gap of the given size (px) below every item but the last
  * and fills it with the given colour.
  */
@@ -58,17 +59,9 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             return this;
         }
 
-        public Builder NZy4Lj(int size) {
-            return size(size);
-        }
-
         public Builder color(int color) {
             this.color = color;
             return this;
-        }
-
-        public Builder RDC2uLLvZv(int color) {
-            return color(color);
         }
 
         public HorizontalDividerItemDecoration build() {

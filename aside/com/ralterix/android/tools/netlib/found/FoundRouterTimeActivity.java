@@ -66,8 +66,8 @@ public final class FoundRouterTimeActivity extends BaseLibActivity<FoundRouterTi
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // A transparent divider of 18 dp just spaces the rows apart.
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .NZy4Lj(DimenUtils.dp(18))
-                .RDC2uLLvZv(Color.TRANSPARENT)
+                .size(DimenUtils.dp(18))
+                .color(Color.TRANSPARENT)
                 .build());
         // The adapter must be set before loadRouters runs, because setValue on the main thread
         // delivers at once and ShowRouters drops lists while the adapter is null.
