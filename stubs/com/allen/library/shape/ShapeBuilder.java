@@ -1,9 +1,10 @@
 /*
- * Stand-in for SuperTextView shapes (com.allen.library), the builder that draws a shape view's background.
- * Why: the library is not served by Maven Central, and the app calls some members by scrambled names.
+ * Stand-in for SuperTextView shapes (com.allen.library), the builder that draws a shape view's background, with
+ * SuperTextView's own names (setShapeSolidColor, into, init).
+ * Why: the library is not served by Maven Central.
  * Fills the view's background with a colour: a GradientDrawable background (for example a rounded shape
  * from the layout) is recoloured in place so its corners and stroke stay; any other background is replaced
- * by a plain GradientDrawable.
+ * by a plain GradientDrawable. init(view, data) takes the colour from the view's AttributeSetData first.
  */
 package com.allen.library.shape;
 
@@ -14,16 +15,12 @@ import android.view.View;
 public class ShapeBuilder {
     private Integer solidColor;
 
-    public ShapeBuilder setSolidColor(int color) {
+    public ShapeBuilder setShapeSolidColor(int color) {
         this.solidColor = color;
         return this;
     }
 
-    public ShapeBuilder WJTnPq13(int color) {
-        return setSolidColor(color);
-    }
-
-    public void applyTo(View view) {
+    public void into(View view) {
         if (view == null || solidColor == null) return;
         Drawable background = view.getBackground();
         GradientDrawable shape;
@@ -36,14 +33,10 @@ public class ShapeBuilder {
         view.setBackground(shape);
     }
 
-    public void avephSA(View view) {
-        applyTo(view);
-    }
-
-    public void sO(View view, AttributeSetData data) {
+    public void init(View view, AttributeSetData data) {
         if (data != null && data.solidColor() != null) {
-            setSolidColor(data.solidColor());
+            setShapeSolidColor(data.solidColor());
         }
-        applyTo(view);
+        into(view);
     }
 }

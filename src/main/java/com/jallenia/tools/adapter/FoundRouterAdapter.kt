@@ -22,7 +22,7 @@ class FoundRouterAdapter: BaseQuickAdapter<FoundRouterSpModel, BaseViewHolder>(R
         if(holder.layoutPosition <=2){
             holder.itemView.findViewById<ShapeTextView>(R.id.tv_rank).run {
                 val shapeBuilder = shapeBuilder
-                shapeBuilder?.setSolidColor(Color.parseColor("#1B74FF"))?.applyTo(
+                shapeBuilder?.setShapeSolidColor(Color.parseColor("#1B74FF"))?.into(
                     this
                 )
             }

@@ -26,7 +26,7 @@ class SolarTermAdapter: BaseQuickAdapter<SolarTermModel, BaseViewHolder>(R.layou
         val bgColor: Int = if (item.isSelect) selectedColor else unselectedColor
         // The colour is applied through the shape builder on every bind, so selection changes show
         // once the row is rebound.
-        nodeBackground.shapeBuilder?.WJTnPq13(bgColor)?.avephSA(nodeBackground)
+        nodeBackground.shapeBuilder?.setShapeSolidColor(bgColor)?.into(nodeBackground)
     }
 
 }

@@ -26,7 +26,7 @@ class TraditionColorAdapter(private val colorList: MutableList<TraditionColorBea
         }
 
         // Rebuilds the shape from the updated attribute data so the new color is drawn.
-        tv_color.shapeBuilder?.sO(tv_color,tv_color.attributeSetData)
+        tv_color.shapeBuilder?.init(tv_color,tv_color.attributeSetData)
 
         holder.setText(R.id.N2, item.name)
         holder.setText(R.id.hXrA3, item.color)
