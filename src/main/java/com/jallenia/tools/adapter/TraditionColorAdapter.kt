@@ -19,7 +19,7 @@ class TraditionColorAdapter(private val colorList: MutableList<TraditionColorBea
         try {
             // A color string that Color.parseColor rejects throws; it is swallowed so the row
             // still shows name and code, leaving the previous shape color.
-            tv_color .attributeSetData.I85tqv7(Color.parseColor(item.color))
+            tv_color .attributeSetData.setSolidColor(Color.parseColor(item.color))
         } catch (e: Exception) {
             // 颜色值无法解析时忽略
             val colors = item.color
