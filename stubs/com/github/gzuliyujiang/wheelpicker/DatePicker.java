@@ -1,6 +1,7 @@
 /*
- * Stand-in for AndroidPicker (com.github.gzuliyujiang.wheelpicker), DatePicker.
- * Why: the library is not served by Maven Central, and the app calls some members by scrambled names.
+ * Stand-in for AndroidPicker (com.github.gzuliyujiang.wheelpicker), DatePicker, with AndroidPicker's own names
+ * (getWheelLayout, setOnDatePickedListener).
+ * Why: the library is not served by Maven Central.
  * A bottom dialog with a cancel / confirm bar over a DateWheelLayout; confirm reports the wheels' date.
  */
 package com.github.gzuliyujiang.wheelpicker;
@@ -57,15 +58,7 @@ public class DatePicker extends BaseDialog {
         return wheelLayout;
     }
 
-    public DateWheelLayout qV5iTHhLaC() {
-        return wheelLayout;
-    }
-
     public void setOnDatePickedListener(OnDatePickedListener listener) {
         this.onDatePickedListener = listener;
-    }
-
-    public void XHdSNWd5(OnDatePickedListener listener) {
-        setOnDatePickedListener(listener);
     }
 }

@@ -214,7 +214,7 @@ public final class DurationCalculationActivity extends BaseLibActivity<BaseViewM
             }
             DatePicker datePicker = DurationCalculationActivity.this.datePicker;
             if (datePicker != null) {
-                DateWheelLayout dateWheelLayout = datePicker.qV5iTHhLaC();
+                DateWheelLayout dateWheelLayout = datePicker.getWheelLayout();
                 if (dateWheelLayout != null) {
                     DurationCalculationActivity durationCalculationActivity = DurationCalculationActivity.this;
                     dateWheelLayout.setDateMode(0);
@@ -230,7 +230,7 @@ public final class DurationCalculationActivity extends BaseLibActivity<BaseViewM
                 DurationCalculationActivity durationCalculationActivity2 = DurationCalculationActivity.this;
                 // The listener is re-registered on every show; each call replaces the previous
                 // one.
-                datePicker2.XHdSNWd5((i, i2, i3) -> updateDisplay(durationCalculationActivity2, i, i2, i3));
+                datePicker2.setOnDatePickedListener((i, i2, i3) -> updateDisplay(durationCalculationActivity2, i, i2, i3));
             }
             BaseDialog dialog = DurationCalculationActivity.this.datePicker;
             if (dialog != null) {
