@@ -1,6 +1,7 @@
 /*
- * Stand-in for AndroidPicker (com.github.gzuliyujiang.wheelpicker.widget), DateWheelLayout.
- * Why: the library is not served by Maven Central, and the app calls some members by scrambled names.
+ * Stand-in for AndroidPicker (com.github.gzuliyujiang.wheelpicker.widget), DateWheelLayout, with AndroidPicker's own
+ * names (setDateMode, setDateLabel, setRange, setCurtainEnabled, getSelectedYear/Month/Day).
+ * Why: the library is not served by Maven Central.
  * Three android.widget.NumberPicker wheels (year, month, day) with a label after each; the month and day
  * wheels are limited to the valid values for the chosen year/month and the set range.
  */
@@ -78,10 +79,6 @@ public class DateWheelLayout extends LinearLayout {
         dayLabel.setText(day);
     }
 
-    public void C4xVD(CharSequence year, CharSequence month, CharSequence day) {
-        setDateLabel(year, month, day);
-    }
-
     public void setRange(DateEntity startValue, DateEntity endValue, DateEntity defaultValue) {
         if (startValue != null) start = startValue;
         if (endValue != null) end = endValue;
@@ -95,10 +92,6 @@ public class DateWheelLayout extends LinearLayout {
         applyLimits();
         dayWheel.setValue(initial.getDay());
         applyLimits();
-    }
-
-    public void Fmnrsl(DateEntity startValue, DateEntity endValue, DateEntity defaultValue) {
-        setRange(startValue, endValue, defaultValue);
     }
 
     /** A light band behind the wheels when enabled. */

@@ -218,10 +218,10 @@ public final class DurationCalculationActivity extends BaseLibActivity<BaseViewM
                 if (dateWheelLayout != null) {
                     DurationCalculationActivity durationCalculationActivity = DurationCalculationActivity.this;
                     dateWheelLayout.setDateMode(0);
-                    dateWheelLayout.C4xVD("年", "月", "日");
+                    dateWheelLayout.setDateLabel("年", "月", "日");
                     // Allowed range is 1920/1/1 to today. DateEntity takes 1-based months, hence
                     // the +1 on Calendar.MONTH. The current selectedDate is the initial value.
-                    dateWheelLayout.Fmnrsl(DateEntity.MiqSUH9DQ(1920, 1, 1), DateEntity.MiqSUH9DQ(durationCalculationActivity.todayCalendar.get(1), durationCalculationActivity.todayCalendar.get(2) + 1, durationCalculationActivity.todayCalendar.get(5)), durationCalculationActivity.selectedDate);
+                    dateWheelLayout.setRange(DateEntity.MiqSUH9DQ(1920, 1, 1), DateEntity.MiqSUH9DQ(durationCalculationActivity.todayCalendar.get(1), durationCalculationActivity.todayCalendar.get(2) + 1, durationCalculationActivity.todayCalendar.get(5)), durationCalculationActivity.selectedDate);
                     dateWheelLayout.setCurtainEnabled(false);
                 }
             }
