@@ -1,6 +1,7 @@
 /*
- * Stand-in for AndroidPicker (com.github.gzuliyujiang.wheelpicker.entity), DateEntity.
- * Why: the library is not served by Maven Central, and the app calls some members by scrambled names.
+ * Stand-in for AndroidPicker (com.github.gzuliyujiang.wheelpicker.entity), DateEntity, with AndroidPicker's own names
+ * (target(year, month, day), today, getYear/setYear, getMonth/setMonth, getDay/setDay).
+ * Why: the library is not served by Maven Central.
  * A date with a 1-based month.
  */
 package com.github.gzuliyujiang.wheelpicker.entity;
@@ -14,19 +15,15 @@ public class DateEntity {
 
     public static DateEntity today() {
         Calendar now = Calendar.getInstance();
-        return of(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+        return target(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
     }
 
-    public static DateEntity of(int year, int month, int day) {
+    public static DateEntity target(int year, int month, int day) {
         DateEntity entity = new DateEntity();
         entity.year = year;
         entity.month = month;
         entity.day = day;
         return entity;
-    }
-
-    public static DateEntity MiqSUH9DQ(int year, int month, int day) {
-        return of(year, month, day);
     }
 
     public int getYear() { return year; }
@@ -35,8 +32,4 @@ public class DateEntity {
     public void setMonth(int month) { this.month = month; }
     public int getDay() { return day; }
     public void setDay(int day) { this.day = day; }
-
-    public void TTuCs(int year) { this.year = year; }
-    public void avephSA(int month) { this.month = month; }
-    public void sO(int day) { this.day = day; }
 }

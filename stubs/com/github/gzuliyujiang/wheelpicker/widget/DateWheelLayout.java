@@ -25,8 +25,8 @@ public class DateWheelLayout extends LinearLayout {
     private final TextView yearLabel;
     private final TextView monthLabel;
     private final TextView dayLabel;
-    private DateEntity start = DateEntity.of(1900, 1, 1);
-    private DateEntity end = DateEntity.of(2100, 12, 31);
+    private DateEntity start = DateEntity.target(1900, 1, 1);
+    private DateEntity end = DateEntity.target(2100, 12, 31);
 
     public DateWheelLayout(Context context) {
         this(context, null);

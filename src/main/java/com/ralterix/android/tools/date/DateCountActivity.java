@@ -71,7 +71,7 @@ public final class DateCountActivity extends BaseLibActivity<BaseViewModel<?>> {
                 wheelLayout.setDateLabel("年", "月", "日");
                 // The picker is limited to 1900-01-01 through 2100-12-31 and opens on the last
                 // picked date. selectedDate is changed in place whenever a date is picked.
-                wheelLayout.setRange(DateEntity.of(1900, 1, 1), DateEntity.of(2100, 12, 31), selectedDate);
+                wheelLayout.setRange(DateEntity.target(1900, 1, 1), DateEntity.target(2100, 12, 31), selectedDate);
                 wheelLayout.setCurtainEnabled(false);
             }
             datePicker.setOnDatePickedListener((year, month, day) -> {

@@ -221,7 +221,7 @@ public final class DurationCalculationActivity extends BaseLibActivity<BaseViewM
                     dateWheelLayout.setDateLabel("年", "月", "日");
                     // Allowed range is 1920/1/1 to today. DateEntity takes 1-based months, hence
                     // the +1 on Calendar.MONTH. The current selectedDate is the initial value.
-                    dateWheelLayout.setRange(DateEntity.MiqSUH9DQ(1920, 1, 1), DateEntity.MiqSUH9DQ(durationCalculationActivity.todayCalendar.get(1), durationCalculationActivity.todayCalendar.get(2) + 1, durationCalculationActivity.todayCalendar.get(5)), durationCalculationActivity.selectedDate);
+                    dateWheelLayout.setRange(DateEntity.target(1920, 1, 1), DateEntity.target(durationCalculationActivity.todayCalendar.get(1), durationCalculationActivity.todayCalendar.get(2) + 1, durationCalculationActivity.todayCalendar.get(5)), durationCalculationActivity.selectedDate);
                     dateWheelLayout.setCurtainEnabled(false);
                 }
             }
@@ -254,9 +254,9 @@ public final class DurationCalculationActivity extends BaseLibActivity<BaseViewM
             if (textView != null) {
                 textView.setText(i + "年" + i2 + "月" + i3 + "日");
             }
-            this$0.selectedDate.sO(i3);
-            this$0.selectedDate.avephSA(i2);
-            this$0.selectedDate.TTuCs(i);
+            this$0.selectedDate.setDay(i3);
+            this$0.selectedDate.setMonth(i2);
+            this$0.selectedDate.setYear(i);
             // Calendar months are 0-based, so the picker month is shifted back by one.
             this$0.selectedCalendar.set(i, i2 - 1, i3);
             TextView textView2 = this$0.ageView;

@@ -36,7 +36,7 @@ class DateCalculationsTest {
     private fun pick(field: View, year: Int, month: Int, day: Int) {
         field.performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePicker
-        picker.wheelLayout.setRange(null, null, DateEntity.of(year, month, day))
+        picker.wheelLayout.setRange(null, null, DateEntity.target(year, month, day))
         findText(picker.window!!.decorView, "确定").performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
