@@ -1,6 +1,7 @@
 /*
- * Stand-in for haibin CalendarView (com.haibin.calendarview), data class Calendar.
- * Why: the library is not served by Maven Central, and the app calls some members by scrambled names.
+ * Stand-in for haibin CalendarView (com.haibin.calendarview), data class Calendar, with CalendarView's own names
+ * (getYear, getMonth, getDay, getTimeInMillis, getScheme, getLunar, isWeekend, isCurrentMonth, isCurrentDay).
+ * Why: the library is not served by Maven Central.
  * One day of the calendar: the fields the app reads and sets, filled by CalendarView and MonthView.
  */
 package com.haibin.calendarview;
@@ -37,12 +38,7 @@ public class Calendar {
     public boolean isCurrentMonth() { return currentMonth; }
     public boolean isCurrentDay() { return currentDay; }
 
-    public int NZy4Lj() { return year; }
-    public int TTuCs() { return month; }
-    public int sO() { return day; }
-    public long RDC2uLLvZv() { return timeInMillis; }
-    public boolean Y4y() { return currentDay; }
-    public boolean C4xVD() { return currentMonth; }
+    public long getTimeInMillis() { return timeInMillis; }
 
     /** Same date gives the same text, so it serves as the key of CalendarView.setSchemeDate. */
     @Override

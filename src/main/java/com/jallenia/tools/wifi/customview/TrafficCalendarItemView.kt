@@ -59,13 +59,13 @@ class TrafficCalendarItemView(context: Context) : MonthView(context) {
         TTuCs.textSize = DimenUtil.dp2px(14).toFloat()
         TTuCs.color = when {
             isSelected -> "#FFFFFF".toColor()
-            calendar.C4xVD() -> "#333333".toColor()
+            calendar.isCurrentMonth -> "#333333".toColor()
             else -> "#86AFFF".toColor()
         }
 
         val drawResource = when {
             isSelected -> R.drawable.bg_traffic_day_selected
-            calendar.C4xVD() -> R.drawable.bg_traffic_day_dark
+            calendar.isCurrentMonth -> R.drawable.bg_traffic_day_dark
             else -> R.drawable.bg_traffic_day_light
         }
 

@@ -214,16 +214,16 @@ class TrafficCalendarFragment : BaseFragment<BaseViewModel<*>>() {
                 requestUsageStatsPermission(requireActivity())
                 calendar?.let {
                     // 构建查询日期字符串
-                    val queryDateStr = "${it.NZy4Lj()}-${it.TTuCs()}-${it.sO()}"
+                    val queryDateStr = "${it.year}-${it.month}-${it.day}"
 
                     // 计算查询时间范围
                     val queryStart = dateTimeSdf.parse(queryDateStr)?.time
-                        ?: it.RDC2uLLvZv()
+                        ?: it.timeInMillis
                     prevStartMillis = (queryStart) - 86_400_000L
                     prevEndMillis = (queryStart) - 1000L
                     todayStartMillis = (queryStart)
                     // 当前时间处理：如果是今天则取当前时间，否则取当天23:59:59
-                    nowMillis = if ((it.Y4y())) {
+                    nowMillis = if ((it.isCurrentDay)) {
                         System.currentTimeMillis()
                     } else {
                         // Non-today dates end at 23:59:59 of the selected day: 23*3600000 +
