@@ -43,7 +43,8 @@ object UserTimeUtil {
     }
 
     private fun getCurrentRunTime():Long{
-        return (System.currentTimeMillis() - appCurrentStartTime)
+        // No session in this process (zero start) has run no time yet.
+        return if(appCurrentStartTime == 0L) 0L else (System.currentTimeMillis() - appCurrentStartTime)
     }
 
     /**
@@ -63,8 +64,7 @@ object UserTimeUtil {
      * 当前运行时长 + 上次运行时长
      */
     private fun getTotalRunTime():Long{
-        // Only meaningful while appCurrentStartTime is nonzero; otherwise current run time equals
-        // the full clock value.
+        // With no session started, only the saved use counts.
         return getCurrentRunTime() + getLastRunTime()
     }
 
@@ -72,7 +72,7 @@ object UserTimeUtil {
      * 结束使用
      */
     fun endUse(){
-        // Without a started session, saving would store clock-based garbage as usage.
+        // Without a started session there is no new use to save.
         if(appCurrentStartTime != 0L){
             saveTotalTime()
         }
@@ -90,13 +90,11 @@ object UserTimeUtil {
      * 单位   毫秒
      */
     fun getLeftTime():Long{
-       // Goes negative once total use passes the 8-minute limit; with no session started only the
-       // saved use counts, as in canWithDraw.
-       return getLimitTime() - (if(appCurrentStartTime != 0L) getTotalRunTime() else getLastRunTime())
+       // Goes negative once total use passes the 8-minute limit.
+       return getLimitTime() - getTotalRunTime()
     }
 
     fun canWithDraw():Boolean{
-        val total = if(appCurrentStartTime != 0L) getTotalRunTime() else getLastRunTime()
-        return total >= getLimitTime()
+        return getTotalRunTime() >= getLimitTime()
     }
 }
