@@ -3,13 +3,7 @@ package unnamed
 import java.util.NoSuchElementException
 
 class LongProgressionIterator(first: Long, last: Long, private val step: Long) : LongIterator() {
-    private val finalElement: Long = lastElement(first, last, step)
-
-    private fun lastElement(first: Long, last: Long, step: Long): Long = when {
-        step > 0 && first < last -> last - Math.floorMod(Math.floorMod(last, step) - Math.floorMod(first, step), step)
-        step < 0 && first > last -> last + Math.floorMod(Math.floorMod(first, -step) - Math.floorMod(last, -step), -step)
-        else -> last
-    }
+    private val finalElement: Long = getProgressionLastElementLong(first, last, step)
     /**
      * An empty range, where first is already past last in the step direction, starts with
      * nextAvailable false, so hasNext is false at once.
