@@ -15,7 +15,8 @@ class FoundUserSpAdapter: BaseQuickAdapter<FoundUserSpModel, BaseViewHolder>(R.l
         holder.setText(R.id.tv_column3, item.str3)
         holder.setText(R.id.tv_column4, item.str4)
         // Ranks "1" to "3" make the number fully transparent and show a badge drawable in its
-        // place. Other ranks keep the text as set above.
+        // place. Other ranks get the layout's text color and no background back, as a recycled row
+        // may hold a badge.
         when(item.str1){
             "1" ->{
                 holder.setTextColor(R.id.tv_rank, Color.parseColor("#00000000"))
@@ -28,6 +29,10 @@ class FoundUserSpAdapter: BaseQuickAdapter<FoundUserSpModel, BaseViewHolder>(R.l
             "3" ->{
                 holder.setTextColor(R.id.tv_rank, Color.parseColor("#00000000"))
                 holder.setBackgroundResource(R.id.tv_rank, R.drawable.bg_rank_third)
+            }
+            else ->{
+                holder.setTextColorRes(R.id.tv_rank, R.color.tools_text_primary)
+                holder.setBackgroundResource(R.id.tv_rank, 0)
             }
         }
     }
