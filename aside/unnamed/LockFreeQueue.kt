@@ -43,9 +43,9 @@ open class LockFreeQueue<E: Any>(singleConsumer: Boolean) {
     fun close() {
         while (true) { // lock-free loop on state
             val cur = _cur as QueueSegment<E>
-            // Returns only once the current segment reports closed; otherwise it advances and
-            // checks again.
-            if (cur.isClosed()) return
+            // Closes the current segment and returns once it reports closed; otherwise it advances
+            // to the next segment and closes that one.
+            if (cur.close()) return
             curUpdater.compareAndSet(this, cur, cur.next())
         }
     }
