@@ -65,9 +65,7 @@ object LocalFeedManager {
         // The count is bumped before the check, so every call, including ones that end early,
         // advances the value passed to isNeedLoad; the first call passes 1.
         if (!LocalAdConfig.isNeedLoad(getFeedCount(), type = LocalAdType.FEED)) {
-            // When the count rule says not to load, onAdShow fires before onAdLoadedFail, so
-            // callers see both even though nothing is shown.
-            listener?.onAdShow()
+            // When the count rule says not to load, nothing is shown and only onAdLoadedFail fires.
             listener?.onAdLoadedFail()
             return
         }
