@@ -25,7 +25,7 @@ import unnamed.VariantConfig
  */
 class UniversalSettingsAdapter: RecyclerView.Adapter<SettingsViewHolder>() {
 
-    private lateinit var items:List<SettingsFunctionModel>
+    lateinit var items:List<SettingsFunctionModel>
     lateinit var context: Context
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SettingsViewHolder {
