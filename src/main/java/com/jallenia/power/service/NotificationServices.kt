@@ -90,7 +90,7 @@ class NotificationServices: NotificationListenerService() {
     override fun onNotificationPosted(sbn: StatusBarNotification?) {
         super.onNotificationPosted(sbn)
         recordNotification(sbn)
-        NotificationManagerActivity().onNotificationRemoved(sbn)
+        NotificationManagerActivity().onNotificationPosted(sbn)
         "onNotificationPosted: $sbn"
         val notification= sbn?.notification
         val bundle = notification?.extras
@@ -107,7 +107,7 @@ class NotificationServices: NotificationListenerService() {
     @RequiresApi(Build.VERSION_CODES.N)
     override fun onNotificationRemoved(sbn: StatusBarNotification?) {
         super.onNotificationRemoved(sbn)
-        NotificationManagerActivity().onNotificationPosted(sbn)
+        NotificationManagerActivity().onNotificationRemoved(sbn)
     }
 
     companion object {
