@@ -41,11 +41,11 @@ abstract class StartoverBaseActivity : AppCompatActivity(), AdShowCallbacks {
     /**
      * 页面关闭时写入待展示标记，下一个页面 onResume 时据此展示广告，默认 false。
      */
-    open fun isAdDisabledOnExit(): Boolean = false
+    open fun isAdPendingOnExit(): Boolean = false
 
     override fun finish() {
         // Records the pending flag before closing so the next page's onResume sees it.
-        AdStateManager.setPending(isAdDisabledOnExit())
+        AdStateManager.setPending(isAdPendingOnExit())
         super.finish()
     }
 
@@ -65,7 +65,7 @@ abstract class StartoverBaseActivity : AppCompatActivity(), AdShowCallbacks {
 
     override fun onBackPressed() {
         // Back navigation records the same flag as finish, so both exit paths behave alike.
-        AdStateManager.setPending(isAdDisabledOnExit())
+        AdStateManager.setPending(isAdPendingOnExit())
         super.onBackPressed()
     }
 
