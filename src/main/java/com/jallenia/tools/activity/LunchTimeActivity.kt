@@ -171,7 +171,8 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
 
     private fun startCountdown(seconds: Long, meal: String) {
         // Only the first lunchBeans emission starts a timer. Later emissions, such as the one
-        // after fetchLunchList(), leave the running countdown and its meal label unchanged.
+        // after a reward's fetchLunchList(), leave the running countdown and its meal label
+        // unchanged until it reaches zero.
         if (countdownStarted) {
             return
         }
@@ -187,7 +188,8 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
             }
             .finish {
                 // When the countdown reaches zero, the server time and then the meal list are
-                // loaded again.
+                // loaded again, and that list starts the next countdown.
+                countdownStarted = false
                 viewModel.loadLunchRewardTime {
                     if (it) {
                         viewModel.fetchLunchList()

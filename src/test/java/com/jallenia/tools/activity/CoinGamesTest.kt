@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Clock
+import java.time.Duration
 import java.time.LocalDateTime
 import java.time.ZoneId
 import com.jallenia.tools.ToolServerRule
@@ -117,6 +118,19 @@ class CoinGamesTest {
         page.findViewById<View>(R.id.ll_current_must).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "还没到饭点" }
+    }
+
+    @Test
+    fun aCountdownThatReachesZeroStartsTheNextMealsCountdown() {
+        setTime("2026-03-10T10:59:58")
+        val page = openLunch()
+        val countdown = page.findViewById<TextView>(R.id.tv_countdown_must)
+        waitFor { countdown.text.toString() == "00:00:02后领取午饭补贴" }
+
+        setTime("2026-03-10T11:00:00")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // At zero the page reloads its meals: lunch is now open, and dinner at 17:00 is the next to count down to.
+        waitFor { countdown.text.toString() == "06:00:00后领取晚饭补贴" }
     }
 
     @Test
