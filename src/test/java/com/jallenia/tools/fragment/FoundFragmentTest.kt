@@ -1,6 +1,8 @@
 package com.jallenia.tools.fragment
 
 import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -45,6 +47,19 @@ class FoundFragmentTest {
         val first = ranking.findViewById<RecyclerView>(R.id.rv_list).getChildAt(0)
         assertEquals("1", first.findViewById<TextView>(R.id.tv_rank).text.toString())
         assertEquals("8.75分", first.findViewById<TextView>(R.id.tv_point).text.toString())
+    }
+
+    @Test
+    fun scrolledToTheEndOnlyTheTopThreeRouterRanksAreFilledBlue() {
+        val list = openRanking(R.id.found_router, FoundRouterActivity::class.java).findViewById<RecyclerView>(R.id.rv_list)
+        repeat(60) { list.scrollBy(0, 40) } // row by row, as a finger does, so that rows that left the top come back below
+        shadowOf(Looper.getMainLooper()).idle()
+        val blue = Color.parseColor("#1B74FF")
+        for (i in 0 until list.childCount) {
+            val rank = list.getChildAt(i).findViewById<TextView>(R.id.tv_rank)
+            val fill = (rank.background as? GradientDrawable)?.color?.defaultColor
+            assertEquals("rank ${rank.text}", rank.text.toString().toInt() <= 3, fill == blue)
+        }
     }
 
     @Test
