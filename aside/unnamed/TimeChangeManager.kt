@@ -9,11 +9,12 @@ import com.jallenia.base.receiver.TimeChangeBroadcastReceiver
  * 时间变化管理器
  */
 object TimeChangeManager {
-    /**
-     * Nothing shown here adds to this list, so both dispatches reach only listeners added
-     * elsewhere.
-     */
+    /** Listeners added by [registTimeChangeListener]; both dispatches reach each of them. */
     private val listeners = mutableListOf<TimeChangeListener>()
+
+    fun registTimeChangeListener(listener: TimeChangeListener) {
+        listeners.add(listener)
+    }
 
     interface TimeChangeListener {
         /** 日期变化监听 */
