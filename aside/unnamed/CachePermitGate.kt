@@ -19,9 +19,9 @@ class CachePermitGate(activity: FragmentActivity) {
     }
     
     /**
-     * 计算选中应用缓存大小，未授权时为 0，结果同时通过回调返回
+     * 清理选中应用的缓存，返回清除的字节数，未授权时为 0，结果同时通过回调返回
      */
-    fun computeCacheSize(activity: FragmentActivity, selectedPackages: List<String>, callback: ((Long) -> Unit)?): Long {
+    fun cleanCache(activity: FragmentActivity, selectedPackages: List<String>, callback: ((Long) -> Unit)?): Long {
         // Without permission the callback gets 0, the same value returned.
         if (!isPermitted(activity)) {
             callback?.invoke(0L)
